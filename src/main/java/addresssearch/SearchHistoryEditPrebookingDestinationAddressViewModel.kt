@@ -1,0 +1,58 @@
+package addresssearch
+
+import android.app.Application
+import analytics.events.PrebookUpdateDestinationViewedEvent
+import app.addresssearch.AddressAutoCompleteRepository
+import com.heytaxi.passengerapp.R
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import config.ConfigRepository
+import navigation.NavigationParams
+import selection.AddressSelector
+import usecase.FetchAddressSuggestionsDetailsUseCase
+import viewmodel.getStringFromApplication
+import viewmodel.trackAsync
+
+/**
+ * Edits the destination of a prebooking; a chosen address goes to addressSelector, and then the
+ * screen closes.
+ */
+class SearchHistoryEditPrebookingDestinationAddressViewModel(
+    application: Application,
+    repository: AddressAutoCompleteRepository,
+    fetchAddressSuggestionsDetailsUseCase: FetchAddressSuggestionsDetailsUseCase,
+    onDismiss: () -> Unit,
+    onFavouriteActionsSelected: (NavigationParams.CreateFavouriteParams) -> Unit,
+    onFavouriteSelected: (DomainFavourite) -> Unit,
+    private val navigation: ConfigRepository,
+    private val addressSelector: AddressSelector,
+    private val onAddressUpdated: () -> Unit
+) : SearchAddressViewModel(
+    application,
+    repository,
+    fetchAddressSuggestionsDetailsUseCase,
+    onDismiss,
+    onFavouriteActionsSelected,
+    onFavouriteSelected
+) {
+
+    override fun getToolbarTitle(): String =
+        getStringFromApplication(this, R.string.generic_header_destination)
+
+    /**
+     * The address is handed to addressSelector before onAddressUpdated and onDismiss run; the
+     * select outcome is ignored here.
+     */
+    override suspend fun onSelection() {
+        addressSelector.select(selectedAddress)
+
+        onAddressUpdated()
+        onDismiss()
+    }
+
+    /**
+     * Overridden only to record the viewed event; no suggestions are cleared.
+     */
+    override fun clearSuggestions() {
+        trackAsync(this, navigation, PrebookUpdateDestinationViewedEvent)
+    }
+}

@@ -1,0 +1,12 @@
+package addresssearch
+
+/**
+ * Closes the via screen; used as the error dialog's onClose.
+ */
+internal class ViaDismissRequestHandler(
+    private val viewModel: SearchHistoryEditPrebookingViaAddressViewModel
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.onDismiss()
+    }
+}

@@ -1,0 +1,111 @@
+package app.booking.datetime
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.constraintlayout.compose.ConstraintLayout
+import app.caltarix.CaltaRixViewModel
+import app.ui.components.InputField
+import app.ui.components.SubmitButton
+import app.ui.model.AboutToolbarModel
+import app.ui.model.InputFieldModel
+import app.ui.model.SubmitButtonState
+import app.ui.screen.BaseScreen
+import app.ui.theme.AppTheme
+import app.ui.theme.Dimens
+
+@Composable
+fun ChatScreen(viewModel: CaltaRixViewModel) {
+    val toolbar by viewModel.header.observeAsState(AboutToolbarModel())
+    // Placeholder state until the view model's button LiveData emits.
+    val sendButton by viewModel.saveButton.observeAsState(SubmitButtonState("", onClick = ChatNoopAction))
+    AppTheme {
+        ChatScaffold(
+            header = toolbar,
+            startDate = viewModel.startDate.value,
+            endDate = viewModel.endDate.value,
+            startTime = viewModel.startTime.value,
+            endTime = viewModel.endTime.value,
+            sendButton = sendButton
+        )
+    }
+}
+
+@Composable
+fun ChatScaffold(
+    header: AboutToolbarModel,
+    startDate: InputFieldModel,
+    endDate: InputFieldModel,
+    startTime: InputFieldModel,
+    endTime: InputFieldModel,
+    sendButton: SubmitButtonState
+) {
+    BaseScreen(
+        showBackButton = false,
+        scrollable = true,
+        showLoading = false,
+        toolbar = header
+    ) {
+        ChatContent(
+            startDate = startDate,
+            endDate = endDate,
+            startTime = startTime,
+            endTime = endTime,
+            sendButton = sendButton
+        )
+    }
+}
+
+@Composable
+fun ChatContent(
+    startDate: InputFieldModel,
+    endDate: InputFieldModel,
+    startTime: InputFieldModel,
+    endTime: InputFieldModel,
+    sendButton: SubmitButtonState
+) {
+    // Remembered so each field keeps the same focus requester across recompositions.
+    val startDateFocus = remember { FocusRequester() }
+    val endDateFocus = remember { FocusRequester() }
+    val startTimeFocus = remember { FocusRequester() }
+    val endTimeFocus = remember { FocusRequester() }
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxHeight()
+            .padding(Dimens.formPadding)
+    ) {
+        val (startDateRef, endDateRef, startTimeRef, endTimeRef, buttonRef) = createRefs()
+        // Fields stack top to bottom, each linked to the previous one's bottom; reordering them
+        // means relinking these constraints.
+        InputField(
+            model = startDate,
+            focusRequester = startDateFocus,
+            modifier = Modifier.constrainAs(startDateRef) { top.linkTo(parent.top) }
+        )
+        InputField(
+            model = endDate,
+            focusRequester = endDateFocus,
+            modifier = Modifier.constrainAs(endDateRef) { top.linkTo(startDateRef.bottom) }
+        )
+        InputField(
+            model = startTime,
+            focusRequester = startTimeFocus,
+            modifier = Modifier.constrainAs(startTimeRef) { top.linkTo(endDateRef.bottom) }
+        )
+        InputField(
+            model = endTime,
+            focusRequester = endTimeFocus,
+            modifier = Modifier.constrainAs(endTimeRef) { top.linkTo(startTimeRef.bottom) }
+        )
+        // Pinned to the parent bottom on its own, not chained to the fields above.
+        SubmitButton(
+            state = sendButton,
+            modifier = Modifier.constrainAs(buttonRef) { bottom.linkTo(parent.bottom) }
+        )
+    }
+}

@@ -1,0 +1,103 @@
+package app.booking.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.res.dimensionResource
+import com.heytaxi.passengerapp.R
+import offer.OfferViewModel
+import theme.AppTheme
+import theme.Dimens
+import widgets.OfferCollapsedContent
+import widgets.OfferShimmerScreen
+
+@Composable
+fun OfferScreen(
+    offerViewModel: OfferViewModel, onLayout: () -> Unit
+) {
+    val presentState by offerViewModel.loadingState.collectAsState()
+    val expandedState by offerViewModel.expandedState.collectAsState()
+    val networkingState by offerViewModel.networkingState.collectAsState()
+    // One modifier is shared by every branch, so onLayout fires after each layout of whichever
+    // content is showing.
+    val modifier = Modifier.onGloballyPositioned { onLayout() }
+
+    AppTheme {
+        // Loading wins over expanded: while loading is true the shimmer shows even if expanded is
+        // also true. A null state counts as false.
+        when {
+            presentState == true -> {
+                OfferShimmerScreen(
+                    modifier = modifier.padding(vertical = dimensionResource(id = R.dimen.padding_large))
+                )
+            }
+            expandedState == true -> {
+                OfferScaffold(
+                    modifier,
+                    background = {},
+                    // Only shown while a networking state is present
+                    topBar = if (networkingState == null) null else {
+                        {}
+                    },
+                    body = {},
+                    bottomBar = {},
+                    fab = {}
+                )
+            }
+            else -> {
+                // Reached when not loading and expanded is false or null.
+                OfferCollapsedContent(modifier = modifier)
+            }
+        }
+    }
+}
+
+@Composable
+fun OfferScaffold(
+    modifier: Modifier = Modifier,
+    background: (@Composable () -> Unit)? = null,
+    topBar: (@Composable () -> Unit)? = null,
+    body: (@Composable () -> Unit)? = null,
+    bottomBar: (@Composable () -> Unit)? = null,
+    fab: (@Composable () -> Unit)? = null,
+) {
+    // Slots stack top to bottom in a fixed order, and a null slot is skipped, except topBar, whose
+    // absence draws a divider. Since invoke returns Unit, the elvis falls to the divider only when
+    // topBar itself is null.
+    Column(
+        modifier = modifier.padding(bottom = Dimens.spacing)
+    ) {
+        // Content
+        Spacer(modifier = Modifier.height(Dimens.spacing))
+        background?.invoke()
+        Spacer(
+            modifier = Modifier
+                .height(dimensionResource(id = R.dimen.padding_default))
+        )
+        // Without a top bar a divider is drawn in its place
+        topBar?.invoke() ?: Divider(
+            Modifier
+                .padding(horizontal = Dimens.spacing),
+            color = AppTheme.colors.divider
+        )
+
+        body?.invoke()
+
+        //BottomBar
+        bottomBar?.invoke()
+
+        Spacer(
+            modifier = Modifier
+                .height(dimensionResource(id = R.dimen.padding_xsmall))
+        )
+
+        fab?.invoke()
+    }
+}

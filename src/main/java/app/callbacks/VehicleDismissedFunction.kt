@@ -1,0 +1,14 @@
+package app.callbacks
+
+import lq.BookingNavigator
+
+public class VehicleDismissedFunction(
+	private val receiver: BookingNavigator,
+) : Function0<Unit> {
+	/**
+	 * No-argument callback that reports vehicle dismissal to the booking navigator.
+	 */
+	public override fun invoke() {
+		receiver.onVehicleDismissed()
+	}
+}

@@ -1,0 +1,8 @@
+package app.caltarix
+
+suspend fun CaltaRixViewModel.requestSkip() {
+    // Skipping saves nothing but still re-enables saving before dismissing.
+    saveEnabled?.onNext(true)
+    onSkip?.invoke()
+    onDismiss()
+}

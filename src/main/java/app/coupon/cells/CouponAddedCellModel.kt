@@ -1,0 +1,9 @@
+package app.coupon.cells
+
+import app.about.model.AboutListItemModel
+import app.ui.model.SubmitButtonState
+
+/**
+ * Both id and redeemModel may be omitted; each defaults to null.
+ */
+data class CouponAddedCellModel(val id: String? = null, val cell: AboutListItemModel, val redeemModel: SubmitButtonState? = null) : CouponCellModel

@@ -1,0 +1,8 @@
+package app.coupon.cells
+
+import app.about.model.AboutTextModel
+
+/**
+ * Wraps an AboutTextModel; id is optional and counts toward equality.
+ */
+data class CouponHeaderCellModel(val id: String? = null, val cell: AboutTextModel) : CouponCellModel

@@ -1,0 +1,115 @@
+package app.departments
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import app.di2.GenericDialogErrorEvent
+import app.result.ResultError
+import app.result.ResultSuccess
+import app.ui.model.SubmitButtonState
+import app.ui.util.StatusViewModel
+import app.ui.util.launchRefreshAsync
+import domain.DomainDepartment
+import event.Event
+import items.DepartmentItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import paging.DepartmentPager
+import refresh.RefreshEvents
+import repository.ConfigRepository
+import usecase.ConfirmUseCase
+
+abstract class DepartmentListViewModel(
+    application: Application,
+    val departmentPager: DepartmentPager,
+    val confirmUseCase: ConfirmUseCase,
+    val refreshUseCase: ConfigRepository,
+    val onSuccess: () -> Unit,
+    val onCancel: () -> Unit
+) : StatusViewModel(application) {
+
+    val departments = mutableListOf<DomainDepartment>()
+    val departmentsLiveData = MutableLiveData<List<DepartmentItem<DomainDepartment>>>()
+
+    /**
+     * Recomputed only when the list is posted, which is why selection changes always call
+     * updateItems.
+     */
+    val submitButtonState: LiveData<SubmitButtonState> = Transformations.map(departmentsLiveData) {
+        if (selectedDepartment != null) SubmitButtonState.ENABLED else SubmitButtonState.DISABLED
+    }
+
+    var hasMore = false
+    var fetchJob: Job? = null
+    var selectedDepartment: DomainDepartment? = null
+
+    /**
+     * Clearing is treated as a cancel and notifies the owner.
+     */
+    override fun clear() {
+        onCancel.invoke()
+    }
+
+    fun fetchDepartments() {
+        setStatus(2)
+        // Example: with 20 departments loaded, page 2 is requested. A short page such as 25 also
+        // gives 2, repeating that page.
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
+            // page index derived from the count already loaded, 10 per page
+            when (val response = departmentPager.loadPage(departments.size / 10)) {
+                is ResultSuccess -> {
+                    departments.addAll(response.data.departments)
+                    hasMore = !response.data.isLastPage
+                }
+                is ResultError -> {
+                    // On failure the error dialog is shown and the flow is cancelled.
+                    events.postValue(Event(GenericDialogErrorEvent()))
+                    onCancel.invoke()
+                }
+            }
+        }.apply {
+            // Runs after success, failure or cancellation, so the status is always reset and the
+            // list republished.
+            invokeOnCompletion {
+                setStatus(0)
+                updateItems()
+            }
+        }
+    }
+
+    fun updateItems() {
+        // postValue because this is also called from the IO completion callback.
+        departmentsLiveData.postValue(departments.map { department ->
+            DepartmentItem(
+                department,
+                department.name.orEmpty(),
+                ::onDepartmentItemSelected,
+                department == selectedDepartment
+            )
+        })
+    }
+
+    private fun onDepartmentItemSelected(department: DomainDepartment) {
+        // Re-selecting the current department posts nothing.
+        if (selectedDepartment != department) {
+            selectedDepartment = department
+            updateItems()
+        }
+    }
+
+    fun onConfirmSelected() {
+        viewModelScope.launch(Dispatchers.IO) {
+            confirmUseCase.execute(selectedDepartment)
+        }.invokeOnCompletion {
+            onSuccess.invoke()
+            onCancel.invoke()
+        }
+    }
+
+    override fun refresh() {
+        launchRefreshAsync(refreshUseCase, RefreshEvents.DEPARTMENTS)
+    }
+}

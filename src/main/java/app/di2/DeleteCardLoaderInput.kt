@@ -1,0 +1,10 @@
+package app.di2
+
+import com.heytaxi.passengerapp.R
+
+/**
+ * A loader configured only with a message, used while a card is deleted.
+ */
+object DeleteCardLoaderInput : BaseLoader(
+    message = R.string.delete_card_loader_input
+)

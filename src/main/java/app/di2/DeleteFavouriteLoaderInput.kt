@@ -1,0 +1,10 @@
+package app.di2
+
+import com.heytaxi.passengerapp.R
+
+/**
+ * A loader configured only with a message, used while a favourite is deleted.
+ */
+object DeleteFavouriteLoaderInput: BaseLoader(
+    message = R.string.delete_favourite_loader_input
+)

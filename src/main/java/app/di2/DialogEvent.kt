@@ -1,0 +1,27 @@
+package app.di2
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+/**
+ * All fields default to null, except cancelable, which defaults to true. Title, description and
+ * note each have a resource form and a plain-string form. Subclasses override only what they use.
+ */
+sealed class DialogEvent(
+    @DrawableRes open val iconResId: Int? = null,
+    @StringRes open val titleResId: Int? = null,
+    open val titleText: String? = null,
+    @StringRes open val descriptionResId: Int? = null,
+    open val descriptionText: String? = null,
+    @StringRes open val noteResId: Int? = null,
+    open val noteText: String? = null,
+    @StringRes open val positiveButtonResId: Int? = null,
+    @StringRes open val negativeButtonResId: Int? = null,
+    open val onShownCallback: (() -> Unit)? = null,
+    open val positiveAction: (() -> Unit)? = null,
+    open val onTextCallback: ((String) -> Unit)? = null,
+    open val onDismiss: (() -> Unit)? = null,
+    open val onCancel: (() -> Unit)? = null,
+    open val onClose: (() -> Unit)? = null,
+    val cancelable: Boolean = true
+)

@@ -1,0 +1,44 @@
+package app.favourites.actions
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.events.ConfirmDeleteCustomFavouriteEvent
+import app.analytics.events.ConfirmDeleteHomeFavouriteEvent
+import app.analytics.events.ConfirmDeleteWorkFavouriteEvent
+import app.result.Outcome
+import app.ui.event.Event
+import app.di2.DeleteFavouriteLoaderInput
+import app.di2.GenericDialogErrorEvent
+import app.ui.util.trackAsync
+import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DeleteConfirmationAction(private val viewModel: FavouriteActionsViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        when (viewModel.favourite?.type) {
+            DomainFavouriteType.HOME -> ConfirmDeleteHomeFavouriteEvent
+            DomainFavouriteType.WORK -> ConfirmDeleteWorkFavouriteEvent
+            DomainFavouriteType.CUSTOM -> ConfirmDeleteCustomFavouriteEvent
+            else -> null
+        }?.let { trackAsync(viewModel, viewModel.analytics, it) }
+        // it is the favourite read at this moment, so a later change to viewModel.favourite does
+        // not alter which one is deleted. With null, no loader is shown and nothing is deleted.
+        viewModel.favourite?.let {
+            // The loader is posted before the launch, so it covers the whole delete.
+            viewModel.loading.postValue(DeleteFavouriteLoaderInput.let(::Event))
+            // Runs on Dispatchers.IO, hence postValue. invokeOnCompletion runs DeleteErrorHandler
+            // after success, error or cancellation alike.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                with(viewModel) {
+                    when (val outcome = favouriteStore.delete(it)) {
+                        is Outcome.OutcomeError -> {
+                            errorEvents.postValue(GenericDialogErrorEvent().let(::Event))
+                        }
+                        is Outcome.OutcomeIdle -> {}
+                    }
+                }
+            }.apply { invokeOnCompletion(handler = DeleteErrorHandler(viewModel)) }
+        }
+    }
+}

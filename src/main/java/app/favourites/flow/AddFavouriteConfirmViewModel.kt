@@ -1,0 +1,27 @@
+package app.favourites.flow
+
+import android.app.Application
+import rendatix.RendaTixViewModel
+import favouritename.FavouriteNameValidator
+import configrepo.ConfigRepository
+import favouritesave.SaveFavouriteUseCase
+
+/**
+ * Forwards all dependencies to RendaTixViewModel unchanged. onSaved takes no arguments
+ * here, unlike the address step.
+ */
+class AddFavouriteConfirmViewModel(
+    application: Application,
+    saveFavouriteUseCase: SaveFavouriteUseCase,
+    onDismiss: () -> Unit,
+    onSaved: () -> Unit,
+    repository: ConfigRepository,
+    nameValidator: FavouriteNameValidator
+) : RendaTixViewModel(
+	application = application,
+	saveFavouriteUseCase = saveFavouriteUseCase,
+	onDismiss = onDismiss,
+	onSaved = onSaved,
+	repository = repository,
+	nameValidator = nameValidator
+)

@@ -1,0 +1,10 @@
+package app.forminput
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * A single shared instance; invoking it has no effect and returns Unit.
+ */
+internal object EmptyAction : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,13 @@
+package app.forminput
+
+import app.model.AboutButtonModel
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Calls the model's onRetry when it is set; a null callback is ignored.
+ */
+internal class OnRetryAction(private val state: AboutButtonModel) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        state.onRetry?.invoke()
+    }
+}

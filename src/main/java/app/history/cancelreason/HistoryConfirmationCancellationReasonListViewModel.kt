@@ -1,0 +1,37 @@
+package app.history.cancelreason
+
+import android.app.Application
+import analytics.events.CancellationOptionViewedEvent
+import analytics.events.HistoryConfirmationCancellationReasonSubmittedEvent
+import androidx.lifecycle.viewModelScope
+import app.base.BaseReasonListViewModel
+import app.base.ErrorHandler
+import app.cancellation.CancellationReason
+import app.config.ConfigRepository
+import app.ui.util.trackEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class HistoryConfirmationCancellationReasonListViewModel(
+    application: Application,
+    refreshAction: suspend () -> Unit,
+    onCloseAction: () -> Unit,
+    errorHandler: ErrorHandler,
+    private val repository: ConfigRepository
+) : BaseReasonListViewModel(application, errorHandler, onCloseAction, refreshAction) {
+
+    /**
+     * Selecting a reason here only records the submitted event with that reason.
+     */
+    override suspend fun selectReason(reason: CancellationReason) {
+        trackEvent(repository, HistoryConfirmationCancellationReasonSubmittedEvent(reason))
+    }
+
+    override fun refresh() {
+        // The viewed event is tracked in a coroutine on the IO dispatcher, so refresh returns
+        // without waiting for it.
+        viewModelScope.launch(Dispatchers.IO) {
+            trackEvent(repository, CancellationOptionViewedEvent)
+        }
+    }
+}

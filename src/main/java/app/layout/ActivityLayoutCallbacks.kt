@@ -1,0 +1,5 @@
+package app.layout
+
+import app.context.listeners.ContextAttachListener
+
+interface ActivityLayoutCallbacks : ContextAttachListener

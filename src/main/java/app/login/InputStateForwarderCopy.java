@@ -1,0 +1,33 @@
+package app.login;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import tu.Intrinsics;
+
+/**
+ * Recomputes the input state whenever a watched Boolean source changes. The Boolean itself is
+ * ignored.
+ */
+public final class InputStateForwarderCopy implements Observer {
+    public final MediatorLiveData mediator;
+    public final LoginViewModel viewModel;
+
+    public InputStateForwarderCopy(MediatorLiveData mediatorLiveData, LoginViewModel loginViewModel) {
+        this.mediator = mediatorLiveData;
+        this.viewModel = loginViewModel;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        MutableLiveData liveData = this.mediator;
+        LoginViewModel loginViewModel = this.viewModel;
+        Boolean bool = (Boolean) obj;
+        Intrinsics.e(liveData, "$this_apply");
+        Intrinsics.e(loginViewModel, "this$0");
+        // postValue works from any thread. Several posts made before dispatch collapse to the last
+        // one.
+        liveData.postValue(loginViewModel.resolveInputState());
+    }
+}

@@ -1,0 +1,6 @@
+package app.menu
+
+/**
+ * Marker posted on routeEvents; unlike the states below, it is not a NavigateEvent.
+ */
+internal object AccountChangeState

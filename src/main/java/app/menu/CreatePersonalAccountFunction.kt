@@ -1,0 +1,27 @@
+package app.menu
+
+import androidx.lifecycle.viewModelScope
+import app.account.AccountType
+import app.analytics.CreatePersonalAccountEvent
+import kotlin.jvm.internal.FunctionReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Bound reference to createPersonalAccount; the receiver must be a MenuViewModel.
+ */
+internal class CreatePersonalAccountFunction(receiver: Any)
+    : FunctionReference(0, receiver, MenuViewModel::class.java, "createPersonalAccount", "createPersonalAccount()V", 0),
+        Function0<Unit> {
+
+    override fun invoke() {
+        val receiver = receiver as MenuViewModel
+        // Off the main thread. Tracking happens before login, so the event is recorded even if
+        // login fails.
+        receiver.viewModelScope.launch(Dispatchers.Default) {
+            receiver.analyticsTracker.track(CreatePersonalAccountEvent)
+            val result = receiver.locationRepository.login(AccountType.PERSONAL)
+            receiver.handleRideError(result)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.menu
+
+/**
+ * Data-free singleton NavigateEvent, so equality is identity.
+ */
+internal object DefaultState : NavigateEvent()

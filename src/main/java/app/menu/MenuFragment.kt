@@ -1,0 +1,24 @@
+package app.menu
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import app.accountselector.AccountSelectorScreen
+import app.di2.BaseBottomSheetFragment
+
+class MenuFragment : BaseBottomSheetFragment<MenuViewModel>(MenuViewModel::class.java) {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The super call still runs, but the view it returns is ignored in favour of the
+        // ComposeView below.
+        super.onCreateView(inflater, container, savedInstanceState)
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Compose renders the account selector with the fragment's view model.
+                AccountSelectorScreen(viewModel)
+            }
+        }
+    }
+}

@@ -1,0 +1,330 @@
+package app.menu
+
+import about.AboutButtonModel
+import about.AboutListItemModel
+import account.AccountRepository
+import analytics.events.SideMenuViewedEvent
+import android.app.Application
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import auth.LoginResult
+import booking.BookingRepository
+import businessaccount.IsBusinessAccountUseCase
+import com.heytaxi.passengerapp.R
+import config.ConfigRepository
+import app.di2.GenericDialogErrorEvent
+import event.Event
+import flags.BooleanSource
+import help.HelpNavigator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.launch
+import login.LoginRepository
+import menuitem.MenuItem
+import navigation.NavigationParams
+import profile.ProfileRepository
+import app.result.Result
+import session.ConfigSource
+import suspend.storage.Loader
+import app.ui.model.AboutToolbarModel
+import app.ui.model.BadgeModel
+import app.ui.model.ChipModel
+import user.Account
+import user.AccountType
+import user.UserProfile
+import app.ui.util.StatusViewModel
+import viewmodel.getStringFromApplication
+
+class MenuViewModel(
+        application: Application,
+        private val router: HelpNavigator,
+        private val profileRepository: ProfileRepository,
+        private val settingsRepository: ConfigRepository,
+        private val flagProvider: IsBusinessAccountUseCase,
+        private val accountRepository: AccountRepository,
+        private val bookingRepository: BookingRepository,
+        private val locationRepository: LoginRepository,
+        private val rideRepository: ConfigSource,
+        private val regularAccountFlag: BooleanSource<Boolean>,
+        private val businessAccountFlag: BooleanSource<Boolean>,
+        private val tipsEnabledFlag: BooleanSource<Boolean>,
+        private val promoCodesEnabled: Loader<Boolean>
+) : StatusViewModel(application) {
+    private var account: Account? = null
+    private val menuItems = mutableListOf<MenuItem>()
+    val menuItemsLiveData = MutableLiveData<List<MenuItem>>()
+    val accountLiveData = MutableLiveData<AboutListItemModel>()
+    val routeEvents: MutableLiveData<Event<AccountChangeState>> = MutableLiveData()
+    val dialogEvents: MutableLiveData<Event<AccountSwitchedEvent>> = MutableLiveData()
+    val menuClosed = MutableLiveData<Boolean>()
+    val isAccessibilityOn = MutableLiveData<Boolean>()
+
+    val toolbar: MutableLiveData<AboutToolbarModel> = MutableLiveData<AboutToolbarModel>().apply {
+        value = AboutToolbarModel(
+                leftButton = AboutButtonModel(
+                        icon = R.drawable.ic_arrow_left,
+                        action = ::closeMenu))
+    }
+    var subtitle: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
+    private val refreshTrigger = MediatorLiveData<Unit>()
+    val header = MutableLiveData<ChipModel>()
+    val navigationEvents = MutableLiveData<Event<NavigateEvent2>>()
+
+    init {
+        refreshTrigger.addSource(isAccessibilityOn, Observer {
+            buildMenu()
+            refresh()
+        })
+    }
+
+    /**
+     * Posts false rather than true; observers of menuClosed receive false when the toolbar's back
+     * button is pressed.
+     */
+    fun closeMenu() {
+        menuClosed.postValue(false)
+    }
+
+    /**
+     * The subtitle is cleared on both paths. The toolbar is replaced only on success, so a failed
+     * load keeps the default close-menu toolbar built above.
+     */
+    suspend fun fetchUserProfile(forceRefresh: Boolean) {
+        val profileResult = profileRepository.getProfile(forceRefresh)
+        if (profileResult !is Result.ResultSuccess) {
+            subtitle.postValue("")
+            return
+        }
+
+        subtitle.postValue("")
+        val userProfile = profileResult.data
+        toolbar.postValue(mapToToolbar(userProfile))
+    }
+
+    /**
+     * Tracking runs on IO and is not awaited; the navigation event is posted at once.
+     */
+    fun goToMenu() {
+        viewModelScope.launch(Dispatchers.IO) {
+            settingsRepository.track(SideMenuViewedEvent)
+        }
+        navigationEvents.postValue(Event(DefaultState))
+    }
+
+    fun load() {
+        // Only Ride params trigger a login; other params and errors leave the menu build
+        // untouched.
+        when (val paramsResult = rideRepository.navigationParams()) {
+            is Result.ResultSuccess -> {
+                val data = paramsResult.data
+                if (data is NavigationParams.Ride) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        handleRideError(locationRepository.login(data))
+                    }
+                }
+            }
+            is Result.ResultError -> Unit
+        }
+
+        // postValue is used throughout because the builders and profile fetch run on
+        // Dispatchers.IO.
+        buildMenu()
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchUserProfile(false)
+        }
+    }
+
+    suspend fun mapToToolbar(userProfile: UserProfile): AboutToolbarModel {
+        // Business accounts get a back button that opens the business profile; all others get one
+        // that closes the menu.
+        return if (flagProvider.isBusinessAccount()) {
+            AboutToolbarModel(
+                    title = userProfile.account.name,
+                    subtitle = getStringFromApplication(R.string.menu_screen_button_profile_business),
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, action = ::businessProfileFunction))
+        } else {
+            AboutToolbarModel(
+                    title = userProfile.name.fullName(),
+                    subtitle = getStringFromApplication(R.string.menu_screen_button_profile),
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, action = ::closeMenuFunction))
+        }
+    }
+
+    @OptIn(InternalCoroutinesApi::class)
+    fun buildMenu() {
+        header.postValue(ChipModel(
+                icon = R.drawable.ic_menu,
+                text = getStringFromApplication(R.string.menu_button_accessibility),
+                action = ::accessibilityFunction,
+                badge = BadgeModel(value = isAccessibilityOn.value ?: false),
+                isEnabled = true
+        ))
+        // Builders append to the shared list in order, so items appear as account, promo, payment,
+        // tip.
+        menuItems.clear()
+        viewModelScope
+                .launch(Dispatchers.IO) {
+                    buildAccountItems()
+                    buildPromoItem()
+                    buildPaymentItem()
+                    buildTipItem()
+                }
+                .invokeOnCompletion(false, true) {
+                    // Publishes the collected items once all builders have finished
+                    menuItemsLiveData.postValue(menuItems)
+                }
+    }
+
+    override fun refresh() {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchUserProfile(forceRefresh = false)
+        }
+    }
+
+    private fun accessibilityFunction() {
+        // An unset value counts as false, so the first toggle turns accessibility on.
+        isAccessibilityOn.postValue(!(isAccessibilityOn.value ?: false))
+    }
+
+    private fun businessProfileFunction() {
+        navigationEvents.postValue(Event(GoToBusinessProfile))
+    }
+
+    private fun closeMenuFunction() {
+        navigationEvents.postValue(Event(CloseMenu))
+    }
+
+    private fun switchAccountFunction(account: Account?) {
+        // PERSONAL and BUSINESS ask for confirmation through a dialog. CORPORATE or a null account
+        // skip the dialog and apply at once.
+        val event = when (account?.type) {
+            AccountType.PERSONAL -> BusinessAccountSwitchedEvent
+            AccountType.BUSINESS -> RegularAccountSwitchedEvent
+            else -> null
+        }
+        // postValue returns Unit, so the let block is non-null and the elvis branch runs only when
+        // no event was chosen.
+        event?.let { dialogEvents.postValue(Event(it)) } ?: updateAccount(account)
+    }
+
+    private fun changeAccountFunction() {
+        updateAccount(null)
+    }
+
+    private fun createPersonalAccountFunction() {
+        updateAccount(null)
+    }
+
+    private fun addBusinessAccountFunction() {
+        updateAccount(null)
+    }
+
+    private fun couponsMenuAction() {
+        navigationEvents.postValue(Event(CouponMenuAction))
+    }
+
+    private fun paymentMethodsFunction() {
+        navigationEvents.postValue(Event(PaymentMethodsAction))
+    }
+
+    private fun tipsFunction() {
+        navigationEvents.postValue(Event(TipMenuAction))
+    }
+
+    private fun updateAccount(params: Account?) {
+        bookingRepository.setAccount(params)
+        // Reloads the profile so the toolbar reflects the newly set account.
+        refresh()
+    }
+
+    private fun handleRideError(params: LoginResult) {
+        if (params !is LoginResult.Failure) {
+            errorEvents.postValue(Event(
+                    GenericDialogErrorEvent()))
+        }
+    }
+
+    private suspend fun buildAccountItems() {
+        when (val accountResult = accountRepository.getAccount()) {
+            is Result.ResultSuccess -> {
+                val unwrappedAccount = accountResult.data
+                // Stored in the field so the row's action below reads the latest account at click
+                // time, not the one captured here.
+                account = unwrappedAccount
+                accountLiveData.postValue(AboutListItemModel(
+                        title = unwrappedAccount.name,
+                        subtitle = unwrappedAccount.subtitle,
+                        leftButton = AboutButtonModel(
+                                icon = when (unwrappedAccount.type) {
+                                    AccountType.PERSONAL -> R.drawable.ic_personal_account_outline
+                                    AccountType.CORPORATE, AccountType.BUSINESS -> R.drawable.ic_business_account_outline
+                                }),
+                        action = { switchAccountFunction(account) }
+                ))
+                menuItems.add(MenuItem(
+                        icon = AboutButtonModel(icon = R.drawable.ic_change_account),
+                        title = getStringFromApplication(R.string.menu_screen_button_change_account),
+                        action = ::changeAccountFunction))
+            }
+            is Result.ResultError -> {
+                // With no account loaded, business users may be offered a regular account and
+                // others a business account, each behind its own flag; with the flag off no
+                // account item is added.
+                if (flagProvider.isBusinessAccount()) {
+                    if (regularAccountFlag.get())
+                        menuItems.add(MenuItem(
+                                icon = AboutButtonModel(icon = R.drawable.ic_menu_account),
+                                title = getStringFromApplication(R.string.menu_screen_button_add_regular_account),
+                                action = ::createPersonalAccountFunction))
+                } else if (businessAccountFlag.get())
+                    menuItems.add(MenuItem(
+                            icon = AboutButtonModel(icon = R.drawable.ic_menu_account),
+                            title = getStringFromApplication(R.string.menu_screen_button_add_business_account),
+                            action = ::addBusinessAccountFunction))
+            }
+        }
+    }
+
+    private suspend fun buildPromoItem() {
+        // A failed load counts as disabled. The item is still added; only its arrow depends on the
+        // flag.
+        val enabled = when (val promoResult = promoCodesEnabled.load()) {
+            is Result.ResultSuccess -> promoResult.data
+            is Result.ResultError -> false
+        }
+        menuItems.add(MenuItem(
+                icon = AboutButtonModel(icon = R.drawable.ic_menu_promo),
+                title = getStringFromApplication(R.string.menu_screen_button_promo_codes),
+                hasArrow = enabled,
+                action = ::couponsMenuAction))
+    }
+
+    private suspend fun buildPaymentItem() {
+        val isBusinessAccount = flagProvider.isBusinessAccount()
+        val tipsEnabled = tipsEnabledFlag.get()
+        // Arrow shows only for a non-business user with tips off. With business on or tips on, it
+        // is hidden.
+        val hide = isBusinessAccount || tipsEnabled
+        menuItems.add(MenuItem(
+                icon = AboutButtonModel(icon = R.drawable.ic_menu_payments),
+                title = getStringFromApplication(R.string.menu_screen_button_paymentMethods),
+                hasArrow = !hide,
+                action = ::paymentMethodsFunction))
+    }
+
+    private suspend fun buildTipItem() {
+        val isBusinessAccount = flagProvider.isBusinessAccount()
+        val tipsEnabled = tipsEnabledFlag.get()
+        // Arrow is hidden only for a non-business user with tips on. Business with tips on gives
+        // the payment item no arrow but the tip item one; non-business with tips off shows both
+        // arrows.
+        val hide = !isBusinessAccount && tipsEnabled
+        menuItems.add(MenuItem(
+                icon = AboutButtonModel(icon = R.drawable.ic_menu_tips),
+                title = getStringFromApplication(R.string.menu_screen_button_tip),
+                hasArrow = !hide,
+                action = ::tipsFunction))
+    }
+}

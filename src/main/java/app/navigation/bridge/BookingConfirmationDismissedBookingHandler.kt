@@ -1,0 +1,15 @@
+package app.navigation.bridge
+
+import navigation.BookingNavigator
+
+/**
+ * Function reference to [BookingNavigator.onBookingConfirmationDismissed].
+ */
+class BookingConfirmationDismissedBookingHandler(
+    private val receiver: BookingNavigator,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Suspends until the navigator's dismissal finishes and returns nothing.
+        receiver.onBookingConfirmationDismissed()
+    }
+}

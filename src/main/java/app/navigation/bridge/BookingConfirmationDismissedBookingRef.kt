@@ -1,0 +1,17 @@
+package app.navigation.bridge
+
+import navigation.BookingNavigator
+
+/**
+ * Function reference to [BookingNavigator.onBookingConfirmationDismissed].
+ */
+class BookingConfirmationDismissedBookingRef(
+    private val receiver: BookingNavigator,
+) : suspend () -> Unit {
+    /**
+     * Suspending, so callers need a coroutine to dismiss the confirmation.
+     */
+    override suspend fun invoke() {
+        receiver.onBookingConfirmationDismissed()
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.bridge
+
+import navigation.BookingNavigator
+
+/**
+ * Function reference to [BookingNavigator.onCouponsDismissed].
+ */
+class CouponsDismissedRef(
+    private val receiver: BookingNavigator,
+) : () -> Unit {
+    override fun invoke() {
+        // Blocking call on the caller's thread with no result.
+        receiver.onCouponsDismissed()
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.bridge
+
+import ride.RideActionsHandler
+
+/**
+ * Function reference to [RideActionsHandler.goToDriverDetailsCancellationReasons].
+ */
+class DriverDetailsCancellationReasonsRef(
+    private val receiver: RideActionsHandler,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Suspends for the duration of the handler's call.
+        receiver.goToDriverDetailsCancellationReasons()
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation.bridge
+
+import ride.RideActionsHandler
+
+/**
+ * Function reference to [RideActionsHandler.end].
+ */
+class EndRideHandler(
+    private val receiver: RideActionsHandler,
+) : suspend () -> Unit {
+    /**
+     * Suspends until the handler's end returns; no result is passed back.
+     */
+    override suspend fun invoke() {
+        receiver.end()
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.bridge
+
+import ride.RideActionsHandler
+
+/**
+ * Function reference to [RideActionsHandler.end].
+ */
+class EndRideWrapper(
+    private val receiver: RideActionsHandler,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Suspends until end returns; any exception from end propagates to the caller.
+        receiver.end()
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation.bridge
+
+import ride.RideActionsHandler
+
+/**
+ * Function reference to [RideActionsHandler.goToDriverDetailsCustomCancellationReason].
+ */
+class GoToDriverDetailsCustomCancellationReasonRef(
+    private val receiver: RideActionsHandler,
+) : () -> Unit {
+    /**
+     * Non-suspending; runs on the caller's thread and returns nothing.
+     */
+    override fun invoke() {
+        receiver.goToDriverDetailsCustomCancellationReason()
+    }
+}

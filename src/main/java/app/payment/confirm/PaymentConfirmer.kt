@@ -1,0 +1,11 @@
+package app.payment.confirm
+
+import android.content.Intent
+import app.result.Outcome
+
+interface PaymentConfirmer {
+    /**
+     * Confirms a payment method from a request code and intent; returns an Outcome.
+     */
+    suspend fun confirmPaymentMethod(paymentMethodId: String, requestCode: Int, intent: Intent): Outcome
+}

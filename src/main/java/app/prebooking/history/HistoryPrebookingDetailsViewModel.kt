@@ -1,0 +1,106 @@
+package app.prebooking.history
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import analytics.events.AddCalendarFailedEvent
+import analytics.events.AddCalendarSelectedEvent
+import analytics.events.AddCalendarSucceededEvent
+import analytics.events.BookingHistoryPrebookingDetailsViewedEvent
+import app.booking.BookingModel
+import app.booking.prebooking.PreBookingViewModel
+import app.common.AccountsError
+import app.common.AboutButtonModel
+import app.ui.model.AboutToolbarModel
+import app.common.DispatcherProvider
+import app.common.DomainError
+import app.common.FareModel
+import app.common.FetchBookingUseCase
+import app.common.FetchFareUseCase
+import app.common.ErrorMessageProvider
+import app.common.EditOptionsFetcher
+import app.config.ConfigRepository
+import app.result.Outcome
+import app.result.Result
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
+import com.heytaxi.passengerapp.R
+
+class HistoryPrebookingDetailsViewModel(
+    application: Application,
+    dispatchers: DispatcherProvider,
+    domainDispatchers: DispatcherProvider,
+    errorMessageProvider: ErrorMessageProvider,
+    editOptionsFetcher: EditOptionsFetcher,
+    onExit: () -> Unit,
+    errorMapper: (DomainError) -> Outcome,
+    onDoNotShowAgain: suspend () -> Unit,
+    val fetchBooking: FetchBookingUseCase,
+    val fetchFare: FetchFareUseCase,
+    val navigator: ConfigRepository
+) : PreBookingViewModel(
+    application,
+    dispatchers,
+    domainDispatchers,
+    errorMessageProvider,
+    editOptionsFetcher,
+    onExit,
+    errorMapper,
+    onDoNotShowAgain
+) {
+    /**
+     * Must be set before fetchBooking runs. While it is null, fetching returns an error result
+     * instead of throwing.
+     */
+    var bookingId: String? = null
+    val uiState = MutableLiveData<AboutToolbarModel>()
+
+    init {
+        val screenTitle = getStringFromApplication(R.string.prebook_screen_title)
+        val aboutButton = AboutButtonModel(
+            R.drawable.ic_arrow_left,
+            onClicked = { requestDismiss() }
+        )
+        // The toolbar's back arrow dismisses the screen through requestDismiss.
+        uiState.value = AboutToolbarModel(
+            title = screenTitle,
+            button = aboutButton
+        )
+    }
+
+    /**
+     * With a null bookingId the use case is never called, and an AccountsError result is returned
+     * instead.
+     */
+    override suspend fun fetchBooking(): Result<BookingModel> {
+        return bookingId?.let { fetchBooking.execute(it) }
+            ?: Result.ResultError(AccountsError("Missing booking id"))
+    }
+
+    /**
+     * Depends on booking having been loaded first. Until then this yields an AccountsError result
+     * rather than calling the use case.
+     */
+    override suspend fun fetchFare(): Result<FareModel> {
+        return booking?.let { fetchFare.execute(it) }
+            ?: Result.ResultError(AccountsError("Fetched booking not available to fetch fare."))
+    }
+
+    /**
+     * Analytics hooks. Events are sent through navigator, which is the ConfigRepository passed in.
+     */
+    override fun onAddCalendarFailed() {
+        trackAsync(navigator, AddCalendarFailedEvent)
+    }
+
+    override fun onAddCalendarSelected() {
+        trackAsync(navigator, AddCalendarSelectedEvent)
+    }
+
+    override fun onAddCalendarSucceeded() {
+        trackAsync(navigator, AddCalendarSucceededEvent)
+    }
+
+    override fun onPrebookingDetailsViewed() {
+        trackAsync(navigator, BookingHistoryPrebookingDetailsViewedEvent)
+    }
+}

@@ -1,0 +1,69 @@
+package app.prebooking.history
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import app.analytics.events.DateTimePickerRefreshedEvent
+import app.booking.date.DateViewModel
+import app.common.DateFormatter
+import app.common.DateRangeCheck
+import app.common.DateTime
+import app.common.DispatcherProvider
+import app.common.TimeFormatter
+import app.result.Result
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
+import com.heytaxi.passengerapp.R
+import app.config.ConfigRepository
+
+/**
+ * Date and time picker for a pre-booked trip. Fetching, saving, success and dismiss handling come
+ * from DateViewModel; this class only sets fixed header texts and records refreshes.
+ */
+class PreBookDateTimePickerViewModel(
+    application: Application,
+    dispatchers: DispatcherProvider,
+    domainDispatchers: DispatcherProvider,
+    fetchDate: suspend (DateTime, DateTime) -> Result<DateTime>,
+    saveDate: suspend (DateTime) -> Result<DateTime>,
+    dateFormatter: DateFormatter,
+    timeFormatter: TimeFormatter,
+    dateStartRange: DateRangeCheck,
+    val configRepository: ConfigRepository,
+    onSuccess: () -> Unit,
+    onDismiss: () -> Unit,
+) : DateViewModel(
+    application,
+    dispatchers,
+    domainDispatchers,
+    fetchDate,
+    saveDate,
+    dateFormatter,
+    timeFormatter,
+    dateStartRange,
+    onSuccess,
+    onDismiss
+) {
+
+    override val timeText = MutableLiveData<String>()
+    override val dateText = MutableLiveData<String>()
+
+    /**
+     * Both texts are set once here and never reassigned in this class, so they keep the fixed
+     * titles rather than showing the picked time or date.
+     */
+    init {
+        timeText.value = getStringFromApplication(
+            R.string.preBookDateTimePicker_screen_title_preBookTrip
+        )
+        dateText.value = getStringFromApplication(
+            R.string.preBookDateTimePicker_screen_subtitle_preBookTrip
+        )
+    }
+
+    /**
+     * Only records the refresh event; nothing is reloaded here.
+     */
+    override fun refresh() {
+        trackAsync(configRepository, DateTimePickerRefreshedEvent)
+    }
+}

@@ -1,0 +1,58 @@
+package app.rating
+
+import alerts.RatingAlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.di2.BaseDialogFragment
+import com.heytaxi.passengerapp.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
+    viewModelClass: Class<T>
+) : BaseDialogFragment<T>(viewModelClass) {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = RatingAlertDialog(
+            context = context,
+            title = getString(R.string.appRating_dialog_title_appRating),
+            message = getString(R.string.appRating_dialog_text_appRating),
+            positiveButtonText = getString(R.string.appRating_dialog_button_yes),
+            negativeButtonText = getString(R.string.appRating_dialog_button_no),
+            onPositiveButtonFunc = {
+                viewModel.onDismissed()
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    // Launched in viewModelScope so it is not tied to the dialog. Acceptance is
+                    // recorded only after prepareAction returns.
+                    viewModel.prepareAction()
+                    viewModel.ratingUseCase.recordRatingAccepted()
+                }
+            },
+            onNegativeButtonFunc = {
+                viewModel.onNegativeActionSelected()
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.ratingUseCase.recordPromptShown()
+                }
+            },
+            onCancelFunc = {
+                viewModel.onPositiveActionSelected()
+            }
+        ).dialog
+        // RatingAlertDialog may yield no dialog. The fragment is then dismissed but must still
+        // return a Dialog, so the base one is used.
+        if (dialog == null) {
+            dismiss()
+        }
+        return dialog ?: super.onCreateDialog(savedInstanceState)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        // Runs on every dismissal, so the prompt is also recorded as shown after either button.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.ratingUseCase.recordPromptShown()
+        }
+        super.onDismiss(dialog)
+    }
+}

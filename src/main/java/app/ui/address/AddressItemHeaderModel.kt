@@ -1,0 +1,11 @@
+package app.ui.address
+
+import cell.AboutTextModel
+
+/**
+ * id may be omitted and defaults to null.
+ */
+internal data class AddressItemHeaderModel(
+    val id: String? = null,
+    val cell: AboutTextModel
+) : AddressItem

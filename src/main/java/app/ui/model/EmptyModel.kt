@@ -1,0 +1,9 @@
+package app.ui.model
+
+import androidx.annotation.DrawableRes
+
+data class EmptyModel(
+
+  @DrawableRes val drawableId: Int,
+  val text: String
+)

@@ -1,0 +1,10 @@
+package app.ui.model
+
+/**
+ * Without an onClick, clicking falls back to NoOpAction and does nothing.
+ */
+data class PickupSearchItemButtonModel(
+
+  val text: String,
+  val onClick: () -> Unit = NoOpAction
+)

@@ -1,0 +1,9 @@
+package app.ui.util
+
+/**
+ * Defaults to no property, and the property stays hidden until canShowProperty is true.
+ */
+data class PropertyViewModel<out T> (
+    val property: T? = null,
+    val canShowProperty: Boolean = false
+)

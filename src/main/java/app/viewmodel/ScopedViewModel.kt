@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import android.app.Application
+import app.config.ConfigSource
+import app.navigation.NavigationParams
+import app.ui.util.FlowViewModel
+
+/**
+ * Adds nothing to FlowViewModel; all three arguments are passed straight through to it.
+ */
+class ScopedViewModel(
+    application: Application,
+    configSource: ConfigSource,
+    disposeBlock: suspend (NavigationParams) -> Unit
+) : FlowViewModel(application, configSource, disposeBlock)

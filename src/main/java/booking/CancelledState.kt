@@ -1,0 +1,6 @@
+package booking
+
+/**
+ * Data-free BookingEvent singleton; matching with is or == is equivalent.
+ */
+object CancelledState : BookingEvent()

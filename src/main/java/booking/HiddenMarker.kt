@@ -1,0 +1,6 @@
+package booking
+
+/**
+ * Stateless singleton; there is exactly one instance to compare against.
+ */
+object HiddenMarker

@@ -1,0 +1,6 @@
+package booking
+
+/**
+ * Data-free BookingEvent singleton; carries no progress value or payload.
+ */
+object LoadingState : BookingEvent()

@@ -1,0 +1,41 @@
+package booking;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.belronex.booking.presentation.BookingActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+import map.MapRequest;
+
+public final class MapReadyListener implements OnMapReadyCallback {
+    public final BookingActivity activity;
+    public final MapRequest request;
+
+    public MapReadyListener(BookingActivity activity, MapRequest mapRequest) {
+        this.activity = activity;
+        this.request = mapRequest;
+    }
+
+    @Override // com.google.android.gms.maps.OnMapReadyCallback
+    public final void onMapReady(GoogleMap googleMap) {
+        BookingActivity bookingActivity = this.activity;
+        MapRequest mapRequest = this.request;
+        int i = BookingActivity.INIT_MARKER;
+        Intrinsics.checkNotNullParameter(bookingActivity, "this$0");
+        Intrinsics.checkNotNullParameter(googleMap, "googleMap");
+        // Stored before configureMap runs; until this point CameraMoveListener sees a null map.
+        bookingActivity.googleMap = googleMap;
+        bookingActivity.configureMap();
+        // The camera is centred only when a request with coordinates was given.
+        if (mapRequest != null) {
+            te.e_2 coordinates = mapRequest.coordinates;
+            if (coordinates != null) {
+                BookingActivity.centerMap(bookingActivity, coordinates, mapRequest.zoom, null, 4);
+            }
+        }
+        BookingViewModel viewModel = bookingActivity.getViewModel();
+        // The ready flag is set before load(), so the load already sees the map as available.
+        viewModel.isMapReady = true;
+        viewModel.load();
+    }
+}

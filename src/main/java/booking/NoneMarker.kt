@@ -1,0 +1,6 @@
+package booking
+
+/**
+ * Singleton with no data, so identity and equality checks agree.
+ */
+object NoneMarker

@@ -1,0 +1,6 @@
+package booking
+
+/**
+ * Data class, so two events with the same flag compare equal.
+ */
+data class PickupUpdatedEvent(val canShowDriversAroundMe: Boolean)

@@ -1,0 +1,20 @@
+package booking
+
+import address.AddressId
+import app.mvi.Event
+import com.belronex.core.domain.model.address.DomainAddress
+
+internal class SelectAddressAction(
+    private val viewModel: BookingViewModel,
+    private val address: DomainAddress
+) : Function0<Unit> {
+
+    /**
+     * Wraps the address id in an Event; postValue permits posting from any thread.
+     */
+    override fun invoke() {
+        viewModel.markerClickEvent.postValue(
+            Event(CallMarker(AddressId(address.id)))
+        )
+    }
+}

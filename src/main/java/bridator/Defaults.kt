@@ -1,0 +1,6 @@
+package bridator
+
+/**
+ * Has no members at all.
+ */
+object Defaults

@@ -1,0 +1,55 @@
+package com.belronex.passengerapp.presentation.login.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.ui.platform.ComposeView
+import app.di2.NavigationObserver
+import com.heytaxi.passengerapp.R
+import app.login.HiltLoginActivity
+import app.login.LoginViewModel
+import loginscreen.LoginScreen
+import observers.ErrorObserver
+import theme.AppTheme
+import uiutil.isNightMode
+
+class LoginActivity : HiltLoginActivity<LoginViewModel>(LoginViewModel::class.java) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.errorEvent.observe(this, ErrorObserver(this, 1))
+        viewModel.loginSuccessEvent.observe(this, NavigationObserver(this, 2))
+        val composeView = ComposeView(this)
+        composeView.setContent {
+            AppTheme {
+                LoginScreen(viewModel = viewModel)
+            }
+        }
+        setContentView(composeView)
+        // Load runs once per creation, while refresh in onResume runs on each return.
+        viewModel.load()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for request code 444 are passed on; all other results are ignored here.
+        if (requestCode == 444) {
+            viewModel.redirect(data)
+        }
+    }
+
+    /**
+     * Picks the dark or light login style to match the current night mode.
+     */
+    override fun computeTheme() {
+        if (isNightMode(this)) {
+            setTheme(R.style.BaseAppTheme_Login_Dark)
+        } else {
+            setTheme(R.style.BaseAppTheme_Login_Light)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ixmelix
+
+import offerresult.Result
+
+/**
+ * Fetch the offer and save it to the booking.
+ */
+internal interface FetchOfferUseCase {
+    /**
+     * Suspends until the fetch finishes; failures are reported through the returned Result.
+     */
+    suspend fun fetchOffer(): Result
+}

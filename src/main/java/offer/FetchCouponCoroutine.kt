@@ -1,0 +1,12 @@
+package offer
+
+import app.result.Result
+
+internal suspend fun OfferViewModelImpl.fetchCouponCoroutine() {
+    // Any fetch error clears the coupon, so couponApplied posts false.
+    currentCoupon = when (val result = couponRepository.fetch()) {
+        is Result.Success -> result.data
+        is Result.Error -> null
+    }
+    couponApplied.postValue(currentCoupon != null)
+}

@@ -1,0 +1,15 @@
+package offer
+
+import kotlin.jvm.internal.FunctionReference
+
+/**
+ * Callback for the prompt's dismiss action; calls onNativePayDialogDismissed on the bound view
+ * model.
+ */
+internal class NativePayDismissAction(viewModel: OfferViewModelImpl) :
+    FunctionReference(0, viewModel, OfferViewModelImpl::class.java, "onNativePayDialogDismissed", "onNativePayDialogDismissed()V", 0), Function0<Unit> {
+    override fun invoke() {
+        val viewModel = receiver as OfferViewModelImpl
+        viewModel.onNativePayDialogDismissed()
+    }
+}

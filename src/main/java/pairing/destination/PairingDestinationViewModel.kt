@@ -1,0 +1,55 @@
+package pairing.destination
+
+import addresssearch.SearchAddressViewModel
+import address.AddressUpdater
+import android.app.Application
+import app.addresssearch.AddressAutoCompleteRepository
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
+import autocomplete.AddressAutoCompleteHelper
+import com.heytaxi.passengerapp.R
+import com.belronex.core.domain.model.favourites.DomainFavourite
+import config.ConfigRepository
+import navigation.NavigationParams
+import tracking.PairingDestinationEvent
+
+/**
+ * Destination search for pairing. Picking an address writes it through addressUpdater before this
+ * screen closes.
+ */
+internal class PairingDestinationViewModel(
+    application: Application,
+    addressAutoCompleteRepository: AddressAutoCompleteRepository,
+    addressAutoCompleteHelper: AddressAutoCompleteHelper,
+    onDismiss: () -> Unit,
+    onCreateFavourite: (NavigationParams.CreateFavouriteParams) -> Unit,
+    onFavouriteActionsSelected: (DomainFavourite) -> Unit,
+    private val configRepository: ConfigRepository,
+    private val addressUpdater: AddressUpdater,
+    private val onCompleted: () -> Unit,
+) : SearchAddressViewModel(
+    application,
+    addressAutoCompleteRepository,
+    addressAutoCompleteHelper,
+    onDismiss,
+    onCreateFavourite,
+    onFavouriteActionsSelected
+) {
+
+    override fun getToolbarTitle(): String = getStringFromApplication(R.string.pair_pay_destination_screen_title)
+
+    override suspend fun onSelection() {
+        // The address is updated first, so onCompleted and onDismiss both run after the new
+        // destination is set.
+        addressUpdater.update(selectedAddress)
+
+        onCompleted.invoke()
+
+        onDismiss.invoke()
+    }
+
+    override fun clearSuggestions() {
+        // This override only sends PairingDestinationEvent in the background.
+        trackAsync(configRepository, PairingDestinationEvent)
+    }
+}

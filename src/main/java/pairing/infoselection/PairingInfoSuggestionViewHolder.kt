@@ -1,0 +1,10 @@
+package pairing.infoselection
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ListItemPairingInfoSuggestionsBinding
+
+/**
+ * Holds the binding so the adapter can rebind items and listeners.
+ */
+class PairingInfoSuggestionViewHolder(val binding: ListItemPairingInfoSuggestionsBinding) :
+    RecyclerView.ViewHolder(binding.root)

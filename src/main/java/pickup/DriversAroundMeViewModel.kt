@@ -1,0 +1,23 @@
+package pickup
+
+import androidx.lifecycle.MutableLiveData
+import common.Event
+import core.GeoPoint
+
+interface DriversAroundMeViewModel {
+
+    fun updateLocation(location: GeoPoint?)
+
+    val currentState: DriversAroundMeState
+
+    val stateLiveData: MutableLiveData<Event<DriversAroundMeState>>
+
+    fun reset()
+
+    /**
+     * stop halts the periodic updates; refresh or updateLocation can restart them.
+     */
+    fun stop()
+
+    fun refresh()
+}

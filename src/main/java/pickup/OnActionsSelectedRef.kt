@@ -1,0 +1,18 @@
+package pickup
+
+import app.addresssearch.AddressAutoCompleteFavourite
+
+class OnActionsSelectedRef(
+    private val receiver: PickupViewModel
+) : Function1<String, Any> {
+    /**
+     * Always returns Unit; only favourites found by id reach onFavouriteSelected.
+     */
+    override fun invoke(selectedId: String) {
+        val selectedItem = receiver.findFavouriteById(selectedId)
+        if (selectedItem != null && selectedItem is AddressAutoCompleteFavourite) {
+            receiver.onFavouriteSelected(selectedItem.favourite)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,16 @@
+package pickup
+
+import analytics.trackEvent
+import events.DeliveryChipEvent
+
+class OnDeliveryChipSelectedCoroutine(
+    private val viewModel: PickupViewModel
+) {
+    /**
+     * Tracks the selection before editing, so the event is logged even if onEditStop throws.
+     */
+    suspend operator fun invoke() {
+        viewModel.navigator.trackEvent(DeliveryChipEvent.SELECTED)
+        viewModel.onEditStop()
+    }
+}

@@ -1,0 +1,14 @@
+package pickup
+
+import address.AddressFieldType
+
+class OnDestinationSelectedCoroutine(
+    private val viewModel: PickupViewModel
+) {
+    /**
+     * Routes to the shared address-field handler with DESTINATION as the field.
+     */
+    suspend operator fun invoke() {
+        viewModel.onAddressFieldClick(AddressFieldType.DESTINATION)
+    }
+}

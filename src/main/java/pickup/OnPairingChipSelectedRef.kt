@@ -1,0 +1,19 @@
+package pickup
+
+import app.util.ViewModelScopes
+import core.CoroutineLauncher
+
+class OnPairingChipSelectedRef(
+    private val receiver: PickupViewModel
+) : () -> Unit {
+    override fun invoke() {
+        // Each call launches a new OnPairingChipSelectedCoroutine in the receiver's view model
+        // scope.
+        CoroutineLauncher.launch(
+            ViewModelScopes.viewModelScope(this.receiver),
+            jx.p0_2.c,
+            null,
+            OnPairingChipSelectedCoroutine(receiver)
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package ride.analytics
+
+import analytics.AnalyticsEvent
+
+/**
+ * The name is shared with the driver search and long waiting variants.
+ */
+object CancelRideConfirmSelectedPickupEvent : AnalyticsEvent(name = NAME, screenName = SCREEN_NAME) {
+    private const val NAME = "cancel_ride_confirm_selected"
+    private const val SCREEN_NAME = "driver_on_the_way_to_pickup"
+}

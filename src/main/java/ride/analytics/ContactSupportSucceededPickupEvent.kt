@@ -1,0 +1,11 @@
+package ride.analytics
+
+import analytics.AnalyticsEvent
+
+/**
+ * Pairs with the selected and failed contact-support events on pickup.
+ */
+object ContactSupportSucceededPickupEvent : AnalyticsEvent(name = NAME, screenName = SCREEN_NAME) {
+    private const val NAME = "contact_support_succeeded"
+    private const val SCREEN_NAME = "driver_on_the_way_to_pickup"
+}

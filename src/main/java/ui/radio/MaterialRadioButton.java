@@ -1,0 +1,123 @@
+package ui.radio;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.q_2;
+
+import c9.c_2;
+
+import com.stripe.android.R;
+
+import app.util.o_2;
+
+import z8.j_2;
+
+/**
+ * Radio button that can take its tint from theme colors. When attached, theme colors are applied
+ * only if no button tint is set yet.
+ */
+public class MaterialRadioButton extends q_2 {
+
+    /**
+     * These rows cover all four enabled/checked combinations. A negative attribute id means that
+     * state must be absent, so every state matches exactly one row. The row order must match the
+     * indexes of the colors array.
+     */
+    public static final int[][] ENABLED_CHECKED_STATES = {new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+            new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
+    public ColorStateList themeTintList;
+    public boolean useThemeColors;
+
+    public MaterialRadioButton(Context context, AttributeSet attrs) {
+        super(
+                j9.a_2.a(
+                        context,
+                        attrs,
+                        R.attr.radioButtonStyle,
+                        R.style.Widget_MaterialComponents_CompoundButton_RadioButton),
+                attrs,
+                R.attr.radioButtonStyle);
+        // Attributes are read through getContext(), which is the context handed to super, not the
+        // constructor's own context argument.
+        Context context2 = getContext();
+        TypedArray a =
+                j_2.d(
+                        context2,
+                        attrs,
+                        k8.a_2.y,
+                        R.attr.radioButtonStyle,
+                        R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
+        // Index 0 is optional. Without it, the inherited button tint stays. Index 1 defaults to
+        // false when absent.
+        if (a.hasValue(0)) {
+            setButtonTintList(c_2.a(context2, a, 0));
+        }
+        useThemeColors = a.getBoolean(1, false);
+
+        // Recycled after the last read, so `a` must not be touched after this line.
+        a.recycle();
+    }
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // Built once and cached. Attribute changes after the first call are not picked up.
+        if (themeTintList == null) {
+
+            int colorControlActivated =
+                    o_2.j(this,
+                            R.attr.colorControlActivated);
+            int colorOnSurface =
+                    o_2.j(
+                            this,
+                            R.attr.colorOnSurface);
+            int colorSurface =
+                    o_2.j(
+                            this,
+                            R.attr.colorSurface);
+
+            int[] colors = new int[ENABLED_CHECKED_STATES.length];
+
+            // Enabled Checked
+            colors[0] = o_2.p(colorSurface, colorControlActivated, 1.0f);
+
+            // Enabled Unchecked
+            colors[1] = o_2.p(colorSurface, colorOnSurface, 0.54f);
+
+            // Disabled Checked
+            colors[2] = o_2.p(colorSurface, colorOnSurface, 0.38f);
+
+            // Disabled Unchecked
+            colors[3] = o_2.p(colorSurface, colorOnSurface, 0.38f);
+
+            // colors[i] pairs with ENABLED_CHECKED_STATES[i]. ColorStateList uses the first row
+            // that matches, so reordering one array requires reordering the other.
+            themeTintList = new ColorStateList(ENABLED_CHECKED_STATES, colors);
+        }
+        return themeTintList;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Skipped when a tint already exists, for example one set from attribute index 0, so that
+        // tint is kept.
+        if (useThemeColors && getButtonTintList() == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            setButtonTintList(getMaterialThemeColorsTintList());
+        } else {
+            // Passing false removes any tint, including one set from attributes in the
+            // constructor.
+            setButtonTintList(null);
+        }
+    }
+}
