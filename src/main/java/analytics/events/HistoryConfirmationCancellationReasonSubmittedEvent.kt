@@ -5,7 +5,7 @@ import tracking.AnalyticsEvent
 import tracking.EventExtras
 
 /**
- * A data class, not a singleton. Extras carry the option key first, then the comment, per reason.
+ * A data class, not a singleton. Extras carry the category code first, then the text, per reason.
  */
 data class HistoryConfirmationCancellationReasonSubmittedEvent(
     val cancellationReason: CancellationReason,
@@ -13,7 +13,7 @@ data class HistoryConfirmationCancellationReasonSubmittedEvent(
     variationId = "cancellation_option_submitted",
     screenId = "booking_history_details",
     extras = EventExtras(
-        cancellationReason.option.key,
-        cancellationReason.comment,
+        cancellationReason.category.code,
+        cancellationReason.text,
     ),
 )

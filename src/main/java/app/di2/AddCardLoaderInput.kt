@@ -6,5 +6,5 @@ import com.heytaxi.passengerapp.R
  * A loader configured only with a message, used while a card is added.
  */
 object AddCardLoaderInput : BaseLoader(
-    message = R.string.add_card_loader_input
+    textRes = R.string.add_card_loader_input
 )

@@ -5,10 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.z1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.ui.util.StatusViewModel
+import app.ui.util.observeDialogEvents
+import app.ui.util.observeFeedbackEvents
 import app.ui.widget.BannerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -41,7 +42,7 @@ abstract class BaseBottomSheetFragment<T: StatusViewModel>(val viewModelClass: C
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (requireActivity() as BaseActivity).injectFragment(this)
+        (requireActivity() as BaseActivity<*>).injectFragment(this)
     }
 
     override fun onCreateView(
@@ -67,7 +68,15 @@ abstract class BaseBottomSheetFragment<T: StatusViewModel>(val viewModelClass: C
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hook the view model up to this view's context and lifecycle
-        z1_2.M(viewModel, context, viewLifecycleOwner)
-        z1_2.N(viewModel, context, viewLifecycleOwner)
+        observeDialogEvents(viewModel, context, viewLifecycleOwner)
+        observeFeedbackEvents(viewModel, context, viewLifecycleOwner)
+    }
+
+    private fun showLoader(text: String?) {
+        loader?.show(text)
+    }
+
+    private fun hideLoader() {
+        loader?.hide()
     }
 }

@@ -5,12 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.z1_2
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.ui.util.StatusBarOffsetListener
 import app.ui.util.StatusViewModel
+import app.ui.util.observeDialogEvents
+import app.ui.util.observeFeedbackEvents
 import app.ui.util.isNightMode
 import app.ui.util.resolveThemeAttribute
 import app.ui.widget.BannerView
@@ -42,7 +43,7 @@ abstract class BaseDialogFragment<T: StatusViewModel>(private val viewModelClass
     override fun onAttach(context: Context) {
         // The cast below throws ClassCastException for any host that is not a BaseActivity.
         super.onAttach(context)
-        (requireActivity() as BaseActivity).injectFragment(this)
+        (requireActivity() as BaseActivity<*>).injectFragment(this)
     }
 
     override fun onCreateView(
@@ -70,12 +71,12 @@ abstract class BaseDialogFragment<T: StatusViewModel>(private val viewModelClass
         }
 
         // Hook the view model up to this view's context and lifecycle
-        z1_2.M(viewModel, context, viewLifecycleOwner)
-        z1_2.N(viewModel, context, viewLifecycleOwner)
+        observeDialogEvents(viewModel, context, viewLifecycleOwner)
+        observeFeedbackEvents(viewModel, context, viewLifecycleOwner)
 
         // In night mode, use the composited surface colour as the dialog background
         context?.takeIf { it.isNightMode() }?.let { context ->
-            val backgroundColor = context.resolveThemeAttribute(com.stripe.android.R.attr.colorSurface)
+            val backgroundColor = context.resolveThemeAttribute(com.google.android.material.R.attr.colorSurface)
 
             // At elevation 0f the overlay alpha is zero, so this yields the surface colour itself.
             val surfaceColor = ElevationOverlayProvider(context).compositeOverlay(backgroundColor, 0f)
@@ -86,5 +87,13 @@ abstract class BaseDialogFragment<T: StatusViewModel>(private val viewModelClass
 
         // Replaces any insets listener already set on this view; only one is kept per view.
         ViewCompat.setOnApplyWindowInsetsListener(view, StatusBarOffsetListener(view))
+    }
+
+    private fun showLoader(text: String?) {
+        loader?.show(text)
+    }
+
+    private fun hideLoader() {
+        loader?.hide()
     }
 }

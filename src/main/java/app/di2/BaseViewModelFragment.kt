@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.ui.platform.z1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import app.ui.util.StatusViewModel
-import banner.BannerDialog
-import banner.BannerView
-import com.google.android.material.snackbar.BaseTransientBottomBar
+import app.ui.util.observeDialogEvents
+import app.ui.util.observeFeedbackEvents
+import app.banner.BannerDialog
+import app.ui.widget.BannerView
 import com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
-import common.Event
+import app.event.Event
 import javax.inject.Inject
 
 /**
@@ -86,7 +86,7 @@ abstract class BaseViewModelFragment<T : StatusViewModel>(
 	
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		(requireActivity() as BaseActivity).injectFragment(this)
+		(requireActivity() as BaseActivity<*>).injectFragment(this)
 		bannerDialog = BannerDialog(context)
 	}
 	
@@ -103,21 +103,21 @@ abstract class BaseViewModelFragment<T : StatusViewModel>(
 	}
 	
 	override fun onDestroyView() {
-		bannerDialog.snackbar?.c(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+		bannerDialog.snackbar?.dismiss()
 		super.onDestroyView()
 	}
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		z1_2.M(viewModel, context, viewLifecycleOwner)
-		z1_2.N(viewModel, context, viewLifecycleOwner)
+		observeDialogEvents(viewModel, context, viewLifecycleOwner)
+		observeFeedbackEvents(viewModel, context, viewLifecycleOwner)
 		// Registered in onViewCreated, so every recreated view gets the current banner event
 		// again.
 		viewModel.bannerEvent.observe(viewLifecycleOwner, BannerObserver())
 	}
 	
 	inner class BannerObserver : Observer<Event<DialogConfig>> {
-		override fun onChanged(t: Event<DialogConfig>?) {
+		override fun onChanged(t: Event<DialogConfig>) {
 			// Reads with peekContent; a null event or null content shows nothing.
 			t?.peekContent()?.let {
 				// All fields are reassigned on every event, header and footer from the hooks,

@@ -6,5 +6,5 @@ import com.heytaxi.passengerapp.R
  * A loader configured only with a message, used while a card is deleted.
  */
 object DeleteCardLoaderInput : BaseLoader(
-    message = R.string.delete_card_loader_input
+    textRes = R.string.delete_card_loader_input
 )

@@ -6,5 +6,5 @@ import com.heytaxi.passengerapp.R
  * A loader configured only with a message, used while a favourite is deleted.
  */
 object DeleteFavouriteLoaderInput: BaseLoader(
-    message = R.string.delete_favourite_loader_input
+    textRes = R.string.delete_favourite_loader_input
 )

@@ -19,6 +19,7 @@ sealed class DialogEvent(
     @StringRes open val negativeButtonResId: Int? = null,
     open val onShownCallback: (() -> Unit)? = null,
     open val positiveAction: (() -> Unit)? = null,
+    open val negativeAction: (() -> Unit)? = null,
     open val onTextCallback: ((String) -> Unit)? = null,
     open val onDismiss: (() -> Unit)? = null,
     open val onCancel: (() -> Unit)? = null,

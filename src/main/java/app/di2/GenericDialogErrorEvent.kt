@@ -4,7 +4,7 @@ import com.heytaxi.passengerapp.R
 
 data class GenericDialogErrorEvent(
     override val onShownCallback: (() -> Unit)? = null,
-    val onDismiss: (() -> Unit)? = null
+    override val onDismiss: (() -> Unit)? = null
 ): DialogEvent(
     titleResId = R.string.generic_error_title,
     descriptionResId = R.string.generic_error_subtitle

@@ -3,6 +3,6 @@ package app.di2
 class NegativeActionInvoker(private val event: DialogEvent): () -> Unit {
     override fun invoke() {
         // The action is read at call time; if it is null, nothing runs.
-        event.positiveAction?.invoke()
+        event.negativeAction?.invoke()
     }
 }

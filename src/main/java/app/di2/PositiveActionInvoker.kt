@@ -3,6 +3,6 @@ package app.di2
 class PositiveActionInvoker(private val event: DialogEvent): () -> Unit {
     override fun invoke() {
         // Read at call time; a null callback makes this a no-op.
-        event.onDismiss?.invoke()
+        event.positiveAction?.invoke()
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import com.heytaxi.passengerapp.R
 
 data class PreauthErrorEvent(
-    val onDismiss: (() -> Unit)?
+    override val onDismiss: (() -> Unit)?
 ): DialogEvent(
     titleResId = R.string.elnoVia_dialog_title_preAuthFailed,
     descriptionResId = R.string.elnoVia_dialog_text_preAuthFailed

@@ -6,5 +6,5 @@ import com.heytaxi.passengerapp.R
  * A loader configured only with a message, used while promo codes load.
  */
 object PromoCodesLoaderInput: BaseLoader(
-    message = R.string.promo_codes_loader_input
+    textRes = R.string.promo_codes_loader_input
 )

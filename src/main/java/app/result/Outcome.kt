@@ -1,11 +1,11 @@
 package app.result
 
-import app.accounts.AccountsError
+import errors.AccountsError
 
 /**
  * Error may carry no AccountsError at all; null means no specific cause is attached.
  */
 sealed class Outcome {
-    object Idle: Outcome()
-    data class Error(val error: AccountsError? = null): Outcome()
+    object OutcomeIdle: Outcome()
+    data class OutcomeError(val error: AccountsError? = null): Outcome()
 }

@@ -1,6 +1,6 @@
 package app.result2
 
-import app.accounts.AccountsError
+import errors.AccountsError
 import app.booking.DomainOffer
 
 /**

@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 /**
  * The name is shared with the driver search and long waiting variants.
  */
-object CancelRideConfirmSelectedPickupEvent : AnalyticsEvent(name = NAME, screenName = SCREEN_NAME) {
+object CancelRideConfirmSelectedPickupEvent : AnalyticsEvent(name = CancelRideConfirmSelectedPickupEvent.NAME, screenName = CancelRideConfirmSelectedPickupEvent.SCREEN_NAME) {
     private const val NAME = "cancel_ride_confirm_selected"
     private const val SCREEN_NAME = "driver_on_the_way_to_pickup"
 }

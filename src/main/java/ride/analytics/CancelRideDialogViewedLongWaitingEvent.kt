@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The dialog-viewed name is shared. SCREEN_NAME marks the long waiting screen.
  */
 object CancelRideDialogViewedLongWaitingEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CancelRideDialogViewedLongWaitingEvent.NAME,
+    screenName = CancelRideDialogViewedLongWaitingEvent.SCREEN_NAME
 ) {
     private const val NAME = "cancel_ride_dialog_viewed"
     private const val SCREEN_NAME = "long_waiting_time"

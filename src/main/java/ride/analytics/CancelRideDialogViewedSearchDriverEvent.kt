@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The dialog-viewed name is shared. SCREEN_NAME marks the driver search screen.
  */
 object CancelRideDialogViewedSearchDriverEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CancelRideDialogViewedSearchDriverEvent.NAME,
+    screenName = CancelRideDialogViewedSearchDriverEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "cancel_ride_dialog_viewed"

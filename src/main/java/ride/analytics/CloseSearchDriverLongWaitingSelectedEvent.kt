@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * Screen matches the other long_waiting_time events. The name is unique here.
  */
 object CloseSearchDriverLongWaitingSelectedEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CloseSearchDriverLongWaitingSelectedEvent.NAME,
+    screenName = CloseSearchDriverLongWaitingSelectedEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "close_search_driver_long_waiting_selected"

@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The name is shared across screens. SCREEN_NAME identifies the destination variant.
  */
 object CustomCancellationOptionViewedDestinationEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CustomCancellationOptionViewedDestinationEvent.NAME,
+    screenName = CustomCancellationOptionViewedDestinationEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "custom_cancellation_option_viewed"

@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The name is shared across screens. SCREEN_NAME identifies the long waiting variant.
  */
 object CustomCancellationOptionViewedLongWaitingEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CustomCancellationOptionViewedLongWaitingEvent.NAME,
+    screenName = CustomCancellationOptionViewedLongWaitingEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "custom_cancellation_option_viewed"

@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The name is shared across screens. SCREEN_NAME identifies the pickup variant.
  */
 object CustomCancellationOptionViewedPickupEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CustomCancellationOptionViewedPickupEvent.NAME,
+    screenName = CustomCancellationOptionViewedPickupEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "custom_cancellation_option_viewed"

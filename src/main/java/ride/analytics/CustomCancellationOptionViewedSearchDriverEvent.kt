@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The name is shared across screens. SCREEN_NAME identifies the driver search variant.
  */
 object CustomCancellationOptionViewedSearchDriverEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = CustomCancellationOptionViewedSearchDriverEvent.NAME,
+    screenName = CustomCancellationOptionViewedSearchDriverEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "custom_cancellation_option_viewed"

@@ -6,8 +6,8 @@ import analytics.AnalyticsEvent
  * The screen name matches the other driver-on-the-way-to-destination events.
  */
 object DriverOnTheWayToDestinationViewedEvent : AnalyticsEvent(
-    name = NAME,
-    screenName = SCREEN_NAME
+    name = DriverOnTheWayToDestinationViewedEvent.NAME,
+    screenName = DriverOnTheWayToDestinationViewedEvent.SCREEN_NAME
 ) {
 
     private const val NAME = "driver_on_the_way_to_destination_viewed"

@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 /**
  * Shares the ride_tip screen with RideTipViewedEvent.
  */
-object RideTipSavedEvent : AnalyticsEvent(name = NAME, screenName = SCREEN_NAME) {
+object RideTipSavedEvent : AnalyticsEvent(name = RideTipSavedEvent.NAME, screenName = RideTipSavedEvent.SCREEN_NAME) {
     private const val NAME = "ride_tip_saved"
     private const val SCREEN_NAME = "ride_tip"
 }

@@ -1,29 +1,29 @@
 package app.ui.util
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.LiveData
 
 /**
  * Represents four boolean states of a UI component.
  */
-internal interface BooleanLiveDataSource {
+interface BooleanLiveDataSource {
 
     /**
      * The state if the appropriate UI component is loading data.
      */
-    fun loading(): d0_2<Boolean>
+    val loading: LiveData<Boolean>
 
     /**
      * The state if the appropriate UI component is enabled and can be interacted with.
      */
-    fun enabled(): d0_2<Boolean>
+    val enabled: LiveData<Boolean>
 
     /**
      * The state if the appropriate UI component is visible.
      */
-    fun visible(): d0_2<Boolean>
+    val visible: LiveData<Boolean>
 
     /**
      * The state if the appropriate UI component is expanded.
      */
-    fun expanded(): d0_2<Boolean>
+    val expanded: LiveData<Boolean>
 }

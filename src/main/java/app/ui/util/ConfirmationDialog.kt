@@ -159,7 +159,15 @@ class ConfirmationDialog(
 		    dialog = builder.create()
 
 		    // Put rounded corners back to the dialog.
-		    dialog?.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 18.dpToPx()))
+		    dialog?.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), dpToPx(18)))
 	    }
     }
+
+	/**
+	 * Shows the dialog; one that isn't cancelable can be left only through its buttons.
+	 */
+	fun show(cancelable: Boolean = true) {
+		dialog?.setCancelable(cancelable)
+		dialog?.show()
+	}
 }

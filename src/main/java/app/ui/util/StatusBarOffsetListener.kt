@@ -2,16 +2,16 @@ package app.ui.util
 
 import android.view.View
 import android.view.ViewGroup
-import f3.l_2
-import f3.x_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-class StatusBarOffsetListener(private val target: View) : l_2 {
-	override fun a(v: View, insets: x_2): x_2 {
-		val top = insets.e()
+class StatusBarOffsetListener(private val target: View) : OnApplyWindowInsetsListener {
+	override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+		val top = insets.systemWindowInsetTop
 		val params = target.layoutParams as ViewGroup.MarginLayoutParams
-		// Overwrites all four margins: top takes insets.e() and the other three become 0.
+		// Overwrites all four margins: top takes insets.systemWindowInsetTop and the other three become 0.
 		params.setMargins(0, top, 0, 0)
 		target.layoutParams = params
-		return insets.a()
+		return insets.consumeSystemWindowInsets()
 	}
 }

@@ -3,10 +3,12 @@ package app.ui.util
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.NavDirections
 import app.di2.BaseLoader
 import app.di2.DialogConfig
 import app.di2.DialogEvent
 import app.di2.FeedbackDisplay
+import app.di2.Status
 import app.event.Event
 
 /**
@@ -43,7 +45,22 @@ open class StatusViewModel(application: Application) : AndroidViewModel(applicat
 
     var loaderEvent: MutableLiveData<Event<BaseLoader>> = MutableLiveData()
 
-    var dialogConfigEvent: MutableLiveData<Event<DialogConfig>> = MutableLiveData()
+    var bannerEvent: MutableLiveData<Event<DialogConfig>> = MutableLiveData()
+
+    val status: MutableLiveData<Status> = MutableLiveData()
+
+    /**
+     * Navigation that a fragment of this view model performs, e.g. to the confirmation step of a
+     * favourite flow.
+     */
+    val navigationEvent: MutableLiveData<Event<NavDirections>> = MutableLiveData()
+
+    /**
+     * Called when the screen asks to be closed; subclasses decide what closing means.
+     */
+    open fun requestDismiss() {
+        // left empty on purpose
+    }
 
     /**
      * Called to start or restart the UI.

@@ -24,7 +24,7 @@ import androidx.navigation.Navigation
 import com.heytaxi.passengerapp.R
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.belronex.passengerapp.PassengerAppApplication
-import event.DialogEvent
+import androidx.compose.foundation.lazy.LazyListState
 import fare.Fare
 import fare.FareType
 import kotlin.math.max
@@ -37,24 +37,23 @@ import androidx.compose.ui.graphics.Color as ComposeColor
  */
 internal fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
-internal fun isNightMode(context: Context): Boolean {
+internal fun Context.isNightMode(): Boolean {
     // An undefined night-mode value counts as day mode.
-    return when (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
+    return when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
         Configuration.UI_MODE_NIGHT_YES -> true
         Configuration.UI_MODE_NIGHT_NO -> false
         else -> false
     }
 }
 
-internal fun resolveThemeAttribute(
-    context: Context,
+internal fun Context.resolveThemeAttribute(
     @AttrRes attrRes: Int,
     outValue: TypedValue = TypedValue(),
     resolveRefs: Boolean = true
 ): Int {
     // The Boolean result is ignored, so an unresolved attribute cannot be told apart from a
     // resolved one.
-    context.theme.resolveAttribute(attrRes, outValue, resolveRefs)
+    theme.resolveAttribute(attrRes, outValue, resolveRefs)
     return outValue.data
 }
 
@@ -153,12 +152,12 @@ internal fun Activity?.findNavController(@IdRes navHostId: Int): NavController? 
     }
 }
 
-internal fun DialogEvent.hasReachedEnd(): Boolean {
-    if (state().items().isEmpty()) return false
+internal fun LazyListState.hasReachedEnd(): Boolean {
+    if (layoutInfo.visibleItemsInfo.isEmpty()) return false
 
-    val size = state().items().size
+    val size = layoutInfo.visibleItemsInfo.size
     // With totalCount 50 and 20 items, the end counts as reached from position 29.
-    return position() >= state().totalCount() - size - 1
+    return firstVisibleItemIndex >= layoutInfo.totalItemsCount - size - 1
 }
 
 internal fun isContrastAdequate(

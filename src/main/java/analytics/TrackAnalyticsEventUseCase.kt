@@ -1,0 +1,10 @@
+package analytics
+
+import tracking.AnalyticsEvent
+
+/**
+ * Sends one event to the analytics collector.
+ */
+interface TrackAnalyticsEventUseCase {
+    suspend fun track(event: AnalyticsEvent)
+}

@@ -1,0 +1,3 @@
+package fare
+
+enum class FareType { FIXED, ESTIMATED, RANGE }
