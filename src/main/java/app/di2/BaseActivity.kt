@@ -14,6 +14,7 @@ import app.extensions.logTag
 import app.logging.Log
 import app.ui.util.StatusViewModel
 import app.ui.util.isNightMode
+import app.ui.util.observeDialogEvents
 
 /**
  * The view model type is resolved from viewModelClass through viewModelFactory.
@@ -68,6 +69,7 @@ abstract class BaseActivity<T : StatusViewModel>(
         computeTheme()
         injectActivity()
         super.onCreate(savedInstanceState)
+        observeDialogEvents(viewModel, this, this)
     }
 
     override fun onRequestPermissionsResult(

@@ -1,9 +1,9 @@
 package com.belronex.passengerapp.presentation.launcher
 
-import launcher.BaseViewModelActivity
+import app.di2.BaseActivity
 import launcher.LauncherViewModel
 
-class LauncherActivity : BaseViewModelActivity<LauncherViewModel>(LauncherViewModel::class.java) {
+class LauncherActivity : BaseActivity<LauncherViewModel>(LauncherViewModel::class.java) {
 
     override fun onResume() {
         super.onResume()

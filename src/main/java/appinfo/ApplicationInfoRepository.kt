@@ -1,0 +1,6 @@
+package appinfo
+
+/** Where the app reads its own build information. */
+interface ApplicationInfoRepository {
+    fun getApplicationInfo(): AppInfo
+}
