@@ -1,14 +1,14 @@
 package app.features
 
 import com.belronex.core.data.model.configuration.Features
-import j20.z_2
-import l20.f_2
+import retrofit2.Response
+import retrofit2.http.GET
 
 /**
  * Remote endpoint whose call FeaturesNetworkDataSource wraps in safeCall.
  */
 interface FeaturesApi {
 
-    @f_2("/v1/features")
-    suspend fun getFeatures(): z_2<Features>
+    @GET("/v1/features")
+    suspend fun getFeatures(): Response<Features>
 }

@@ -1,0 +1,6 @@
+package mappers
+
+import errors.AccountsError
+import network.NetworkError
+
+fun NetworkError.toAccountsError(): AccountsError = AccountsError(message, code)
