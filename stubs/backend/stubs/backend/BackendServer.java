@@ -1,0 +1,90 @@
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.Map;
+
+/**
+ * STAND-IN for the app's REST back end, which can't be had here: a small HTTP server on loopback
+ * that keeps its state in memory and answers the calls the app makes.
+ *
+ * <ul>
+ *   <li>GET /v1/config: the app settings (oldest supported app version, store link)</li>
+ *   <li>GET /v1/features: the feature switches</li>
+ * </ul>
+ * The state starts empty (every version supported, every feature off) and is changed through
+ * {@link #config()} and {@link #features()}, as the back end's operators would.
+ */
+public final class BackendServer implements AutoCloseable {
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final Map<String, Object> config = new ConcurrentHashMap<>();
+    private final Map<String, Object> features = new ConcurrentHashMap<>();
+
+    public BackendServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/v1/config", exchange -> get(exchange, config));
+        server.createContext("/v1/features", exchange -> get(exchange, features));
+        server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
+        server.start();
+    }
+
+    /** The settings that GET /v1/config answers with, keyed as in its JSON (minimumVersion, storeUrl). */
+    public Map<String, Object> config() {
+        return config;
+    }
+
+    /** The switches that GET /v1/features answers with, keyed as in its JSON (isDeliveryEnabled …). */
+    public Map<String, Object> features() {
+        return features;
+    }
+
+    /** The address the app's setting passengerapp.api.url is pointed at. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void get(HttpExchange exchange, Map<String, Object> state) throws IOException {
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " is not served"));
+        } else {
+            send(exchange, 200, gson.toJson(state));
+        }
+    }
+
+    private String error(String code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("message", message);
+        return body.toString();
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    /** Runs the back end on the given port (default 8080) until stopped. */
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("back end at " + backend.url());
+    }
+}
