@@ -11,5 +11,10 @@ data class CancellationReason(
     /**
      * The group a reason belongs to; [code] is what analytics reports for it.
      */
-    data class Category(val code: String)
+    data class Category(val code: String) {
+        companion object {
+            /** The free-text reason the passenger types in. */
+            val OTHER = Category("other")
+        }
+    }
 }

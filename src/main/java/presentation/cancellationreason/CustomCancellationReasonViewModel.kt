@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
@@ -38,7 +38,7 @@ abstract class CustomCancellationReasonViewModel(
             value = "",
             hint = getStringFromApplication(R.string.cancellation_option_other_hint),
             maxCount = 300,
-            onValueChange = { text ->
+            onValueChange = { text, _ ->
                 reasonText = text
                 reasonState.value = reasonState.value.copy(value = reasonText)
                 submitEnabled.postValue(reasonRepository.validate(text))
@@ -51,8 +51,7 @@ abstract class CustomCancellationReasonViewModel(
      */
     val submitEnabled = MutableLiveData<Boolean>().apply { value = false }
 
-    val uiState: LiveData<SubmitButtonState> = Transformations.map(
-        submitEnabled,
+    val uiState: LiveData<SubmitButtonState> = submitEnabled.map(
         SubmitButtonStateMapper(
             this
         )

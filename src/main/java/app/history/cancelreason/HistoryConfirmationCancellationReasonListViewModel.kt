@@ -4,26 +4,26 @@ import android.app.Application
 import analytics.events.CancellationOptionViewedEvent
 import analytics.events.HistoryConfirmationCancellationReasonSubmittedEvent
 import androidx.lifecycle.viewModelScope
-import app.base.BaseReasonListViewModel
-import app.base.ErrorHandler
-import app.cancellation.CancellationReason
+import cancellation.CancellationReason
+import cancellation.source.CancellationReasonSource
 import app.config.ConfigRepository
 import app.ui.util.trackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import reasonlist.BaseCancellationReasonViewModel
 
 internal class HistoryConfirmationCancellationReasonListViewModel(
     application: Application,
     refreshAction: suspend () -> Unit,
     onCloseAction: () -> Unit,
-    errorHandler: ErrorHandler,
+    errorHandler: CancellationReasonSource,
     private val repository: ConfigRepository
-) : BaseReasonListViewModel(application, errorHandler, onCloseAction, refreshAction) {
+) : BaseCancellationReasonViewModel(application, errorHandler, onCloseAction, refreshAction) {
 
     /**
      * Selecting a reason here only records the submitted event with that reason.
      */
-    override suspend fun selectReason(reason: CancellationReason) {
+    override suspend fun trackCancellationSubmission(reason: CancellationReason) {
         trackEvent(repository, HistoryConfirmationCancellationReasonSubmittedEvent(reason))
     }
 

@@ -4,13 +4,13 @@ import android.app.Application
 import analytics.events.CustomCancellationOptionViewedEvent
 import analytics.events.HistoryConfirmationCancellationReasonSubmittedEvent
 import androidx.lifecycle.viewModelScope
-import app.api.PairingCodeValidator
-import app.cancellation.CancellationReason
+import cancellation.CancellationReason
 import app.config.ConfigRepository
 import presentation.cancellationreason.CustomCancellationReasonViewModel
 import app.ui.util.trackEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import validation.PairingCodeValidator
 
 internal class HistoryConfirmationCustomCancellationReasonViewModel(
     application: Application,

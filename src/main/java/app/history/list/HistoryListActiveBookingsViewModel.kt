@@ -5,11 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.events.BookingHistoryActiveViewedEvent
 import app.booking.BookingModel
-import app.coroutines.CoroutineLauncher
+import app.config.ConfigRepository
 import app.ui.model.EmptyModel
 import app.ui.util.getStringFromApplication
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class HistoryListActiveBookingsViewModel(
     application: Application,
@@ -32,7 +33,7 @@ class HistoryListActiveBookingsViewModel(
      */
     override val emptyState = MutableLiveData<EmptyModel>().apply {
         value = EmptyModel(
-            image = R.drawable.ic_booking_empty,
+            drawableId = R.drawable.ic_booking_empty,
             text = getStringFromApplication(R.string.history_screen_text_activeEmpty)
         )
     }
@@ -41,7 +42,7 @@ class HistoryListActiveBookingsViewModel(
      * Refresh only records the viewed event. It does not reload bookings.
      */
     override fun refresh() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             configRepository.trackEvent(BookingHistoryActiveViewedEvent)
         }
     }

@@ -6,11 +6,12 @@ import androidx.lifecycle.viewModelScope
 import analytics.events.BookingHistoryBookingSelectedEvent
 import analytics.events.BookingHistoryViewedEvent
 import app.booking.BookingModel
-import app.coroutines.CoroutineLauncher
+import app.config.ConfigRepository
 import app.ui.model.EmptyModel
 import app.ui.util.getStringFromApplication
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class HistoryListBookingsViewModel(
     application: Application,
@@ -32,7 +33,7 @@ class HistoryListBookingsViewModel(
      */
     override val emptyState = MutableLiveData<EmptyModel>().apply {
         value = EmptyModel(
-            image = R.drawable.ic_booking_empty,
+            drawableId = R.drawable.ic_booking_empty,
             text = getStringFromApplication(R.string.history_screen_text_historyEmpty)
         )
     }
@@ -41,7 +42,7 @@ class HistoryListBookingsViewModel(
      * Each item click records a selection event before the click is routed to a handler.
      */
     override fun trackOnItemSelected() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             configRepository.trackEvent(BookingHistoryBookingSelectedEvent)
         }
     }
@@ -50,7 +51,7 @@ class HistoryListBookingsViewModel(
      * Refresh only records the viewed event. It does not reload bookings.
      */
     override fun refresh() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             configRepository.trackEvent(BookingHistoryViewedEvent)
         }
     }

@@ -8,10 +8,10 @@ import app.booking.BookingStatusType
 import app.booking.isActive
 import app.booking.isAssignable
 import app.booking.isCompleted
-import app.coroutines.CoroutineLauncher
 import app.ui.model.EmptyModel
 import app.ui.util.StatusViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
 /**
@@ -44,7 +44,7 @@ abstract class HistoryListPageViewModel(
     var historyLiveData = MutableLiveData<List<BookingListItem>>()
 
     fun fetchHistory() {
-        fetchJob = CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) {
+        fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // pages hold 10 bookings each
             val result = historyRepository.fetchBookings(bookings.size / 10)
             when (result) {
@@ -111,16 +111,13 @@ abstract class HistoryListPageViewModel(
                                     val loadedBooking =
                                         loadedBookings.firstOrNull { booking -> booking.id == it }
                                     loadedBooking?.let {
-                                        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) {
+                                        viewModelScope.launch(Dispatchers.IO) {
                                             // Order matters: active is checked before completed.
                                             // Otherwise, only a booking with a pickup time that is
                                             // not assignable reacts to the click.
                                             when {
                                                 isActive(it) -> {
-                                                    CoroutineLauncher.launch(
-                                                        viewModelScope,
-                                                        Dispatchers.IO
-                                                    ) {
+                                                    viewModelScope.launch(Dispatchers.IO) {
                                                         onBookingItemAction(it)
                                                     }
                                                 }

@@ -1,11 +1,8 @@
 package app.history.screen
 
 import androidx.compose.runtime.snapshotFlow
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.PagerState
-import kotlinx.coroutines.flow.collect
+import androidx.compose.foundation.pager.PagerState
 
-@OptIn(ExperimentalPagerApi::class)
 suspend fun PageSelectionCollector(
     pagerState: PagerState,
     onPageChanged: (Int) -> Unit

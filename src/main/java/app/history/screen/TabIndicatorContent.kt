@@ -2,20 +2,18 @@ package app.history.screen
 
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.theme.AppTheme
-import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.PagerState
-import com.google.accompanist.pager.pagerTabIndicatorOffset
+import androidx.compose.foundation.pager.PagerState
 
-@OptIn(ExperimentalPagerApi::class)
 @Composable
 fun TabIndicatorContent(pagerState: PagerState, tabPositions: List<TabPosition>) {
-    // The offset modifier slides the indicator between tab positions while swiping. This relies on
-    // tabPositions listing tabs in the pager's page order.
+    // The indicator sits under the tab of the pager's current page. This relies on tabPositions
+    // listing tabs in the pager's page order.
     TabRowDefaults.Indicator(
-        modifier = Modifier.pagerTabIndicatorOffset(pagerState, tabPositions),
+        modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
         color = AppTheme.colors.accent
     )
 }
