@@ -5,7 +5,7 @@ import app.result.Result
 import app.auth.IdTokenParser
 import app.account.AccountRepository
 import app.account.Account
-import app.result.AccountsError
+import errors.AccountsError
 import app.security.SecureStorage
 
 class AccountRepositoryImpl(

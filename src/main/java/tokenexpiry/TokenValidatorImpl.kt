@@ -1,22 +1,22 @@
 package tokenexpiry
 
-import clock.WallClock
+import org.threeten.bp.Instant
 import errors.AccountsError
-import jwt.TokenDecoder
+import app.auth.IdTokenParser
 import app.result.Result
-import accounts.TokenStorage
+import tokens.AuthTokenStore
 
 class TokenValidatorImpl(
-    val tokenStorage: TokenStorage,
+    val tokenStorage: AuthTokenStore,
 ) : TokenValidator {
     override fun isTokenValid(): Result<Boolean> {
         return when (val tokens = tokenStorage.getTokens()) {
             is Result.ResultSuccess -> {
-                // Compares the id token's exp claim in epoch seconds. Success holds true once the
-                // current time is past it. A token that fails to decode or lacks exp gives an
+                // Compares the id token's exp claim in epoch seconds. Success holds true while the
+                // current time is before it. A token that fails to decode or lacks exp gives an
                 // error.
-                TokenDecoder.decodeClaims(tokens.data.idToken)?.exp?.toLong()?.let { expiryTime ->
-                    Result.ResultSuccess(WallClock.now().epochSeconds() > expiryTime)
+                IdTokenParser.decodeClaims(tokens.data.idToken)?.exp?.toLong()?.let { expiryTime ->
+                    Result.ResultSuccess(Instant.now().epochSecond < expiryTime)
                 } ?: Result.ResultError(AccountsError("Token missing expiration."))
             }
 

@@ -4,8 +4,10 @@ import analytics.TrackAnalyticsEventUseCase
 import tracking.AnalyticsEvent
 
 /**
- * The analytics sink under the name that many screens pass it by.
+ * The analytics sink under the name the screens pass it around by; trackEvent and load are its
+ * other names for track.
  */
 interface ConfigRepository : TrackAnalyticsEventUseCase {
     suspend fun trackEvent(event: AnalyticsEvent) = track(event)
+    suspend fun load(event: AnalyticsEvent) = track(event)
 }

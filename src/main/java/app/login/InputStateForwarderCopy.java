@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import tu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes the input state whenever a watched Boolean source changes. The Boolean itself is
@@ -24,10 +24,10 @@ public final class InputStateForwarderCopy implements Observer {
         MutableLiveData liveData = this.mediator;
         LoginViewModel loginViewModel = this.viewModel;
         Boolean bool = (Boolean) obj;
-        Intrinsics.e(liveData, "$this_apply");
-        Intrinsics.e(loginViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(liveData, "$this_apply");
+        Intrinsics.checkNotNullParameter(loginViewModel, "this$0");
         // postValue works from any thread. Several posts made before dispatch collapse to the last
         // one.
-        liveData.postValue(loginViewModel.resolveInputState());
+        liveData.postValue(loginViewModel.createGetStartedButton());
     }
 }

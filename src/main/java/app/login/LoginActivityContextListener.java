@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the login activity once its context exists.
@@ -24,7 +24,7 @@ public class LoginActivityContextListener implements OnContextAvailableListener 
             // The flag is set before injecting, so a repeated callback never injects twice. The
             // activity must be a LoginActivity or the cast throws.
             hiltLoginActivity.injected = true;
-            ((LoginActivityInjector) hiltLoginActivity.generatedComponent()).injectLoginActivity((LoginActivity) hiltLoginActivity);
+            ((LoginActivityInjector) hiltLoginActivity.getApplication()).injectLoginActivity((LoginActivity) hiltLoginActivity);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.login;
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity;
 
 /**
- * The component returned by generatedComponent is cast to this type to inject.
+ * The application, which holds the object graph, is cast to this type to inject.
  */
 public interface LoginActivityInjector {
     void injectLoginActivity(LoginActivity loginActivity);

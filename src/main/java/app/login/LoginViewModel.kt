@@ -1,6 +1,6 @@
 package app.login
 
-import account.LoginType
+import app.account.AccountType as LoginType
 import analytics.BusinessLoginErrorEvent
 import analytics.BusinessLoginEvent
 import analytics.LoginScreenEvent
@@ -10,12 +10,12 @@ import android.content.Intent
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.dialog.AccountLockedError
-import app.dialog.DialogEvent
+import app.di2.AccountLockedError
+import app.di2.DialogEvent
 import app.di2.GenericDialogErrorEvent
 import app.di2.SessionExpiredError
 import app.di2.TooManyAttemptsErrorEvent
-import app.dialog.WrongPasswordError
+import app.di2.WrongPasswordError
 import app.result.Result
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
@@ -23,18 +23,18 @@ import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
 import app.ui.util.trackEvent
-import appconfig.ConfigSource
+import configsource.ConfigSource
 import auth.LoginRepository
-import authresult.LoginResult
+import auth.LoginResult
 import com.heytaxi.passengerapp.R
-import datasource.BooleanSource
+import flags.BooleanSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import livedata.Event
+import app.event.Event
 import navigation.NavigationParams
-import tracking.ConfigRepository
+import app.config.ConfigRepository
 
-internal class LoginViewModel(
+class LoginViewModel(
     application: Application,
     val loginUseCase: LoginRepository,
     val onLoginSuccess: suspend () -> Unit,
@@ -68,21 +68,21 @@ internal class LoginViewModel(
         this.getStartedState = MediatorLiveData()
         this.getStartedState.addSource(
             personalEnabled,
-            PersonalEnabledObserver(getStartedState, this)
+            InputStateForwarder(getStartedState, this)
         )
         this.getStartedState.addSource(
             personalLoading,
-            PersonalLoadingObserver(getStartedState, this)
+            InputStateForwarderCopy(getStartedState, this)
         )
 
         this.businessState = MediatorLiveData()
         this.businessState.addSource(
             businessEnabled,
-            BusinessEnabledObserver(businessState, this)
+            ActionStateForwarder(businessState, this)
         )
         this.businessState.addSource(
             businessLoading,
-            BusinessLoadingObserver(businessState, this)
+            ActionStateForwarderCopy(businessState, this)
         )
     }
 
@@ -100,7 +100,7 @@ internal class LoginViewModel(
                 // be called on the main thread.
                 personalLoading.postValue(false)
                 businessLoading.postValue(false)
-                event.postValue(Event(GenericDialogErrorEvent()))
+                dialogEvent.postValue(Event(GenericDialogErrorEvent()))
             }
         }
     }
@@ -111,10 +111,10 @@ internal class LoginViewModel(
         val isLoading = businessLoading.value ?: false
         val isEnabled = businessEnabled.value ?: true
         return SubmitButtonState(
-            label = getStringFromApplication(R.string.welcome_screen_button_business),
+            title = getStringFromApplication(R.string.welcome_screen_button_business),
             isLoading = isLoading,
             isEnabled = isEnabled,
-            action = ::onBusinessLoginClick
+            onClick = ::onBusinessLoginClick
         )
     }
 
@@ -123,10 +123,10 @@ internal class LoginViewModel(
         // Before refresh posts a value, the button defaults to enabled.
         val isEnabled = personalEnabled.value ?: true
         return SubmitButtonState(
-            label = getStringFromApplication(R.string.welcome_screen_button_getStarted),
+            title = getStringFromApplication(R.string.welcome_screen_button_getStarted),
             isLoading = isLoading,
             isEnabled = isEnabled,
-                action = ::onPersonalLoginClick
+                onClick = ::onPersonalLoginClick
         )
     }
 
@@ -156,18 +156,20 @@ internal class LoginViewModel(
                     }
                     is NavigationParams.Expired -> {
                         // Tracking runs only once the dialog reports it was shown.
-                        event.postValue(Event(SessionExpiredError(onShownCallback = {
+                        dialogEvent.postValue(Event(SessionExpiredError(onShownCallback = {
                             trackAsync(navigator, BusinessLoginErrorEvent)
                         })))
                     }
+                    else -> Unit
                 }
             }
+            is Result.ResultError -> Unit
         }
     }
 
     fun onBusinessLoginClick() {
         viewModelScope.launch(Dispatchers.IO) {
-            navigator.trackEvent(BusinessLoginEvent)
+            trackEvent(navigator, BusinessLoginEvent)
             businessLoading.postValue(true)
             handleLoginResult(loginUseCase.login(LoginType.BUSINESS))
         }
@@ -175,13 +177,13 @@ internal class LoginViewModel(
 
     fun onPersonalLoginClick() {
         viewModelScope.launch(Dispatchers.IO) {
-            navigator.trackEvent(PersonalLoginEvent)
+            trackEvent(navigator, PersonalLoginEvent)
             personalLoading.postValue(true)
             handleLoginResult(loginUseCase.login(LoginType.PERSONAL))
         }
     }
 
-    fun onRedirect(intent: Intent) {
+    fun onRedirect(intent: Intent?) {
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = loginUseCase.handleRedirect(intent)) {
                 is LoginResult.LoggedIn -> {
@@ -204,7 +206,7 @@ internal class LoginViewModel(
                         else -> null
                     }
                     if (loginError != null) {
-                        event.postValue(Event(loginError))
+                        dialogEvent.postValue(Event(loginError))
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.onboarding
 
 import app.result.Outcome
-import app.result.OutcomeError
-import app.result.OutcomeIdle
+import app.result.Outcome.OutcomeError
+import app.result.Outcome.OutcomeIdle
 import errors.AccountsError
 import onboardingresult.OnboardingStepResult
 import onboardingstep.OnboardingStepSource

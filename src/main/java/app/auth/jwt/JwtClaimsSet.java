@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Equality and hash depend only on the claim map.
@@ -35,11 +35,18 @@ public final class JwtClaimsSet implements Serializable {
         REGISTERED_CLAIM_NAMES = Collections.unmodifiableSet(hashSet);
     }
 
-    private JwtClaimsSet(Map<String, Object> map) {
+    public JwtClaimsSet(Map<String, Object> map) {
         // The claims are copied into a new LinkedHashMap, so later changes to the argument map
         // don't reach this set, and iteration keeps insertion order.
         this.claims = new LinkedHashMap();
         this.claims.putAll(map);
+    }
+
+    /**
+     * The exp claim, the expiry time in epoch seconds; null when absent.
+     */
+    public Number getExp() {
+        return (Number) this.claims.get("exp");
     }
 
     public List<String> getStringListClaim(String str) throws ParseException {
@@ -127,6 +134,6 @@ public final class JwtClaimsSet implements Serializable {
                 hashMap.put(entry.getKey(), entry.getValue());
             }
         }
-        return JsonMapper.toJsonString(hashMap);
+        return new Gson().toJson(hashMap);
     }
 }

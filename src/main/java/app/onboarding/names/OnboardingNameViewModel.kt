@@ -12,20 +12,20 @@ import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
-import app.util.CoroutineLauncher
 import app.validation.NameValidator
-import event.Event
+import app.event.Event
 import com.heytaxi.passengerapp.R
-import toolbar.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import nameform.NameFormState
 import registration.RegisterUseCase
 import configkey.NamesRefreshConfigKey
 import configkey.OnboardingNamesConfigKey
-import configrepo.ConfigRepository
+import app.config.ConfigRepository
 
 /**
- * eventChannel is a ConfigRepository; it is only used to load config keys.
+ * eventChannel is the analytics sink; load tracks the screen's events.
  */
 class OnboardingNameViewModel(
         application: Application,
@@ -47,13 +47,13 @@ class OnboardingNameViewModel(
     val continueButtonState = MediatorLiveData<SubmitButtonState>()
 
     init {
-        // Re-posts the button whenever enabledSource changes. MediatorLiveData only observes its
-        // sources while it has active observers.
-        continueButtonState.addSource(enabledSource) { updateContinueButton() }
+        // Re-posts the button whenever enabled (set by setStatus(2) while submitting) changes.
+        // MediatorLiveData only observes its sources while it has active observers.
+        continueButtonState.addSource(enabled) { updateContinueButton() }
     }
 
     override fun refresh() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) { eventChannel.load(NamesRefreshConfigKey) }
+        viewModelScope.launch(Dispatchers.IO) { eventChannel.load(NamesRefreshConfigKey) }
     }
 
     /**
@@ -63,14 +63,14 @@ class OnboardingNameViewModel(
         onDismiss()
     }
 
-    private fun requestDismiss() = onDismiss()
+    override fun requestDismiss() = onDismiss()
 
     fun initScreen() {
         toolbarState.postValue(
                 AboutToolbarModel(
                         leftButton = AboutButtonModel(
-                                iconRes = R.drawable.ic_arrow_left,
-                                onClickAction = ::requestDismiss
+                                icon = R.drawable.ic_arrow_left,
+                                onClick = ::requestDismiss
                         )
                 )
         )
@@ -93,16 +93,16 @@ class OnboardingNameViewModel(
         // postValue is asynchronous; several posts before the main thread runs keep only the last.
         continueButtonState.postValue(
                 SubmitButtonState(
-                        text = getStringFromApplication(R.string.continue_button_input),
-                        enabled = enabledSource.value ?: false,
-                        validInput = nameValidator.isValidName(formState.firstName, formState.lastName),
-                        onClickAction = ::onRequestNamesSubmit
+                        title = getStringFromApplication(R.string.continue_button_input),
+                        isLoading = enabled.value ?: false,
+                        isEnabled = nameValidator.isValidName(formState.firstName, formState.lastName),
+                        onClick = ::onRequestNamesSubmit
                 )
         )
     }
 
     private fun onRequestNamesSubmit() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Only the error branch resets the status to 0; success navigates without resetting
             // it.
             setStatus(2)
@@ -111,7 +111,7 @@ class OnboardingNameViewModel(
             when (registerUseCase.register(formState)) {
                 is Outcome.OutcomeIdle -> navigateNext()
                 is Outcome.OutcomeError -> {
-                    events.postValue(Event(GenericDialogErrorEvent()))
+                    dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                     setStatus(0)
 
                     eventChannel.load(OnboardingNamesConfigKey)

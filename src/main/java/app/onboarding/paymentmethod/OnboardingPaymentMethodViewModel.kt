@@ -15,7 +15,7 @@ import app.ui.about.AboutListItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.googlepay.GooglePayAvailable
-import app.source.BooleanSource
+import flags.BooleanSource
 import app.onboarding.step.MarkStepComplete
 import app.payment.PaymentMethodUpdater
 import app.onboarding.check.CheckStepUseCase
@@ -42,7 +42,7 @@ class OnboardingPaymentMethodViewModel(
     override fun refresh() {
         // The view is tracked on every refresh, and the step check may complete the step and run
         // skipHandler straight away.
-        trackAsync(this, analytics, OnboardingEvent.VIEWED)
+        trackAsync(analytics, OnboardingEvent.VIEWED)
         viewModelScope.launch(Dispatchers.IO) {
             CheckIfStepIsCompleteAction(this@OnboardingPaymentMethodViewModel).invoke()
         }
@@ -56,7 +56,7 @@ class OnboardingPaymentMethodViewModel(
     fun setupUi() {
         toolbarData.postValue(
             AboutToolbarModel(
-                leftButtonData = AboutButtonModel(resId = R.drawable.ic_arrow_left, onSelectRef = ::requestDismiss)
+                leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, onClick = ::requestDismiss)
             )
         )
         // The rows load in separate coroutines, so either may post first, or not post at all.
@@ -66,17 +66,17 @@ class OnboardingPaymentMethodViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             UpdateCardAction(this@OnboardingPaymentMethodViewModel).invoke()
         }
-        skipButtonData.postValue(SubmitButtonState(getStringFromApplication(this, R.string.onboarding_payment_methods_skip_button), onClick = ::onSkip))
+        skipButtonData.postValue(SubmitButtonState(getStringFromApplication(R.string.onboarding_payment_methods_skip_button), onClick = ::onSkip))
     }
 
     fun onCardSelected() {
-        trackAsync(this, analytics, OnboardingEvent.CARD_SELECTED)
+        trackAsync(analytics, OnboardingEvent.CARD_SELECTED)
         // Card selection hands off without marking the step complete.
         cardSelectedAction()
     }
 
     fun onGooglePaySelected() {
-        trackAsync(this, analytics, OnboardingEvent.GOOGLE_PAY_SELECTED)
+        trackAsync(analytics, OnboardingEvent.GOOGLE_PAY_SELECTED)
         // Tracking fires before the update is launched; the step completes only after
         // paymentMethodUpdater returns.
         viewModelScope.launch(Dispatchers.IO) {
@@ -85,13 +85,13 @@ class OnboardingPaymentMethodViewModel(
     }
 
     private fun onSkip() {
-        trackAsync(this, analytics, OnboardingEvent.SKIP)
+        trackAsync(analytics, OnboardingEvent.SKIP)
         viewModelScope.launch(Dispatchers.IO) {
             SkipAction(this@OnboardingPaymentMethodViewModel).invoke()
         }
     }
 
-    private fun requestDismiss() {
+    override fun requestDismiss() {
         dismissAction()
     }
 

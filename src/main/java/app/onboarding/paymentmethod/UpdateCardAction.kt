@@ -9,14 +9,14 @@ class UpdateCardAction(private val viewModel: OnboardingPaymentMethodViewModel) 
     suspend operator fun invoke() {
         // With a saved card the row is never posted, so cardRow keeps whatever value it already
         // had.
-        if (!viewModel.hasSavedCard()) {
+        if (!viewModel.hasSavedCard.get()) {
             // Uses postValue because this runs on an IO coroutine.
             viewModel.cardRow.postValue(
                 AboutListItemModel(
-                    title = getStringFromApplication(viewModel, R.string.payment_method_card_label),
-                    leftButtonData = AboutButtonModel(resId = R.drawable.ic_generic_card),
-                    rightButtonData = AboutButtonModel(resId = R.drawable.ic_chevron_right_small),
-                    onSelectRef = viewModel::onCardSelected
+                    title = viewModel.getStringFromApplication(R.string.payment_method_card_label),
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_generic_card),
+                    rightButton = AboutButtonModel(icon = R.drawable.ic_chevron_right_small),
+                    onClick = viewModel::onCardSelected
                 )
             )
         }

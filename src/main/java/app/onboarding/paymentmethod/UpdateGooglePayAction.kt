@@ -11,10 +11,10 @@ class UpdateGooglePayAction(private val viewModel: OnboardingPaymentMethodViewMo
         if (viewModel.googlePayAvailable()) {
             viewModel.googlePayRow.postValue(
                 AboutListItemModel(
-                    title = getStringFromApplication(viewModel, com.stripe.android.R.string.google_pay),
-                    leftButtonData = AboutButtonModel(resId = R.drawable.ic_google_pay),
-                    rightButtonData = AboutButtonModel(resId = R.drawable.ic_chevron_right_small),
-                    onSelectRef = viewModel::onGooglePaySelected
+                    title = viewModel.getStringFromApplication(R.string.google_pay),
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_google_pay),
+                    rightButton = AboutButtonModel(icon = R.drawable.ic_chevron_right_small),
+                    onClick = viewModel::onGooglePaySelected
                 )
             )
         }

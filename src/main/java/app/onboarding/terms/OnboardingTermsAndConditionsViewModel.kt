@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 
 import com.heytaxi.passengerapp.R
 
-import gd.TermsAcceptedEvent
-import gd.TermsScreenViewedEvent
+import analytics.events.TermsAcceptedEvent
+import analytics.events.TermsScreenViewedEvent
 
 import app.ui.model.AboutToolbarModel
 import app.ui.model.ClickableTextModel
@@ -19,23 +19,23 @@ import app.ui.util.StatusViewModel
 import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
 
-import `in`.AnalyticsTracker
+import links.TermsLinkBuilder
 
-import jp.AboutButtonModel
+import app.ui.about.AboutButtonModel
 
-import jx.p0_2
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 
-import lh.EventLogger
+import logging.EventLogger
 
-import tk.OnboardingPreferences
+import app.onboarding.OnboardingPreferences
 
 class OnboardingTermsAndConditionsViewModel(
     application: Application,
     settings: OnboardingPreferences,
     termsRepository: EventLogger,
-    analytics: AnalyticsTracker,
+    analytics: TermsLinkBuilder,
     confirmStep: suspend () -> Unit,
     onLinkClick: (String) -> Unit,
     onDismiss: () -> Unit,
@@ -46,7 +46,7 @@ class OnboardingTermsAndConditionsViewModel(
     val confirmStep: suspend () -> Unit
     val onDismiss: () -> Unit
     val onLinkClick: (String) -> Unit
-    val analytics: AnalyticsTracker
+    val analytics: TermsLinkBuilder
 
     val toolbarState: MutableLiveData<AboutToolbarModel> = MutableLiveData()
     val descriptionState: MutableLiveData<ClickableTextModel> = MutableLiveData()
@@ -73,16 +73,16 @@ class OnboardingTermsAndConditionsViewModel(
     fun loadContent() {
         toolbarState.postValue(
             AboutToolbarModel(
-                button = AboutButtonModel(
+                leftButton = AboutButtonModel(
                     R.drawable.ic_arrow_left,
                     onClick = ::requestDismiss
                 )
             )
         )
-        val string = getStringFromApplication(this, R.string.app_name)
-        val str = getStringFromApplication(this, R.string.onboarding_term_conditions_description_link)
+        val string = getStringFromApplication(R.string.app_name)
+        val str = getStringFromApplication(R.string.onboarding_term_conditions_description_link)
         val formattedString =
-            getFormattedString(this, R.string.onboarding_term_conditions_description, string, str)
+            getFormattedString(R.string.onboarding_term_conditions_description, string, str)
         // The clickable span covers the first match of the link text. With "Read the Terms" and
         // "Terms", it runs from 9 to 14. With no match, it starts at -1.
         val indexOf = formattedString.indexOf(str)
@@ -103,7 +103,7 @@ class OnboardingTermsAndConditionsViewModel(
         setStatus(2)
         // Acceptance is saved before confirmStep runs. The event is logged only after confirmStep
         // returns, so it is skipped if that call throws.
-        viewModelScope.launch(p0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             settings.setTermsAccepted(true)
             confirmStep.invoke()
             termsRepository.log(TermsAcceptedEvent)
@@ -111,7 +111,7 @@ class OnboardingTermsAndConditionsViewModel(
     }
 
     override fun refresh() {
-        viewModelScope.launch(p0_2.c) {
+        viewModelScope.launch(Dispatchers.IO) {
             // Each refresh call logs another view event.
             termsRepository.log(TermsScreenViewedEvent)
         }

@@ -1,12 +1,13 @@
 package app.ui.model
 
 /**
- * A submit button: its [title], whether it is [isEnabled], whether it shows [isLoading] progress
- * instead of the title, and the [onClick] action.
+ * A screen's main button: its [title], whether it shows [isLoading] progress instead of the title,
+ * whether it [isEnabled], and the [onClick] action. onClick comes last so callers may pass it as a
+ * trailing lambda.
  */
 data class SubmitButtonState(
-    val title: String,
-    val isEnabled: Boolean = true,
+    val title: String = "",
     val isLoading: Boolean = false,
-    val onClick: () -> Unit,
+    val isEnabled: Boolean = true,
+    val onClick: () -> Unit = NoOpClick
 )

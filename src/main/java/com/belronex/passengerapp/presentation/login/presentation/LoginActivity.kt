@@ -3,21 +3,26 @@ package com.belronex.passengerapp.presentation.login.presentation
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
-import app.di2.NavigationObserver
 import com.heytaxi.passengerapp.R
 import app.login.HiltLoginActivity
 import app.login.LoginViewModel
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import loginscreen.LoginScreen
-import observers.ErrorObserver
-import theme.AppTheme
-import uiutil.isNightMode
+import app.theme.AppTheme
+import app.ui.util.isNightMode
 
 class LoginActivity : HiltLoginActivity<LoginViewModel>(LoginViewModel::class.java) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.errorEvent.observe(this, ErrorObserver(this, 1))
-        viewModel.loginSuccessEvent.observe(this, NavigationObserver(this, 2))
+        // Error dialogs come through the base activity's dialog observer. Once signed in, the
+        // launcher routes on to onboarding or the booking home.
+        viewModel.loginSuccessEvent.observe(this) { event ->
+            event.content?.let {
+                startActivity(Intent(this, LauncherActivity::class.java))
+                finish()
+            }
+        }
         val composeView = ComposeView(this)
         composeView.setContent {
             AppTheme {
@@ -38,7 +43,7 @@ class LoginActivity : HiltLoginActivity<LoginViewModel>(LoginViewModel::class.ja
         super.onActivityResult(requestCode, resultCode, data)
         // Only results for request code 444 are passed on; all other results are ignored here.
         if (requestCode == 444) {
-            viewModel.redirect(data)
+            viewModel.onRedirect(data)
         }
     }
 
@@ -46,7 +51,7 @@ class LoginActivity : HiltLoginActivity<LoginViewModel>(LoginViewModel::class.ja
      * Picks the dark or light login style to match the current night mode.
      */
     override fun computeTheme() {
-        if (isNightMode(this)) {
+        if (isNightMode()) {
             setTheme(R.style.BaseAppTheme_Login_Dark)
         } else {
             setTheme(R.style.BaseAppTheme_Login_Light)

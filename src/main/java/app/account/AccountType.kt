@@ -1,0 +1,7 @@
+package app.account
+
+/** The kind of account a user signs in to. */
+enum class AccountType {
+    PERSONAL,
+    BUSINESS
+}

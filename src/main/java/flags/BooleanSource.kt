@@ -1,0 +1,6 @@
+package flags
+
+/** A value read on demand, such as a feature switch. */
+interface BooleanSource<T> {
+    suspend fun get(): T
+}
