@@ -607,3 +607,502 @@ class AppComponent(
         }
     }
 }
+
+// Not merged yet: the rest of the first AppComponent.kt, which moves into AppComponent.kt as its
+// types come into the build (lines already merged are marked …).
+import accountapi.AccountApi
+import addressapi.AddressApi
+import amountformat.CurrencyAmountConverter
+import amountformat.LocalAmountConverter
+import amounts.AmountConverter
+import android.app.Service
+import androidx.fragment.app.Fragment
+import api.ApiService
+import auth.AuthApi
+import auth.AuthTokenStore
+import bookingapi.BookingApi
+import bookingflow.BookingFlowManager
+import bookingflow.DefaultBookingFlowManager
+import builders.ActivityBuilder
+import builders.FragmentBuilder
+import builders.RetainedBuilder
+import builders.ServiceBuilder
+import app.di2.ViewModelBuilder
+import cache.MemoryCache
+import caching.LockedProvider
+import caching.SingleProvider
+import cards.CardRepository
+import clipboard.ClipboardHelper
+import clipboard.DefaultClipboardHelper
+import com.belronex.core.data.model.sentry.SentryConfig
+import com.belronex.passengerapp.service.PassengerAppMessagingService
+import com.stripe.android.Stripe
+import coremodules.TipAmountSourceFactory
+import coremodules.TipPercentageSourceFactory
+import coremodules.TipPolicyFactory
+import currentbooking.CurrentBookingRepository
+import device.AndroidDeviceInfo
+import device.DeviceInfo
+import dialing.DefaultPhoneDialer
+import dialing.PhoneDialer
+import fares.FareInfo
+import fares.FareResult
+import favourites.FavouritesRepository
+import featureflags.FeatureFlagRepository
+import featureflags.FeatureFlagsApi
+import fleetapi.FleetApi
+import fleets.CurrentFleetsRepository
+import formatting.NumberFormatter
+import home.HomeApi
+import home.HomeScreenModel
+import httpclient.HttpCache
+import httpclient.HttpClient
+import httplogging.HttpLogger
+import initialization.AppInitializer
+import interceptors.HeaderInterceptor
+import io.getunleash.UnleashConfig
+import io.getunleash.UnleashContext
+import languageapi.LanguageApi
+import models.ModelTypeMapper
+import notificationapi.NotificationApi
+import onboarding.DefaultOnboardingNavigator
+import onboarding.OnboardingNavigator
+import pairing.PairingDataSource
+import pairing.PairingRepository
+import paymentstatus.DefaultPaymentStatusChecker
+import paymentstatus.PaymentStatusChecker
+import payments.PaymentsApi
+import payments.PaymentsRepository
+import permissions.DefaultLocationPermissionChecker
+import permissions.DefaultLocationSettingsChecker
+import permissions.LocationPermissionChecker
+import permissions.LocationSettingsChecker
+import placesapi.PlacesApi
+import policies.TipPolicyHolder
+import pricing.PricingApi
+import pricing.QuoteApi
+import profile.DefaultProfileManager
+import profile.ProfileManager
+import promotionapi.PromotionApi
+import providers.InstanceProvider
+import pushregistration.PushTokenUpdater
+import quotes.Quote
+import ratingapi.RatingApi
+import recents.RecentSearchesRepository
+import rest.BodyConverter
+import rest.RestClient
+import restgson.GsonBodyConverterFactory
+import retained.RetainedScope
+import security.SecureStorage
+import sharing.DefaultShareHelper
+import sharing.ShareHelper
+import startup.VehicleFilterInitializer
+import supportapi.SupportApi
+import tipdisplay.DefaultTipFormatter
+import tipdisplay.TipFormatter
+import bridator.DefaultBridaTorSource
+import tips.TipOptionsSource
+import trackers.EventAnalyticsTracker
+import translation.TranslationProvider
+import uimodules.UiBaseAdapter
+import usersettings.UserSettingsRepository
+import vehicleapi.VehicleApi
+    // …
+
+    // …
+     * Service-level component. It holds the app component and reaches every binding through it.
+    // …
+    class ServiceCImpl(
+    // …
+        service: Service,
+    ) : ServiceComponentBase() {
+
+    // …
+         * Fills the service's fields directly, once per service instance. Each call builds its own
+         * PushTokenUpdater around the repository taken from the app component, so the updater is
+         * not shared between service instances.
+    // …
+        override fun injectMessagingService(service: PassengerAppMessagingService) {
+            val pushTokenRepository = component.pushTokenRepository()
+            service.pushTokenUpdater = PushTokenUpdater(pushTokenRepository)
+            service.notificationPresenter = component.notificationPresenter()
+    // …
+
+    // …
+
+    // …
+        @JvmField var lifecycleProvider: InstanceProvider<*>
+
+    // …
+            val lifecycleFactory: InstanceProvider<Any> = LifecycleProvider(component, this, 0)
+    // …
+            lifecycleProvider = if (lifecycleFactory !is LockedProvider<*>) LockedProvider(lifecycleFactory) else lifecycleFactory
+    // …
+
+    // …
+         * RetainedScope fails here with ClassCastException, not where the value was produced.
+    // …
+        override fun retainedLifecycle(): RetainedScope {
+            return lifecycleProvider.get() as RetainedScope
+    // …
+
+    // …
+        override fun activityBuilder(): ActivityBuilder {
+    // …
+
+    // …
+        ) : InstanceProvider<T> {
+
+    // …
+                return dagger.hilt.android.internal.managers.c_2.d_2() as T
+    // …
+
+    // …
+     * The builders below hold the parents they were created from. Their nullable fields start as
+     * null and stay null until a caller assigns them.
+    // …
+    class ServiceCBuilder(
+    // …
+    ) : ServiceBuilder {
+
+        @JvmField var service: Service? = null
+    // …
+
+    // …
+     * Needs both the app and the retained component. stateHandle starts as null and has to be
+     * assigned before anything reads it.
+    // …
+    class ViewModelCBuilder(
+    // …
+    ) : ViewModelBuilder {
+
+        @JvmField var stateHandle: androidx.lifecycle.l0_2? = null
+    // …
+
+    // …
+     * Carries the full chain of parents: app, retained and activity components.
+    // …
+    class FragmentCBuilder(
+    // …
+        @JvmField val activityComponent: ActivityCImpl,
+    ) : FragmentBuilder {
+
+        @JvmField var fragment: Fragment? = null
+    // …
+
+    // …
+    ) : ActivityBuilder {
+
+    // …
+
+    // …
+     * Holds nothing but the app component. Retained components are tied to it.
+    // …
+    class ActivityRetainedCBuilder(
+    // …
+    ) : RetainedBuilder
+
+    // …
+    @JvmField var contextProvider: InstanceProvider<ContextProvider>
+    @JvmField var serverUrl: InstanceProvider<String>
+    @JvmField var httpCacheProvider: InstanceProvider<HttpCache>
+    @JvmField var userAgent: InstanceProvider<String>
+    @JvmField var httpClientProvider: InstanceProvider<HttpClient>
+    @JvmField var httpLoggerProvider: InstanceProvider<HttpLogger>
+    @JvmField var translationProvider: InstanceProvider<TranslationProvider>
+    @JvmField var applicationInfoRepository: InstanceProvider<ApplicationInfoRepository>
+    @JvmField var secureStorage: InstanceProvider<SecureStorage>
+    @JvmField var sentryConfig: InstanceProvider<SentryConfig>
+    @JvmField var encryptedStorage: InstanceProvider<SecureStorage>
+    @JvmField var pairingRepository: InstanceProvider<PairingRepository>
+    @JvmField var pairingDataSource: InstanceProvider<PairingDataSource>
+    @JvmField var homeScreenViewModel: InstanceProvider<HomeScreenModel>
+    @JvmField var paymentsRepository: InstanceProvider<PaymentsRepository>
+    @JvmField var currentBookingStore: InstanceProvider<CurrentBookingRepository>
+    @JvmField var favouritesRepository: InstanceProvider<FavouritesRepository>
+    @JvmField var currentFleetsStore: InstanceProvider<CurrentFleetsRepository>
+    @JvmField var recentSearchesRepository: InstanceProvider<RecentSearchesRepository>
+    @JvmField var fareResultCache: InstanceProvider<MemoryCache<FareResult<Quote>>>
+    @JvmField var restClientBuilder: InstanceProvider<RestClient.Builder>
+    @JvmField var bookingApi: InstanceProvider<ApiService<BookingApi>>
+    @JvmField var fareInfoCache: InstanceProvider<MemoryCache<FareInfo>>
+    @JvmField var accountApi: InstanceProvider<ApiService<AccountApi>>
+    @JvmField var addressApi: InstanceProvider<ApiService<AddressApi>>
+    @JvmField var fleetApi: InstanceProvider<ApiService<FleetApi>>
+    @JvmField var featureFlagsApi: InstanceProvider<ApiService<FeatureFlagsApi>>
+    @JvmField var featureFlagRepository: InstanceProvider<FeatureFlagRepository>
+    @JvmField var featureFlagClientKey: InstanceProvider<String>
+    @JvmField var unleashContext: InstanceProvider<UnleashContext>
+    @JvmField var unleashConfig: InstanceProvider<UnleashConfig>
+    @JvmField var unleashFeatureFlagRepository: InstanceProvider<FeatureFlagRepository>
+    @JvmField var vehicleApi: InstanceProvider<ApiService<VehicleApi>>
+    @JvmField var placesApi: InstanceProvider<ApiService<PlacesApi>>
+    @JvmField var notificationApi: InstanceProvider<ApiService<NotificationApi>>
+    @JvmField var promotionApi: InstanceProvider<ApiService<PromotionApi>>
+    @JvmField var ratingApi: InstanceProvider<ApiService<RatingApi>>
+    @JvmField var stripe: InstanceProvider<Stripe>
+    @JvmField var homeApi: InstanceProvider<ApiService<HomeApi>>
+    @JvmField var cardRepository: InstanceProvider<CardRepository>
+    @JvmField var pricingApi: InstanceProvider<ApiService<PricingApi>>
+    @JvmField var quoteApi: InstanceProvider<ApiService<QuoteApi>>
+    @JvmField var supportApi: InstanceProvider<ApiService<SupportApi>>
+    @JvmField var stringListCache: InstanceProvider<MemoryCache<List<String>>>
+    @JvmField var languageApi: InstanceProvider<ApiService<LanguageApi>>
+    @JvmField var configApi: InstanceProvider<ApiService<ConfigApi>>
+    @JvmField var paymentsApi: InstanceProvider<ApiService<PaymentsApi>>
+    @JvmField var userSettingsRepository: InstanceProvider<UserSettingsRepository>
+    @JvmField var headerInterceptor: InstanceProvider<HeaderInterceptor>
+    @JvmField var authTokenStore: InstanceProvider<AuthTokenStore>
+    @JvmField var authRestClientBuilder: InstanceProvider<RestClient.Builder>
+    @JvmField var authApi: InstanceProvider<ApiService<AuthApi>>
+    @JvmField var currentBookingRepository: InstanceProvider<CurrentBookingRepository>
+    @JvmField var currentFleetsRepository: InstanceProvider<CurrentFleetsRepository>
+
+    // …
+        val contextFactory: InstanceProvider<ContextProvider> = ProviderFactory(this, 0)
+        // The type check keeps an already-locked provider from being wrapped a second time. The
+        // same pattern repeats for every locked binding below.
+        contextProvider = if (contextFactory !is LockedProvider<*>) LockedProvider(contextFactory) else contextFactory
+        // The numeric ids do not follow line order (4, then 6, then 5 just below). Each id has to
+        // stay with its own field when lines are moved or added.
+        serverUrl = CachedProviders.of(this, 3)
+        val httpCacheFactory: InstanceProvider<HttpCache> = ProviderFactory(this, 4)
+        httpCacheProvider = if (httpCacheFactory !is LockedProvider<*>) LockedProvider(httpCacheFactory) else httpCacheFactory
+        userAgent = CachedProviders.of(this, 6)
+        val httpClientFactory: InstanceProvider<HttpClient> = ProviderFactory(this, 5)
+        httpClientProvider = if (httpClientFactory !is LockedProvider<*>) LockedProvider(httpClientFactory) else httpClientFactory
+        val httpLoggerFactory: InstanceProvider<HttpLogger> = ProviderFactory(this, 2)
+        httpLoggerProvider = if (httpLoggerFactory !is LockedProvider<*>) LockedProvider(httpLoggerFactory) else httpLoggerFactory
+        val translationFactory: InstanceProvider<TranslationProvider> = ProviderFactory(this, 1)
+        translationProvider = if (translationFactory !is LockedProvider<*>) LockedProvider(translationFactory) else translationFactory
+    // …
+        secureStorage = CachedProviders.of(this, 7)
+        sentryConfig = CachedProviders.of(this, 9)
+        encryptedStorage = CachedProviders.of(this, 11)
+        val pairingRepositoryFactory: InstanceProvider<PairingRepository> = ProviderFactory(this, 10)
+        pairingRepository = if (pairingRepositoryFactory !is LockedProvider<*>) LockedProvider(pairingRepositoryFactory) else pairingRepositoryFactory
+        val pairingDataSourceFactory: InstanceProvider<PairingDataSource> = ProviderFactory(this, 12)
+        pairingDataSource = if (pairingDataSourceFactory !is LockedProvider<*>) LockedProvider(pairingDataSourceFactory) else pairingDataSourceFactory
+        val homeScreenFactory: InstanceProvider<HomeScreenModel> = ProviderFactory(this, 13)
+        homeScreenViewModel = if (homeScreenFactory !is LockedProvider<*>) LockedProvider(homeScreenFactory) else homeScreenFactory
+        val paymentsRepositoryFactory: InstanceProvider<PaymentsRepository> = ProviderFactory(this, 14)
+        paymentsRepository = if (paymentsRepositoryFactory !is LockedProvider<*>) LockedProvider(paymentsRepositoryFactory) else paymentsRepositoryFactory
+        val currentBookingStoreFactory: InstanceProvider<CurrentBookingRepository> = ProviderFactory(this, 15)
+        currentBookingStore = if (currentBookingStoreFactory !is LockedProvider<*>) LockedProvider(currentBookingStoreFactory) else currentBookingStoreFactory
+        val favouritesFactory: InstanceProvider<FavouritesRepository> = ProviderFactory(this, 16)
+        favouritesRepository = if (favouritesFactory !is LockedProvider<*>) LockedProvider(favouritesFactory) else favouritesFactory
+        val currentFleetsStoreFactory: InstanceProvider<CurrentFleetsRepository> = ProviderFactory(this, 17)
+        currentFleetsStore = if (currentFleetsStoreFactory !is LockedProvider<*>) LockedProvider(currentFleetsStoreFactory) else currentFleetsStoreFactory
+        val recentSearchesFactory: InstanceProvider<RecentSearchesRepository> = ProviderFactory(this, 18)
+        recentSearchesRepository = if (recentSearchesFactory !is LockedProvider<*>) LockedProvider(recentSearchesFactory) else recentSearchesFactory
+        val fareResultCacheFactory: InstanceProvider<MemoryCache<FareResult<Quote>>> = ProviderFactory(this, 19)
+        fareResultCache = if (fareResultCacheFactory !is LockedProvider<*>) LockedProvider(fareResultCacheFactory) else fareResultCacheFactory
+        val restClientBuilderFactory: InstanceProvider<RestClient.Builder> = ProviderFactory(this, 21)
+        restClientBuilder = if (restClientBuilderFactory !is LockedProvider<*>) LockedProvider(restClientBuilderFactory) else restClientBuilderFactory
+        bookingApi = CachedProviders.of(this, 20)
+        val fareInfoCacheFactory: InstanceProvider<MemoryCache<FareInfo>> = ProviderFactory(this, 22)
+        fareInfoCache = if (fareInfoCacheFactory !is LockedProvider<*>) LockedProvider(fareInfoCacheFactory) else fareInfoCacheFactory
+        accountApi = CachedProviders.of(this, 23)
+        addressApi = CachedProviders.of(this, 24)
+        fleetApi = CachedProviders.of(this, 25)
+        featureFlagsApi = CachedProviders.of(this, 27)
+        val featureFlagFactory: InstanceProvider<FeatureFlagRepository> = ProviderFactory(this, 26)
+        featureFlagRepository = if (featureFlagFactory !is LockedProvider<*>) LockedProvider(featureFlagFactory) else featureFlagFactory
+        featureFlagClientKey = CachedProviders.of(this, 30)
+        unleashContext = CachedProviders.of(this, 29)
+        unleashConfig = CachedProviders.of(this, 31)
+        val unleashFeatureFlagFactory: InstanceProvider<FeatureFlagRepository> = ProviderFactory(this, 28)
+        unleashFeatureFlagRepository = if (unleashFeatureFlagFactory !is LockedProvider<*>) LockedProvider(unleashFeatureFlagFactory) else unleashFeatureFlagFactory
+        vehicleApi = CachedProviders.of(this, 32)
+        placesApi = CachedProviders.of(this, 33)
+        notificationApi = CachedProviders.of(this, 34)
+        promotionApi = CachedProviders.of(this, 35)
+        ratingApi = CachedProviders.of(this, 36)
+        val stripeFactory: InstanceProvider<Stripe> = ProviderFactory(this, 37)
+        stripe = if (stripeFactory !is LockedProvider<*>) LockedProvider(stripeFactory) else stripeFactory
+        homeApi = CachedProviders.of(this, 39)
+        val cardRepositoryFactory: InstanceProvider<CardRepository> = ProviderFactory(this, 38)
+        cardRepository = if (cardRepositoryFactory !is LockedProvider<*>) LockedProvider(cardRepositoryFactory) else cardRepositoryFactory
+        pricingApi = CachedProviders.of(this, 40)
+        quoteApi = CachedProviders.of(this, 41)
+        supportApi = CachedProviders.of(this, 42)
+        val stringListCacheFactory: InstanceProvider<MemoryCache<List<String>>> = ProviderFactory(this, 43)
+        stringListCache = if (stringListCacheFactory !is LockedProvider<*>) LockedProvider(stringListCacheFactory) else stringListCacheFactory
+        languageApi = CachedProviders.of(this, 44)
+    // …
+        // From here on `self` is passed instead of `this`; both are this component, since `self`
+        // is set at its declaration. These three bindings go through SingleProvider.of instead of
+        // the LockedProvider check.
+        paymentsApi = SingleProvider.of(ProviderFactory(self, 47))
+        val userSettingsFactory: InstanceProvider<UserSettingsRepository> = ProviderFactory(self, 46)
+        userSettingsRepository = if (userSettingsFactory !is LockedProvider<*>) LockedProvider(userSettingsFactory) else userSettingsFactory
+        headerInterceptor = SingleProvider.of(ProviderFactory(self, 49))
+        val authTokenStoreFactory: InstanceProvider<AuthTokenStore> = ProviderFactory(self, 48)
+        authTokenStore = if (authTokenStoreFactory !is LockedProvider<*>) LockedProvider(authTokenStoreFactory) else authTokenStoreFactory
+        val authRestClientBuilderFactory: InstanceProvider<RestClient.Builder> = ProviderFactory(self, 51)
+        authRestClientBuilder = if (authRestClientBuilderFactory !is LockedProvider<*>) LockedProvider(authRestClientBuilderFactory) else authRestClientBuilderFactory
+        authApi = SingleProvider.of(ProviderFactory(self, 50))
+        // currentBookingRepository (id 52) and currentBookingStore (id 15) are separate providers
+        // of the same type. The same holds for currentFleetsRepository (id 53) and
+        // currentFleetsStore (id 17). Code that needs one shared instance must always read the
+        // same field.
+        val currentBookingFactory: InstanceProvider<CurrentBookingRepository> = ProviderFactory(self, 52)
+        currentBookingRepository = if (currentBookingFactory !is LockedProvider<*>) LockedProvider(currentBookingFactory) else currentBookingFactory
+        val currentFleetsFactory: InstanceProvider<CurrentFleetsRepository> = ProviderFactory(self, 53)
+        currentFleetsRepository = if (currentFleetsFactory !is LockedProvider<*>) LockedProvider(currentFleetsFactory) else currentFleetsFactory
+    // …
+
+    // …
+
+    // …
+         * Each factory in this object builds a new object per call. Only values read through a
+         * provider field come from the component's wrapped providers. This converter gets the same
+         * inputs as the currency version below; only the class differs.
+    // …
+        fun createLocalAmountConverter(component: AppComponent): AmountConverter {
+            val tipCalculator = component.tipCalculator()
+            val userSettingsRepository = component.userSettingsRepository.get()
+            return LocalAmountConverter(tipCalculator, userSettingsRepository)
+    // …
+
+    // …
+        fun createCurrencyAmountConverter(component: AppComponent): AmountConverter {
+            val tipCalculator = component.tipCalculator()
+            val userSettingsRepository = component.userSettingsRepository.get()
+            return CurrencyAmountConverter(tipCalculator, userSettingsRepository)
+    // …
+
+    // …
+        fun createShareHelper(component: AppComponent): ShareHelper {
+    // …
+            return DefaultShareHelper(contextProvider)
+    // …
+
+    // …
+        fun createTipFormatter(component: AppComponent): TipFormatter {
+            val tipRepository = component.tipRepository()
+            val numberFormatter = NumberFormatter()
+            return DefaultTipFormatter(tipRepository, numberFormatter)
+    // …
+
+    // …
+        fun createPhoneDialer(component: AppComponent): PhoneDialer {
+    // …
+            return DefaultPhoneDialer(contextProvider)
+    // …
+
+    // …
+
+    // …
+        fun createConverterFactory(component: AppComponent): BodyConverter.Factory {
+    // …
+            return GsonBodyConverterFactory(gson)
+    // …
+
+    // …
+        fun createDeviceInfo(component: AppComponent): DeviceInfo {
+    // …
+            return AndroidDeviceInfo(contextProvider.application())
+    // …
+
+    // …
+        fun createBookingFlowManager(component: AppComponent): BookingFlowManager {
+    // …
+            val modelType = component.modelType()
+            // A new ModelTypeMapper is made for every manager, wrapping the model type read just
+            // above.
+            val modelTypeMapper = ModelTypeMapper(modelType)
+            val sessionStore = component.sessionStore()
+            val modelTypeSource = component.modelTypeSource()
+            val bookedRouteSource = component.bookedRouteSource()
+            val routeSource = component.routeSource()
+            val currentBookingRepository = component.currentBookingRepository.get()
+            val currentFleetsRepository = component.currentFleetsRepository.get()
+            val dateTimePickerDialogs = component.dateTimePickerDialogs()
+            // The arguments are positional and follow the constructor's order, which differs from
+            // the order they are fetched above. Keep them lined up with the constructor when
+            // adding one. This reads the currentBookingRepository and currentFleetsRepository
+            // fields, not the …Store fields.
+            return DefaultBookingFlowManager(
+                contextProvider,
+                currentBookingRepository,
+                currentFleetsRepository,
+                modelTypeMapper,
+                sessionStore,
+                bookedRouteSource,
+                routeSource,
+                modelTypeSource,
+                dateTimePickerDialogs
+    // …
+
+    // …
+        fun createClipboardHelper(component: AppComponent): ClipboardHelper {
+    // …
+            return DefaultClipboardHelper(contextProvider)
+    // …
+
+    // …
+        fun createAppInitializer(component: AppComponent): AppInitializer {
+    // …
+            val vehicleSource = component.vehicleSource()
+            val filterRepository = component.filterRepository()
+            val application: Application = contextProvider.application()
+            // vehicleSource is passed by name; application and filterRepository rely on their
+            // position.
+            return VehicleFilterInitializer(application, filterRepository, vehicleSource = vehicleSource)
+    // …
+
+    // …
+        fun createLocationPermissionChecker(component: AppComponent): LocationPermissionChecker {
+    // …
+            return DefaultLocationPermissionChecker(contextProvider)
+    // …
+
+    // …
+        fun createLocationSettingsChecker(component: AppComponent): LocationSettingsChecker {
+    // …
+            return DefaultLocationSettingsChecker(contextProvider)
+    // …
+
+    // …
+        fun createPaymentStatusChecker(component: AppComponent): PaymentStatusChecker {
+            val paymentStatusSource = component.paymentStatusSource()
+            return DefaultPaymentStatusChecker(paymentStatusSource)
+    // …
+
+    // …
+        fun createProfileManager(component: AppComponent): ProfileManager {
+            // A tip policy is built from userConfigModule on every call instead of being read from
+            // a component field. Each ProfileManager therefore gets its own TipPolicyHolder.
+            val tipPolicy = TipPolicyFactory.create(component.userConfigModule)
+            val tipPolicyHolder = TipPolicyHolder(tipPolicy)
+            val userProfileSource = component.userProfileSource()
+            val termsSource = component.termsSource()
+            return DefaultProfileManager(tipPolicyHolder, userProfileSource, termsSource)
+    // …
+
+    // …
+        fun createOnboardingNavigator(component: AppComponent): OnboardingNavigator {
+            val onboardingStepSource = component.onboardingStepSource()
+    // …
+            val uiBaseSource = component.uiBaseSource()
+            val modelType = component.modelType()
+            // uiBaseSource reaches the navigator only through UiBaseAdapter. contextProvider goes
+            // first in the call, although it is fetched second.
+            return DefaultOnboardingNavigator(contextProvider, onboardingStepSource, modelType, UiBaseAdapter(uiBaseSource))
+    // …
+
+    // …
+        fun createEventAnalyticsTracker(component: AppComponent): AnalyticsTracker {
+    // …
+            return EventAnalyticsTracker(contextProvider.application(), applicationInfoRepository)
+    // …
+
+    // …
+        fun createBridaTorSource(component: AppComponent): TipOptionsSource {
+            // Both sources are built from the same tipModule, and both are made anew on each call.
+            val tipAmountSource = TipAmountSourceFactory.create(component.tipModule)
+            val tipPercentageSource = TipPercentageSourceFactory.create(component.tipModule)
+            return DefaultBridaTorSource(tipAmountSource, tipPercentageSource)
+    // …
+

@@ -1,0 +1,4 @@
+package analytics
+
+/** A module of the object graph: a holder that the graph is built with. */
+class AnalyticsModule

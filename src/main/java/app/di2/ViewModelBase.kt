@@ -1,0 +1,9 @@
+package app.di2
+
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import dagger.hilt.android.components.ActivityComponent
+
+/** An activity's component: it gives each activity its view model factory. */
+abstract class ViewModelBase : ActivityComponent {
+    abstract fun injectLauncherActivity(activity: LauncherActivity)
+}

@@ -1,0 +1,4 @@
+package serialization
+
+/** A module of the object graph: a holder that the graph is built with. */
+class SerializationModule
