@@ -10,14 +10,13 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.stringResource
 import com.heytaxi.passengerapp.R
 import app.menu.MenuViewModel
-import app.forminput.FormInputButton
-import app.forminput.FormInputItem
 import app.forminput.FormInputSection
-import app.theme.AppColors
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.theme.AppTypography
-import app.ui.model.AboutListItemModel
+import app.ui.about.AboutListItemModel
+import app.ui.components.AboutListItem
+import app.ui.components.ButtonIcon
 import androidx.compose.material.Text
 
 @Composable
@@ -43,7 +42,7 @@ fun AccountSelectorContent(
 
     ) {
         // With no button on the item, the section gets no header at all rather than an empty slot.
-        val footerButton = accountToSwitchTo.button
+        val footerButton = accountToSwitchTo.leftButton
 
         Text(
             text = stringResource(id = R.string.change_account_selector_title),
@@ -53,7 +52,7 @@ fun AccountSelectorContent(
                     end = AppDimens.titlePadding,
                     bottom = AppDimens.sidePadding
                 ),
-            color = AppColors.primaryText,
+            color = AppTheme.colors.textPrimary,
             style = AppTypography.title
         )
 
@@ -62,14 +61,14 @@ fun AccountSelectorContent(
         FormInputSection(
             modifier = Modifier.padding(horizontal = AppDimens.sidePadding),
             header = if (footerButton == null) null else { modifier ->
-                FormInputButton(
-                    modifier.padding(horizontal = AppDimens.sidePadding),
+                ButtonIcon(
                     footerButton,
-                    AppColors.primaryText
+                    AppTheme.colors.textPrimary,
+                    modifier.padding(horizontal = AppDimens.sidePadding)
                 )
             },
             content = { modifier ->
-                FormInputItem(
+                AboutListItem(
                     modifier,
                     accountToSwitchTo
                 )

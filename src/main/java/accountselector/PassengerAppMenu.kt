@@ -31,18 +31,18 @@ import kotlinx.coroutines.launch
 
 import com.heytaxi.passengerapp.R
 
-import button.AboutButtonModel
-import components.AboutButtonSheet
+import app.ui.about.AboutButtonModel
+import app.ui.components.AboutButtonSheet
 import accountselector.AccountListWrapper
-import components.ButtonIcon
-import components.MenuHeaderContentPlaceholder
-import components.MenuItemRow
+import app.ui.components.ButtonIcon
+import app.ui.components.MenuHeaderContentPlaceholder
+import app.ui.components.MenuItemRow
 import app.menu.MenuViewModel
 import menuitem.MenuItemModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.BadgeModel
-import theme.AppSpacing
-import theme.AppTheme
+import app.theme.AppSpacing
+import app.theme.AppTheme
 
 @Composable
 fun MenuItem(model: MenuItemModel) {
@@ -96,7 +96,7 @@ fun PassengerAppMenu(
             // LaunchedEffect restarts whenever the flag changes and cancels its previous
             // coroutine, along with the animation launched inside it, so a quick toggle never
             // leaves two animations fighting over the drawer.
-            isMenuOpen -> launch(Dispatchers.Main) { state.animateTo(BottomDrawerValue.Expanded) }
+            isMenuOpen -> launch(Dispatchers.Main) { state.expand() }
             else -> launch(Dispatchers.Main) { state.close() }
         }
     }
@@ -173,7 +173,7 @@ fun MenuSheet(
         badge = badge,
         header = {
             ButtonIcon(
-                model = button.copy(size = AppSpacing.iconSize),
+                model = button.copy(iconSize = AppSpacing.iconSize),
                 tint = AppTheme.colors.textPrimary,
                 modifier = Modifier.clearAndSetSemantics {}
             )

@@ -21,8 +21,8 @@ import app.ui.components.AboutListItem
 import app.ui.components.AboutText
 import app.ui.components.AboutToolbar
 import app.ui.components.ClickableItem
-import app.ui.model.AboutListItemModel
-import app.ui.model.AboutTextModel
+import app.ui.about.AboutListItemModel
+import app.ui.about.AboutTextModel
 import app.ui.model.AboutToolbarModel
 import com.heytaxi.passengerapp.R
 

@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.actions.ActionHandler
 import app.config.ConfigRepository
-import app.ui.model.AboutButtonModel
-import app.ui.model.AboutListItemModel
+import app.about.links.UrlProvider
+import app.ui.about.AboutButtonModel
+import app.ui.about.AboutListItemModel
 import app.ui.model.AboutToolbarModel
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
-import app.util.CoroutineLauncher
-import analytics.AnalyticsTracker
 import analytics.events.AboutViewedEvent
 import analytics.events.UrlEvent
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import prompts.StringPrompt
 
 /**
@@ -26,7 +26,7 @@ class AboutViewModel(application: Application,
                      val repository: ConfigRepository,
                      val onOpenUrl: (String) -> Unit,
                      val onEvent: (UrlEvent) -> Unit,
-                     val appConfig: AnalyticsTracker,
+                     val appConfig: UrlProvider,
                      val primaryAction: ActionHandler,
                      val secondaryAction: ActionHandler,
                      val versionProvider : StringPrompt,
@@ -39,26 +39,26 @@ class AboutViewModel(application: Application,
     var toolbarModel = MutableLiveData<AboutToolbarModel>().apply {
         value = AboutToolbarModel(
             title = getStringFromApplication(R.string.menu_screen_button_about),
-            leftButtonModel = AboutButtonModel(R.drawable.ic_arrow_left, onClick = this@AboutViewModel::requestDismiss))
+            leftButton = AboutButtonModel(R.drawable.ic_arrow_left, onClick = this@AboutViewModel::requestDismiss))
     }
 
     var privacyPolicyModel = MutableLiveData<AboutListItemModel>().apply {
         value = AboutListItemModel(
-            text = getStringFromApplication(R.string.about_screen_button_privacyPolicy),
+            title = getStringFromApplication(R.string.about_screen_button_privacyPolicy),
             onClick = this@AboutViewModel::onPrivacyPolicyClick)
     }
 
     var appFeedbackModel = MutableLiveData<AboutListItemModel>().apply {
         value = AboutListItemModel(
-            text = getStringFromApplication(R.string.give_app_feedback_text),
-            subText = getStringFromApplication(R.string.give_app_feedback_subtitle),
+            title = getStringFromApplication(R.string.give_app_feedback_text),
+            subtitle = getStringFromApplication(R.string.give_app_feedback_subtitle),
             onClick = this@AboutViewModel::onAppFeedbackClick)
     }
 
     var fleetFeedbackModel = MutableLiveData<AboutListItemModel>().apply {
         value = AboutListItemModel(
-            text = getStringFromApplication(R.string.give_fleet_feedback_text),
-            subText = getStringFromApplication(R.string.give_fleet_feedback_subtitle),
+            title = getStringFromApplication(R.string.give_fleet_feedback_text),
+            subtitle = getStringFromApplication(R.string.give_fleet_feedback_subtitle),
             onClick = this@AboutViewModel::onFleetFeedbackClick)
     }
 
@@ -76,38 +76,38 @@ class AboutViewModel(application: Application,
         dismissCallback()
     }
 
-    fun requestDismiss() {
+    override fun requestDismiss() {
         dismissCallback()
     }
 
     fun onAppFeedbackClick() {
         // Dispatchers.Default keeps the click work off the main thread. The coroutine receives
         // this view model to reach its dependencies.
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.Default) {
-            AppFeedbackClickCoroutine(this@AboutViewModel)
+        viewModelScope.launch(Dispatchers.Default) {
+            appFeedbackClick(this@AboutViewModel)
         }
     }
 
     fun onFleetFeedbackClick() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.Default) {
-            FleetFeedbackClickCoroutine(this@AboutViewModel)
+        viewModelScope.launch(Dispatchers.Default) {
+            fleetFeedbackClick(this@AboutViewModel)
         }
     }
 
     fun onPrivacyPolicyClick() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.Default) {
-            PrivacyPolicyClickCoroutine(this@AboutViewModel)
+        viewModelScope.launch(Dispatchers.Default) {
+            privacyPolicyClick(this@AboutViewModel)
         }
     }
 
     override fun refresh() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             // The fetch finishes before the version is loaded, so if it throws, the version is
             // never posted.
             repository.fetch(event = AboutViewedEvent)
             // postValue is required here because this runs on a background dispatcher, where
             // setting value would throw.
-            appVersionInfo.postValue(versionProvider.load())
+            appVersionInfo.postValue(versionProvider.prompt())
         }
     }
 }

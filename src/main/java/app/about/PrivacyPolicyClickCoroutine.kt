@@ -7,5 +7,5 @@ import analytics.events.PrivacyPolicySelectedEvent
  */
 internal suspend fun privacyPolicyClick(viewModel: AboutViewModel) {
     viewModel.repository.sendEvent(PrivacyPolicySelectedEvent)
-    viewModel.onOpenUrl(viewModel.appConfig.toModel())
+    viewModel.onOpenUrl(viewModel.appConfig.url())
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import app.accountselector.AccountSelectorScreen
+import accountselector.AccountSelectorScreen
 import app.di2.BaseBottomSheetFragment
 
 class MenuFragment : BaseBottomSheetFragment<MenuViewModel>(MenuViewModel::class.java) {

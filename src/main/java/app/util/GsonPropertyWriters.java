@@ -1,12 +1,14 @@
 package app.util;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import com.google.gson.JsonObject;
 
 public final class GsonPropertyWriters {
-   public static v0.m_2 storeNewValue(g0.g_2 composer) {
+   public static SnapshotStateList<Object> storeNewValue(Composer composer) {
       // The same new instance is handed to the composer and then returned.
-      v0.m_2 value = new v0.m_2();
-      composer.E(value);
+      SnapshotStateList<Object> value = new SnapshotStateList<>();
+      composer.updateRememberedValue(value);
       return value;
    }
 

@@ -2,19 +2,21 @@ package app.util;
 
 import com.google.gson.JsonObject;
 
-import g0.p1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public final class GsonWriters {
    /**
-    * Call order is K, K, L, K, K, then the result of w.
+    * Call order: two replaceable groups end, then the node, then two more groups, then the restart
+    * group's scope is returned.
     */
-   public static p1_2 endGroups(g0.g_2 composer) {
-      composer.K();
-      composer.K();
-      composer.L();
-      composer.K();
-      composer.K();
-      return composer.w();
+   public static ScopeUpdateScope endGroups(Composer composer) {
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
+      composer.endNode();
+      composer.endReplaceableGroup();
+      composer.endReplaceableGroup();
+      return composer.endRestartGroup();
    }
 
    public static void putBooleanProperty(Boolean value, JsonObject object, String key) {

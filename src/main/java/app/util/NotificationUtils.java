@@ -1,14 +1,16 @@
 package app.util;
 
+import androidx.compose.runtime.Composer;
+
 public final class NotificationUtils {
    /**
-    * Order matters: firstKey goes to the composer before secondKey, then the result of f is
-    * returned.
+    * Order matters: the group keyed firstKey starts before the one keyed secondKey, then the
+    * remembered value is returned.
     */
-   public static Object readAfterKeys(g0.g_2 composer, int firstKey, int secondKey) {
-      composer.e(firstKey);
-      composer.e(secondKey);
-      return composer.f();
+   public static Object readAfterKeys(Composer composer, int firstKey, int secondKey) {
+      composer.startReplaceableGroup(firstKey);
+      composer.startReplaceableGroup(secondKey);
+      return composer.rememberedValue();
    }
 
    /**

@@ -1,6 +1,5 @@
 package app.about.links
 
-import analytics.AnalyticsTracker
 import android.content.Context
 import app.config.Environment
 import com.heytaxi.passengerapp.R
@@ -8,7 +7,7 @@ import java.util.Locale
 
 class PrivacyPolicyUrlProvider(
         val context: Context, val environment: Environment
-) : AnalyticsTracker {
+) : UrlProvider {
     override fun url(): String {
         // Only the dev environment uses the dev domain
         val env = if (environment.environmentName() != "dev") "com" else "dev"

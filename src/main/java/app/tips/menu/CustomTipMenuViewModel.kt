@@ -10,7 +10,7 @@ import analytics.events.CustomTipViewedEvent
 import app.amount.AmountConverter
 import amountinput.AmountFilter
 import app.config.ConfigRepository
-import app.domain.amount.DomainAmountType
+import amount.DomainAmountType
 import app.tips.TipCalculator
 import app.tips.model.TipItem
 import app.tips.repository.TipRepository
@@ -30,7 +30,7 @@ class CustomTipMenuViewModel(
     tipCalculator: TipCalculator,
     private val tracker: ConfigRepository,
     onDismiss: () -> Unit)
-    : BaseTipViewModel(application,
+    : SetTipViewModel(application,
                        tipRepository,
                        currencyFormatter,
                        percentageFormatter,
@@ -44,6 +44,8 @@ class CustomTipMenuViewModel(
     override fun getTitle(): String = getStringFromApplication(R.string.custom_tips_screen_save)
 
     override fun getPlaceholder(): String = getStringFromApplication(R.string.custom_tips_screen_placeholder)
+
+    override fun getToolbarTitle(): String = getStringFromApplication(R.string.custom_tips_screen_title)
 
     /**
      * Loading or switching the tip type rebuilds both items with the toolbar enabled.
@@ -83,15 +85,15 @@ class CustomTipMenuViewModel(
      */
     private fun updateTipTypes(isToolbarEnabled: Boolean) {
         bridaTor.postValue(listOf(TipItem(getStringFromApplication(R.string.tip_type_currency_label),
-                                            getTipTypeValue(DomainAmountType.CURRENCY),
+                                            DomainAmountType.CURRENCY.prefix(),
                                             isToolbarEnabled,
                                             selected = this.tipType == DomainAmountType.CURRENCY,
-                                            action = { selectTipType(DomainAmountType.CURRENCY) }),
+                                            action = { changeTipType(DomainAmountType.CURRENCY) }),
                                     TipItem(getStringFromApplication(R.string.tip_type_percentage_label),
-                                            getTipTypeValue(DomainAmountType.PERCENTAGE),
+                                            DomainAmountType.PERCENTAGE.prefix(),
                                             isToolbarEnabled,
                                             selected = this@CustomTipMenuViewModel.tipType == DomainAmountType.PERCENTAGE,
-                                            action = { selectTipType(DomainAmountType.PERCENTAGE) })))
+                                            action = { changeTipType(DomainAmountType.PERCENTAGE) })))
     }
 
     /**

@@ -11,10 +11,10 @@ import app.config.ConfigRepository
 import app.tips.model.TipAmount
 import app.tips.model.TipItem
 import app.tips.repository.TipRepository
-import app.tips.usecase.PercentTipSetter
+import app.tips.usecase.IntFormatter
 import app.tips.usecase.TipValuesUseCase
 import app.tips.usecase.ValueFormatter
-import app.ui.model.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.getFormattedString
@@ -30,17 +30,17 @@ class DefaultTipMenuViewModel(
     tipRepository: TipRepository,
     tipValuesUseCase: TipValuesUseCase,
     valueFormatter: ValueFormatter,
-    percentTipSetter: PercentTipSetter,
+    intFormatter: IntFormatter,
     currencyFormatter: AmountConverter,
     percentageFormatter: AmountConverter,
-    private val tracker: ConfigRepository,
+    internal val tracker: ConfigRepository,
     private val onSave: () -> Unit,
     private val onDismiss: () -> Unit
 ) : BridaTorViewModel(application,
                   tipRepository,
                   tipValuesUseCase,
                   valueFormatter,
-                  percentTipSetter,
+                  intFormatter,
                   currencyFormatter,
                   percentageFormatter) {
 
@@ -49,19 +49,19 @@ class DefaultTipMenuViewModel(
         .apply {
             // The save button starts disabled and marked unchanged.
             value = SubmitButtonState(title = getStringFromApplication(R.string.default_tips_screen_save),
-                enabled = false,
+                isEnabled = false,
                 changed = false) {
                 // Saving acts only when a tip is selected with a non-null amount value: all
                 // options are disabled before updateTip runs.
                 selectedTip?.amount?.value?.toDouble()?.let { _ ->
                     bridaTorState.postValue(bridaTorState.value?.map { it.copy(enabled = false) })
-                    saveButtonState.postValue(saveButtonState.value?.copy(enabled = true))
+                    saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = true))
                     updateTip(selectedTip)
                 }
             }
         }
 
-    private var selectedTip: TipAmount? = null
+    internal var selectedTip: TipAmount? = null
 
     override fun clear() = onDismiss()
     override fun onRefreshFinished() {
@@ -71,7 +71,7 @@ class DefaultTipMenuViewModel(
      * A failed update rebuilds the options through setLoading(true), which leaves them enabled so
      * they can be picked again.
      */
-    override fun onTipUpdateError() {
+    override fun onTipUpdateFailed() {
         setLoading(true)
         viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) { tracker.track(UpdateDefaultTipFailedEvent) }
     }
@@ -82,7 +82,7 @@ class DefaultTipMenuViewModel(
     override fun onTipUpdateFinished() {
         viewModelScope.launch(Dispatchers.Default, CoroutineStart.DEFAULT) { tracker.track(UpdateDefaultTipSucceededEvent) }
         bridaTorState.postValue(bridaTorState.value?.map { it.copy(enabled = true) })
-        saveButtonState.postValue(saveButtonState.value?.copy(enabled = false, changed = false))
+        saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = false, changed = false))
     }
 
     /**
@@ -90,8 +90,8 @@ class DefaultTipMenuViewModel(
      * falls back to tipOption.
      */
     override fun setLoading(isLoading: Boolean) {
-        var list = bridaTor.mapIndexed { index, option ->
-            TipItem(formatTipValue(option), null, isLoading, false, option == (selectedTip?: tipOption), action = OnTipSelectedAction(this, option, index), 1)
+        var list = bridaTor.map { option ->
+            TipItem(formatTipValue(option), null, isLoading, false, option == (selectedTip?: tipOption), action = OnTipSelectedAction(this, option), 1)
         }
         // The other entry is added only when presets exist. It is selected when the current choice
         // matches no preset, and its title then shows the formatted tipOption.
@@ -114,15 +114,15 @@ class DefaultTipMenuViewModel(
         bridaTorState.postValue(list)
         // changed is true only when a picked tip differs from tipOption; the button itself is
         // disabled here either way.
-        saveButtonState.postValue(saveButtonState.value?.copy(enabled = false,
+        saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = false,
                                                               changed = (selectedTip
                                                                   ?: tipOption) != tipOption))
     }
 
     fun showToolbar() {
         toolbarState.postValue(AboutToolbarModel(title = getStringFromApplication(R.string.tips_screen_title),
-                                                 left = AboutButtonModel(icon = R.drawable.ic_arrow_left) { onDismiss() }))
-        setStatus(2)
+                                                 leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left) { onDismiss() }))
+        setStatus(1)
     }
 
     override fun refresh() {

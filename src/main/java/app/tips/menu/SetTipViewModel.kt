@@ -16,15 +16,15 @@ import app.ui.model.AboutToolbarModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
-import button.AboutButtonModel
-import calculator.TipCalculator
+import app.ui.about.AboutButtonModel
+import app.tips.TipCalculator
 import com.heytaxi.passengerapp.R
 import com.belronex.passengerapp.PassengerAppApplication
-import converter.AmountConverter
-import event.Event
+import app.amount.AmountConverter
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.TipRepository
+import app.tips.repository.TipRepository
 import java.text.DecimalFormat
 import java.util.Currency
 
@@ -66,9 +66,9 @@ abstract class SetTipViewModel(
     internal val uiState: MutableLiveData<SubmitButtonState> = MutableLiveData<SubmitButtonState>().apply {
         value = SubmitButtonState(
             title = getTitle(),
-            isSubmitting = false,
+            isLoading = false,
             isEnabled = false,
-            onSubmit = onSubmit@{
+            onClick = onSubmit@{
                 onSubmitStart()
                 setSubmitting(true)
 
@@ -79,7 +79,7 @@ abstract class SetTipViewModel(
                             // When the text is missing or not a whole number, nothing is submitted
                             // and no error is shown.
                             percentageText?.toIntOrNull()?.let {
-                                val outcome = currencyValidator.validate(it)
+                                val outcome = percentageValidator.apply(it.toDouble())
                                 // Only Idle and Error outcomes are handled; any other outcome
                                 // leaves the screen open with no message.
                                 if (outcome is Outcome.OutcomeIdle) {
@@ -88,22 +88,22 @@ abstract class SetTipViewModel(
                                     requestDismiss()
                                 } else if (outcome is Outcome.OutcomeError) {
                                     onSubmitFailure()
-                                    errorEvent.postValue(Event(GenericDialogErrorEvent()))
+                                    dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                                 }
                             }
                         }
 
-                        DomainAmountType.FIXED -> {
+                        DomainAmountType.CURRENCY -> {
                             // A null parse skips submission without showing an error.
                             parseAmount()?.let {
-                                val outcome = percentageValidator.validate(it)
+                                val outcome = currencyValidator.apply(it)
                                 if (outcome is Outcome.OutcomeIdle) {
                                     amountText = null
                                     onSubmitSuccess()
                                     requestDismiss()
                                 } else if (outcome is Outcome.OutcomeError) {
                                     onSubmitFailure()
-                                    errorEvent.postValue(Event(GenericDialogErrorEvent()))
+                                    dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                                 }
                             }
                         }
@@ -124,15 +124,15 @@ abstract class SetTipViewModel(
             .postValue(
                 AboutToolbarModel(
                     title = getToolbarTitle(),
-                    buttonModel = AboutButtonModel(
-                        iconResId = R.drawable.ic_arrow_left,
+                    leftButton = AboutButtonModel(
+                        icon = R.drawable.ic_arrow_left,
                         onClick = ::requestDismiss
                     )
                 )
             )
 
         // Status returns to 0 in both fetch branches below.
-        setStatus(2)
+        setStatus(1)
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = tipRepository.fetchTip(true)) {
@@ -178,7 +178,7 @@ abstract class SetTipViewModel(
         (tipType != initialTipType || initialValue != currentValue) && isValidTip()
 
     private fun isValidTip() = when (tipType) {
-        DomainAmountType.FIXED -> tipCalculator.isValidAmount(parseAmount())
+        DomainAmountType.CURRENCY -> tipCalculator.isValidAmount(parseAmount())
         DomainAmountType.PERCENTAGE -> tipCalculator.isValidPercentage(percentageText?.toIntOrNull())
         else -> false
     }
@@ -206,7 +206,7 @@ abstract class SetTipViewModel(
                     }
                 }
 
-                DomainAmountType.FIXED -> {
+                DomainAmountType.CURRENCY -> {
                     applyFixedAmount(currentText, inputValue)?.let {
                         updateInputText(it)
                     }
@@ -218,7 +218,7 @@ abstract class SetTipViewModel(
             // A cleared field is reset through the same filter to "0" rather than left empty.
             when (tipType) {
                 DomainAmountType.PERCENTAGE -> applyPercentage(percentageText = "0")
-                DomainAmountType.FIXED -> applyFixedAmount(amountText = "0")
+                DomainAmountType.CURRENCY -> applyFixedAmount(amountText = "0")
                 else -> Unit
             }
         }
@@ -235,9 +235,9 @@ abstract class SetTipViewModel(
      * text is returned unchanged.
      */
     private fun applyPercentage(currentText: String = "", percentageText: String): String? {
-        val amount = currencyFormatter.filterAmount(
-            currentText = currentText,
-            input = percentageText,
+        val amount = percentageFormatter.filterAmount(
+            existingText = currentText,
+            enteredText = percentageText,
             maxAmount = (getApplication<PassengerAppApplication>()).resources.getInteger(R.integer.percentage_max_amount)
         )
 
@@ -255,9 +255,9 @@ abstract class SetTipViewModel(
      * Same rule as applyPercentage, capped by currency_max_amount instead.
      */
     private fun applyFixedAmount(currentText: String = "", amountText: String): String? {
-        val amount = percentageFormatter.filterAmount(
-            currentText = currentText,
-            input = amountText,
+        val amount = currencyFormatter.filterAmount(
+            existingText = currentText,
+            enteredText = amountText,
             maxAmount = (getApplication<PassengerAppApplication>()).resources.getInteger(R.integer.currency_max_amount)
         )
 
@@ -295,7 +295,7 @@ abstract class SetTipViewModel(
             // Each type keeps its own text, so switching back restores the last entry; a null text
             // starts at "0".
             DomainAmountType.PERCENTAGE -> applyInputForTipType(percentageText)
-            DomainAmountType.FIXED -> applyInputForTipType(amountText)
+            DomainAmountType.CURRENCY -> applyInputForTipType(amountText)
             else -> Unit
         }
 
@@ -311,22 +311,22 @@ abstract class SetTipViewModel(
     private fun applyInputForTipType(value: String?): String? {
         return when (tipType) {
             DomainAmountType.PERCENTAGE -> applyPercentage(percentageText = value ?: "0")
-            DomainAmountType.FIXED -> applyFixedAmount(amountText = value ?: "0")
+            DomainAmountType.CURRENCY -> applyFixedAmount(amountText = value ?: "0")
             else -> null
         }
     }
 
     /**
-     * Null types get an empty prefix, and FIXED gets one until currencySymbol has a value.
+     * Null types get an empty prefix, and CURRENCY gets one until currencySymbol has a value.
      */
     fun DomainAmountType?.prefix() = when (this) {
         DomainAmountType.PERCENTAGE -> getStringFromApplication(R.string.generic_percentage)
-        DomainAmountType.FIXED -> currencySymbol.value ?: ""
+        DomainAmountType.CURRENCY -> currencySymbol.value ?: ""
         else -> ""
     }
 
     open fun setSubmitting(isSubmitting: Boolean) {
-        uiState.postValue(uiState.value?.copy(isSubmitting = isSubmitting))
+        uiState.postValue(uiState.value?.copy(isLoading = isSubmitting))
     }
 
     override fun requestDismiss() {
@@ -338,6 +338,7 @@ abstract class SetTipViewModel(
     }
 
     abstract fun getTitle(): String
+    abstract fun getPlaceholder(): String
     abstract fun getToolbarTitle(): String
     abstract fun reload()
     abstract fun onSubmitStart()

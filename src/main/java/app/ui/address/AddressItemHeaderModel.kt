@@ -1,6 +1,6 @@
 package app.ui.address
 
-import cell.AboutTextModel
+import app.ui.about.AboutTextModel
 
 /**
  * id may be omitted and defaults to null.

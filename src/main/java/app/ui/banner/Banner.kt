@@ -28,12 +28,10 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.forminput.AboutButton
-import app.forminput.FormInputIcon
-import app.model.AboutButtonModel
-import app.model.IconModel
 import app.theme.AppTheme
 import app.theme.Dimens
+import app.ui.about.AboutButtonModel
+import app.ui.components.ButtonIcon
 import com.heytaxi.passengerapp.R
 
 @Composable
@@ -41,7 +39,7 @@ fun showTitledBanner(
     titleText: String,
     subtitleText: AnnotatedString,
     button: AboutButtonModel? = null,
-    bottomPadding: Dp = Dimens.Default,
+    bottomPadding: Dp = Dimens.default,
     extraContent: @Composable (() -> Unit)? = null,
     trailingContent: @Composable (() -> Unit)? = null,
     onDismissed: (() -> Unit)? = null
@@ -60,7 +58,7 @@ fun showTitledBanner(
             Text(
                 text = titleText,
                 color = MaterialTheme.colors.primary,
-                style = AppTheme.typography.title.large,
+                style = AppTheme.typography.title,
                 modifier = Modifier.padding(start = Dimens.TextPaddingStart, end = Dimens.TextPaddingEnd)
             )
 
@@ -72,8 +70,8 @@ fun showTitledBanner(
 
             Text(
                 text = subtitleText,
-                color = AppTheme.colors.SubtleTextColor,
-                style = AppTheme.typography.body.small,
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.caption,
                 modifier = Modifier.padding(start = Dimens.TextPaddingStart, end = Dimens.TextPaddingEnd)
             )
 
@@ -81,7 +79,7 @@ fun showTitledBanner(
 
             if (button != null) {
                 Spacer(Modifier.height(Dimens.ButtonSpacing))
-                AboutButton(Modifier.padding(horizontal = Dimens.Default), button)
+                ButtonIcon(button, MaterialTheme.colors.primary, Modifier.padding(horizontal = Dimens.default))
             }
         }
 
@@ -109,7 +107,7 @@ fun showTitledBanner(
 fun showTextBanner(
     titleText: String,
     subtitleText: String = "",
-    bottomPadding: Dp = Dimens.Default,
+    bottomPadding: Dp = Dimens.default,
     button: AboutButtonModel? = null,
     onDismissed: (() -> Unit)? = null,
     extraContent: @Composable (() -> Unit)? = null,
@@ -153,10 +151,10 @@ fun showRotatingSettingsIcon() {
         animationSpec = infiniteRepeatable(tween(3000, easing = LinearEasing))
     )
     showContentBox {
-        FormInputIcon(
-            it.then(Modifier.graphicsLayer { rotationZ = rotation }),
-            IconModel(R.drawable.ic_settings, Dimens.IconSize),
-            MaterialTheme.colors.onPrimary
+        ButtonIcon(
+            AboutButtonModel(R.drawable.ic_settings, iconSize = Dimens.iconSize),
+            MaterialTheme.colors.onPrimary,
+            it.then(Modifier.graphicsLayer { rotationZ = rotation })
         )
     }
 }

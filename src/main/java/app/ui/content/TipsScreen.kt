@@ -1,7 +1,6 @@
 package app.ui.content
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -10,9 +9,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.lazy.GridCells
-import androidx.compose.foundation.lazy.LazyVerticalGrid
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
@@ -29,29 +28,28 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import app.about.model.AboutTextModel
+import app.theme.AppTheme
+import app.theme.Dimensions
 import app.tips.menu.DefaultTipMenuViewModel
 import app.tips.model.TipItem
-import app.ui.component.AboutContentText
-import app.ui.component.SubmitButton
+import app.ui.about.AboutTextModel
+import app.ui.components.AboutText
+import app.ui.components.SubmitButton
 import app.ui.model.AboutToolbarModel
 import app.ui.model.SubmitButtonState
 import app.ui.screen.RiderContent
-import app.ui.theme.Dimensions
-import app.ui.theme.RevealTheme
 
 import com.heytaxi.passengerapp.R
 
 @Composable
 fun TipsScreen(viewModel: DefaultTipMenuViewModel) {
-    // All three flags start false, so RiderContent gets no active state until the view model
-    // emits.
-    val isLoading by viewModel.isLoading.observeAsState(initial = false)
-    val isContent by viewModel.isContent.observeAsState(initial = false)
-    val isError by viewModel.isError.observeAsState(initial = false)
+    // Both flags start false, so RiderContent gets no active state until the view model emits.
+    // The view model posts status 1 while loading and 0 once the choices are in.
+    val isLoading by viewModel.loading.observeAsState(initial = false)
+    val isContent by viewModel.expanded.observeAsState(initial = false)
     val toolbar by viewModel.toolbarState.observeAsState(initial = AboutToolbarModel())
     // An empty initial list renders a grid with no cards before the first emission.
-    val items by viewModel.items.observeAsState(initial = mutableListOf())
+    val items by viewModel.bridaTorState.observeAsState(initial = mutableListOf())
     // Until the view model emits, the button shows an empty title and clicks do nothing.
     val submitButton by
         viewModel.saveButtonState.observeAsState(
@@ -61,14 +59,14 @@ fun TipsScreen(viewModel: DefaultTipMenuViewModel) {
             )
         )
 
-    RevealTheme {
-        // The view model's error flag is passed on as the no-internet state.
+    AppTheme {
+        // The tips view model posts no error status, so the no-internet state never shows.
         TipsContent(
             isLoading = isLoading,
             isContent = isContent,
-            isNoInternet = isError,
+            isNoInternet = false,
             toolbarModel = toolbar,
-            tipItems = items,
+            tipItems = items ?: emptyList(),
             saveButtonModel = submitButton
         )
     }
@@ -95,26 +93,26 @@ private fun TipCard(
         ),
         colors = ButtonDefaults.buttonColors(
             backgroundColor =
-                if (tip.isSelected) {
+                if (tip.selected) {
                     // The selected border uses the same colour, so a selected card shows no
                     // separate outline.
-                    RevealTheme.colors.primary
+                    AppTheme.colors.primary
                 } else {
-                    RevealTheme.colors.surface
+                    AppTheme.colors.surface
                 }
         ),
         shape = RoundedCornerShape(Dimensions.RADIUS),
         border = BorderStroke(
             width = 1.dp,
-            color = if (tip.isSelected) RevealTheme.colors.primary else RevealTheme.colors.line
+            color = if (tip.selected) AppTheme.colors.primary else AppTheme.colors.divider
         ),
-        enabled = tip.isEnabled,
-        onClick = remember(tip) { { tip.onClick() } }
+        enabled = tip.enabled,
+        onClick = remember(tip) { { tip.action() } }
     ) {
         Text(text = tip.title)
     }
     // Drawn after the Button so that, inside the Box, the icon sits on top of it.
-    if (tip.isSelected) {
+    if (tip.selected) {
         // Check mark in the top end corner of a selected tip
         Icon(
             modifier = Modifier
@@ -125,27 +123,26 @@ private fun TipCard(
                 .align(Alignment.TopEnd),
             painter = painterResource(id = R.drawable.ic_check),
             contentDescription = null,
-            tint = RevealTheme.colors.accent
+            tint = AppTheme.colors.accent
         )
     }
 }
 
 @Composable
 private fun TipsSubtitle(aboutTextModel: AboutTextModel) = Column {
-    AboutContentText(aboutTextModel, RevealTheme.colors.text, 0)
-    Divider(color = RevealTheme.colors.line)
+    AboutText(aboutTextModel, AppTheme.colors.textPrimary)
+    Divider(color = AppTheme.colors.divider)
 }
 
 /**
  * Two fixed columns; each card's size comes from Dimensions, not from the column width.
  */
-@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun TipsList(
     modifier: Modifier = Modifier,
     tipItems: List<TipItem>
 ) = LazyVerticalGrid(
-    cells = GridCells.Fixed(2),
+    columns = GridCells.Fixed(2),
     contentPadding = PaddingValues(
         start = Dimensions.GRID_HORIZONTAL_PADDING,
         top = Dimensions.GRID_VERTICAL_PADDING,

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import androidx.compose.runtime.Composable
 import app.ui.components.ActionList
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 object ContentHost {
     @Composable

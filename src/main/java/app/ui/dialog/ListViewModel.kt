@@ -14,7 +14,7 @@ abstract class ListViewModel(
 
     abstract fun buildItems(): List<BaseActionModel>
 
-    override fun onClose() {
+    override fun requestDismiss() {
         onDismiss.invoke()
     }
 

@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import app.ui.base.ToolbarViewModel
 import app.ui.components.LoadingIndicator
-import app.ui.components.Toolbar
+import app.ui.components.AboutToolbar as Toolbar
 import app.ui.model.AboutToolbarModel
-import app.ui.theme.AppTheme
-import app.ui.theme.Dimens
+import app.theme.AppTheme
+import app.theme.Dimens
 
 object SettingsScreen {
     @Composable
@@ -60,11 +60,10 @@ object SettingsScreen {
         ) {
             Spacer(modifier = Modifier.height(Dimens.toolbarTopSpacing))
 
-            // The toolbar takes the screen's background and sends its navigation click to onBack.
+            // The toolbar shows the column's background and sends its navigation click to onBack.
             Toolbar(
                 toolbar.copy(
-                    navigation = toolbar.navigation?.copy(onClick = onBack),
-                    backgroundColor = backgroundColor,
+                    leftButton = toolbar.leftButton?.copy(onClick = onBack),
                 ),
             )
 

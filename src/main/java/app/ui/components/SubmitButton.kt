@@ -1,0 +1,34 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.theme.AppTheme
+import app.theme.Dimens
+import app.ui.model.SubmitButtonState
+
+/**
+ * Full-width action button; while the state is loading it shows a spinner and ignores presses.
+ */
+@Composable
+fun SubmitButton(modifier: Modifier = Modifier, model: SubmitButtonState) {
+    Button(
+        onClick = model.onClick,
+        modifier = modifier,
+        enabled = model.isEnabled && !model.isLoading,
+        colors = ButtonDefaults.buttonColors(
+            backgroundColor = AppTheme.colors.primary,
+            contentColor = AppTheme.colors.onPrimary
+        )
+    ) {
+        if (model.isLoading) {
+            CircularProgressIndicator(modifier = Modifier.size(Dimens.iconSize), color = AppTheme.colors.onPrimary)
+        } else {
+            Text(text = model.title, style = AppTheme.typography.body)
+        }
+    }
+}
