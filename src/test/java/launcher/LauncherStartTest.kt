@@ -74,5 +74,7 @@ class LauncherStartTest {
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertTrue(activity.isFinishing)
         assertTrue((activity.application as PassengerAppApplication).component.activityProvider.get().currentActivity() === activity)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        assertEquals("Welcome to Passenger", await { login.viewModel.titleText.value })
     }
 }

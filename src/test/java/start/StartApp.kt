@@ -1,10 +1,16 @@
 package start
 
+import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import network.ServiceProvider
 import org.junit.Test
@@ -46,16 +52,32 @@ class StartApp {
             println("== ${activity.javaClass.simpleName}")
             dialog?.let { println("dialog:"); print(it.window!!.decorView, "  ") }
             next?.let { println("opens: ${it.component?.className ?: "${it.action} ${it.dataString}"}") }
-            if (dialog == null && next == null) print(activity.window.decorView, "  ")
+            val screen = next?.component?.let {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildActivity(Class.forName(it.className) as Class<Activity>, next).setup().get()
+            } ?: activity.takeIf { dialog == null }
+            screen?.let {
+                repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+                println("== ${it.javaClass.simpleName}")
+                print(it.window.decorView, "  ")
+            }
         }
     }
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) return print(view.semanticsOwner.unmergedRootSemanticsNode, indent)
         when (view) {
             is Button -> println("$indent[${view.text}]")
             is TextView -> if (view.text.isNotEmpty()) println("$indent${view.text}")
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
+    }
+
+    /** A Compose screen's texts, buttons in brackets. */
+    private fun print(node: SemanticsNode, indent: String) {
+        val text = node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+        if (text != null) println(if (node.config.contains(SemanticsActions.OnClick)) "$indent[$text]" else "$indent$text")
+        node.children.forEach { print(it, indent) }
     }
 }

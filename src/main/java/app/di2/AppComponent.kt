@@ -12,6 +12,16 @@ import app.account.AccountRepository
 import app.activity.ActivityProvider
 import app.activity.ActivityProviderImpl
 import app.config.AppConfig
+import app.config.ConfigRepository
+import app.features.ResourceConfigurationDataSource
+import app.login.LoginViewModel
+import app.result.Result
+import configsource.ConfigSource
+import errors.AccountsError
+import flags.BooleanSource
+import navigation.NavigationParams
+import signin.StandInLoginRepository
+import tracking.AnalyticsEvent
 import app.onboarding.IsOnboardingComplete
 import app.onboarding.IsOnboardingCompleteUseCaseImpl
 import app.onboarding.OnboardingPreferencesImpl
@@ -316,12 +326,17 @@ class AppComponent(
          */
         val self: ActivityCImpl = this
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
+        lateinit var loginViewModelProvider: Provider<LoginViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
          */
         init {
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
+            loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
+        }
+        override fun injectLoginActivity(activity: LoginActivity) {
+            activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
         }
         override fun injectLauncherActivity(activity: LauncherActivity) {
             activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
@@ -346,6 +361,15 @@ class AppComponent(
                         appComponent.accountRepository(),
                         appComponent.isOnboardingComplete(),
                     )
+                    18 -> LoginViewModel(
+                        appComponent.contextProvider.get().application(),
+                        StandInLoginRepository(appComponent.secureStorage.get()),
+                        {},
+                        appComponent.loginEnabledSource { isPersonalLoginEnabled() },
+                        appComponent.loginEnabledSource { isBusinessLoginEnabled() },
+                        appComponent.launchParams(),
+                        appComponent.configRepository(),
+                    )
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -359,6 +383,26 @@ class AppComponent(
         val application = contextProvider.get().application()
         val routeHandler = RouteHandlerImpl(application, mapOf(LauncherViewModel.ROUTE_LOGIN to LoginActivity::class.java))
         return LauncherFlowCoordinatorImpl(analyticsTracker.get(), activityProvider.get(), routeHandler)
+    }
+
+    /** A switch of the sign-in screen, read from the app's resources. */
+    fun loginEnabledSource(enabled: suspend ResourceConfigurationDataSource.() -> Boolean): BooleanSource<Boolean> {
+        val source = ResourceConfigurationDataSource(contextProvider.get().application())
+        return object : BooleanSource<Boolean> {
+            override suspend fun get() = source.enabled()
+        }
+    }
+
+    /** The parameters a screen opened from the launcher has: none. */
+    fun launchParams(): ConfigSource = object : ConfigSource {
+        override fun getNavigationParams(): Result<NavigationParams> = Result.ResultError(AccountsError("Opened without parameters"))
+    }
+
+    fun configRepository(): ConfigRepository {
+        val tracker = analyticsTracker.get()
+        return object : ConfigRepository {
+            override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+        }
     }
 
     fun accountRepository(): AccountRepository {

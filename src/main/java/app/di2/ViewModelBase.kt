@@ -1,9 +1,10 @@
 package app.di2
 
+import app.login.LoginActivityInjector
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import dagger.hilt.android.components.ActivityComponent
 
 /** An activity's component: it gives each activity its view model factory. */
-abstract class ViewModelBase : ActivityComponent {
+abstract class ViewModelBase : ActivityComponent, LoginActivityInjector {
     abstract fun injectLauncherActivity(activity: LauncherActivity)
 }

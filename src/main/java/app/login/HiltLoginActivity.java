@@ -4,11 +4,18 @@ import app.di2.BaseActivity;
 
 import app.ui.util.StatusViewModel;
 
+import com.belronex.passengerapp.PassengerAppApplication;
+
 public abstract class HiltLoginActivity<T extends StatusViewModel> extends BaseActivity<T> {
     public boolean injected = false;
 
     public HiltLoginActivity(Class<T> cls) {
         super(cls);
+    }
+
+    /** The activity's component, from the application's object graph. */
+    public Object generatedComponent() {
+        return ((PassengerAppApplication) getApplication()).component.activityComponent(this);
     }
 
     @Override

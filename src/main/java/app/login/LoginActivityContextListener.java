@@ -24,7 +24,7 @@ public class LoginActivityContextListener implements OnContextAvailableListener 
             // The flag is set before injecting, so a repeated callback never injects twice. The
             // activity must be a LoginActivity or the cast throws.
             hiltLoginActivity.injected = true;
-            ((LoginActivityInjector) hiltLoginActivity.getApplication()).injectLoginActivity((LoginActivity) hiltLoginActivity);
+            ((LoginActivityInjector) hiltLoginActivity.generatedComponent()).injectLoginActivity((LoginActivity) hiltLoginActivity);
         }
     }
 }
