@@ -5,7 +5,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
 
 import app.favourite.edit.EditFavouriteViewModel
 
@@ -14,8 +16,6 @@ import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 
 import app.addresses.AppScaffold
-
-import v0.m_2
 
 import app.forminput.DisplayInputField
 import app.forminput.TextInputField
@@ -76,8 +76,8 @@ fun EditFavouriteScreen(
                 .padding(bottom = Dimens.fieldSpacing),
             true,
             header,
-            focusRequester = m_2(),
-            nextFocusRequester = m_2()
+            focusRequester = remember { FocusRequester() },
+            nextFocusRequester = remember { FocusRequester() }
         )
         DisplayInputField(
             Modifier

@@ -7,12 +7,12 @@ import analytics.events.FavouriteWorkSaveSelectedEvent
 import androidx.lifecycle.viewModelScope
 import app.di2.FavouriteAddFailureEvent
 import app.di2.FavouriteLimitEvent
-import app.di2.GenericError
+import app.di2.DismissLoaderInput
 import app.di2.SaveFavouriteLoader
 import app.domain.SaveFavouriteResult
-import app.ui.util.StatusViewModel.Status
+import app.favourite.edit.Status
 import app.ui.util.trackAsync
-import app.util.Event
+import app.event.Event
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import kotlinx.coroutines.Dispatchers
@@ -35,13 +35,13 @@ class FavouriteSelectedHandler(
      */
     override fun invoke(type: DomainFavouriteType, address: DomainAddress): DisposableHandle {
         // Loading state and the disabled save are posted before the save starts. The save only
-        // begins after the config fetch below.
-        viewModel.setStatus(Status.LOADING)
-        viewModel.loaderEvents.postValue(Event(SaveFavouriteLoader))
+        // begins after the tracking call below.
+        viewModel.setStatus(Status.ACTIVE)
+        viewModel.loaderEvent.postValue(Event(SaveFavouriteLoader))
         viewModel.saveEnabled.postValue(false)
         val job = viewModel.viewModelScope.launch(Dispatchers.IO) {
-            // The save waits for this fetch. Each type sends its own analytics event.
-            viewModel.repository.fetchConfig(
+            // The save waits for this call. Each type sends its own analytics event.
+            viewModel.repository.track(
                 when (type) {
                     DomainFavouriteType.HOME -> FavouriteHomeSaveSelectedEvent
                     DomainFavouriteType.WORK -> FavouriteWorkSaveSelectedEvent
@@ -52,17 +52,17 @@ class FavouriteSelectedHandler(
             val name = viewModel.displayName.value
             when (val result = viewModel.saveFavouriteUseCase.save(address, type, name)) {
                 is SaveFavouriteResult.Success -> {
-                    // On success, saveEnabled and status are left as LOADING/false, since the
+                    // On success, saveEnabled and status are left as false/ACTIVE, since the
                     // fragment navigates away on this event.
                     viewModel.events.postValue(Event(SaveSucceeded))
                     viewModel.onSaved()
                 }
                 is SaveFavouriteResult.LimitReached -> {
-                    // LimitReached and Failure both re-enable save and return to READY so the user
+                    // LimitReached and Failure both re-enable save and return to IDLE so the user
                     // can retry.
                     viewModel.saveEnabled.postValue(true)
-                    viewModel.setStatus(Status.READY)
-                    viewModel.dialogEvents.postValue(
+                    viewModel.setStatus(Status.IDLE)
+                    viewModel.dialogEvent.postValue(
                         Event(
                             FavouriteLimitEvent {
                                 // Tracking is deferred to the dialog event's callback instead of
@@ -74,15 +74,15 @@ class FavouriteSelectedHandler(
                 }
                 is SaveFavouriteResult.Failure -> {
                     viewModel.saveEnabled.postValue(true)
-                    viewModel.setStatus(Status.READY)
-                    viewModel.failureEvents.postValue(Event(FavouriteAddFailureEvent))
+                    viewModel.setStatus(Status.IDLE)
+                    viewModel.bannerEvent.postValue(Event(FavouriteAddFailureEvent))
                 }
             }
         }
         // This runs after every completion, including success and cancellation, so loaderEvents
         // always ends with this event. Disposing the returned handle removes the callback.
         return job.invokeOnCompletion {
-            viewModel.loaderEvents.postValue(Event(GenericError))
+            viewModel.loaderEvent.postValue(Event(DismissLoaderInput))
         }
     }
 }

@@ -10,8 +10,8 @@ import app.di2.BaseViewModelFragment
 import app.result.Result
 import app.util.TextWatcherAdapter
 import com.heytaxi.passengerapp.R
-import com.heytaxi.passengerapp.databinding.FragmentRendaTixBinding
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
+import passengerbinding.FragmentRendaTixBinding
 
 /**
  * [Fragment] defining the Favourite confirmation screen flow, which accommodates
@@ -30,13 +30,13 @@ abstract class RendaTixFragment<T : RendaTixViewModel>(viewModelClass: Class<T>)
             // bindFavourite, which enables save.
             if (viewModel.favouriteType == DomainFavouriteType.CUSTOM) {
                 val result = viewModel.nameValidator.validate(text)
-                if (result is Result.Success) {
+                if (result is Result.ResultSuccess) {
                     // postValue delivers on the main thread later, and only the last value posted
                     // before delivery is seen. Rapid typing therefore settles on the newest
                     // result.
                     viewModel.nameErrorVisible.postValue(false)
                     viewModel.saveEnabled.postValue(true)
-                } else if (result is Result.Error) {
+                } else if (result is Result.ResultError) {
                     viewModel.nameErrorVisible.postValue(true)
                     viewModel.saveEnabled.postValue(false)
                 }
@@ -88,7 +88,7 @@ abstract class RendaTixFragment<T : RendaTixViewModel>(viewModelClass: Class<T>)
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only the first, so the config fetch repeats each time the
+        // Runs on every resume, not only the first, so the viewed event is tracked each time the
         // screen returns.
         viewModel.refresh()
     }

@@ -6,13 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.events.FavouriteAddViewedEvent
 import app.domain.SaveFavouriteUseCase
-import app.repository.ConfigRepository
+import analytics.TrackAnalyticsEventUseCase as ConfigRepository
+import app.favourite.edit.Status
 import app.ui.util.StatusViewModel
 import app.ui.util.getDrawableFromApplication
 import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
-import app.util.Event
-import app.validation.NameValidator
+import app.event.Event
+import validation.NameValidator
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -62,9 +63,9 @@ abstract class RendaTixViewModel(
     override fun clear() = onDismiss()
 
     override fun refresh() {
-        // fetchConfig runs off the main thread. The launch is not awaited.
+        // Tracking runs off the main thread. The launch is not awaited.
         viewModelScope.launch(Dispatchers.IO) {
-            repository.fetchConfig(FavouriteAddViewedEvent)
+            repository.track(FavouriteAddViewedEvent)
         }
     }
 
@@ -74,7 +75,7 @@ abstract class RendaTixViewModel(
         this.address = address
 
         // Status is set synchronously. The UI fields below arrive later through postValue.
-        setStatus(Status.READY)
+        setStatus(Status.IDLE)
 
         // Save starts enabled for every type. For CUSTOM, the fragment's text watcher changes it
         // once the name is edited.

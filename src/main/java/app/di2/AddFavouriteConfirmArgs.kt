@@ -13,12 +13,12 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
  */
 data class AddFavouriteConfirmArgs(val favouriteType: DomainFavouriteType, val favouriteAddress: DomainAddress) : NavDirections {
 	
-	override fun getArguments(): Bundle {
-		return Bundle().apply {
+	override val arguments: Bundle
+		get() = Bundle().apply {
 			when {
 				// Parcelable is checked first, so a type that is both is stored as Parcelable.
 				// Enums are Serializable and take the second branch. Any other type throws only
-				// when getArguments runs, not at construction.
+				// when arguments is read, not at construction.
 				Parcelable::class.java.isAssignableFrom(DomainFavouriteType::class.java) -> {
 					putParcelable("favouriteType", favouriteType as Parcelable)
 				}
@@ -45,9 +45,9 @@ data class AddFavouriteConfirmArgs(val favouriteType: DomainFavouriteType, val f
 				)
 			}
 		}
-	}
 	
-	override fun getActionId(): Int = R.id.nav_graph_add_favourite_action_confirm_favourite
+	override val actionId: Int
+		get() = R.id.nav_graph_add_favourite_action_confirm_favourite
 	
 	override fun toString(): String =
 		"NavGraphAddFavouriteActionRendaTix(favouriteType=$favouriteType, favouriteAddress=$favouriteAddress)"

@@ -10,12 +10,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import app.ui.util.StatusViewModel
 import app.ui.util.observeDialogEvents
 import app.ui.util.observeFeedbackEvents
 import app.banner.BannerDialog
 import app.ui.widget.BannerView
-import com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
 import app.event.Event
 import javax.inject.Inject
 
@@ -62,7 +63,10 @@ abstract class BaseViewModelFragment<T : StatusViewModel>(
 	
 	open fun getBannerOffset(screenHeight: Float): Int = 0
 	
-	open fun isEditFavourite(): Boolean = this is EditFavouriteFragment
+	/**
+	 * Whether back goes through dismissRequested(); the screens that need it override this.
+	 */
+	open fun isEditFavourite(): Boolean = false
 	
 	open fun dismissRequested(): Unit = viewModel.requestDismiss()
 	
@@ -139,5 +143,14 @@ abstract class BaseViewModelFragment<T : StatusViewModel>(
 				}
 			}
 		}
+	}
+}
+
+/**
+ * Takes the fragment's nav controller along each navigation event, once.
+ */
+class NavigationObserver(private val fragment: Fragment) : Observer<Event<NavDirections>> {
+	override fun onChanged(value: Event<NavDirections>) {
+		value.content?.let { fragment.findNavController().navigate(it) }
 	}
 }

@@ -16,11 +16,11 @@ data class ManageFavouritesConfirmArgs(
 	val favouriteAddress: DomainAddress
 ) : NavDirections {
 	
-	override fun getArguments(): Bundle {
-		return Bundle().apply {
+	override val arguments: Bundle
+		get() = Bundle().apply {
 			when {
 				// Parcelable wins over Serializable when a type is both. Enums take the
-				// Serializable branch. Other types throw when getArguments is called.
+				// Serializable branch. Other types throw when arguments is read.
 				Parcelable::class.java.isAssignableFrom(DomainFavouriteType::class.java) -> {
 					putParcelable("favouriteType", favouriteType as Parcelable)
 				}
@@ -47,9 +47,9 @@ data class ManageFavouritesConfirmArgs(
 				)
 			}
 		}
-	}
 	
-	override fun getActionId(): Int = R.id.nav_graph_manage_favourites_action_confirm_favourite
+	override val actionId: Int
+		get() = R.id.nav_graph_manage_favourites_action_confirm_favourite
 	
 	override fun toString(): String =
 		"NavGraphManageFavouritesActionRendaTix(favouriteType=$favouriteType, favouriteAddress=$favouriteAddress)"

@@ -4,13 +4,13 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import bk.ConfigSource
+import configsource.ConfigSource
 
 import com.belronex.core.domain.model.favourites.DomainFavourite
 
 import app.ui.util.FlowViewModel
 
-import re.NavigationParams
+import navigation.NavigationParams
 
 /**
  * Subclasses share the favourites holder and get the FlowViewModel setup from this base.
@@ -18,8 +18,8 @@ import re.NavigationParams
 abstract class FavouritesBaseViewModel(
     application: Application,
     configSource: ConfigSource,
-    navigationEvents: suspend (NavigationParams) -> Unit,
-) : FlowViewModel(application, configSource, navigationEvents) {
+    onSaved: suspend (NavigationParams) -> Unit,
+) : FlowViewModel(application, configSource, onSaved) {
 
     /**
      * This starts with no value, so observers receive nothing until one is set.

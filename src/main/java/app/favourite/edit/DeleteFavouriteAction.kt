@@ -8,7 +8,7 @@ import app.di2.DeleteFavouriteLoaderInput
 import app.di2.DismissLoaderInput
 import app.di2.FavouriteDeleteFailureEvent
 import app.result.Outcome
-import event.Event
+import app.event.Event
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
 import kotlinx.coroutines.Dispatchers
@@ -30,19 +30,19 @@ class DeleteFavouriteAction(
                 // The loader is dismissed in invokeOnCompletion, so it closes after success, error
                 // or cancellation alike.
                 viewModelScope.launch(Dispatchers.IO) {
-                    loaderEvents.postValue(Event(DeleteFavouriteLoaderInput))
+                    loaderEvent.postValue(Event(DeleteFavouriteLoaderInput))
                     val event = when (favourite.type) {
                         DomainFavouriteType.HOME -> FavouriteHomeDeleteConfirmSelectedEvent
                         DomainFavouriteType.WORK -> FavouriteWorkDeleteConfirmSelectedEvent
                         else -> FavouriteAddressDeleteConfirmSelectedEvent
                     }
-                    dispatcherProvider.send(event)
+                    dispatcherProvider.track(event)
                     // Only the error branch resets status to IDLE. On success the status stays
                     // ACTIVE while navigation and onDeleted take over.
                     when (val outcome = deleteRepository.delete(favourite)) {
                         is Outcome.OutcomeError -> {
                             setStatus(Status.IDLE)
-                            failureEvents.postValue(Event(FavouriteDeleteFailureEvent))
+                            dialogEvent.postValue(Event(FavouriteDeleteFailureEvent))
                         }
                         is Outcome.OutcomeIdle -> {
                             navigationEvents.postValue(Event(FavouriteDeletedEvent))
@@ -50,7 +50,7 @@ class DeleteFavouriteAction(
                         }
                     }
                 }.invokeOnCompletion {
-                    loaderEvents.postValue(Event(DismissLoaderInput))
+                    loaderEvent.postValue(Event(DismissLoaderInput))
 
                 }
             }

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import analytics.events.EditFavouriteScreenViewedEvent
 import analytics.events.FavouriteAddressDeleteSelectedEvent
-import analytics.events.FavouriteAddressSaveEvent
+import analytics.events.FavouriteAddressSaveSelectedEvent
 import analytics.events.FavouriteHomeDeleteSelectedEvent
-import analytics.events.FavouriteHomeSaveEvent
+import analytics.events.FavouriteHomeSaveSelectedEvent
 import analytics.events.FavouriteWorkDeleteSelectedEvent
-import analytics.events.FavouriteWorkSaveEvent
+import analytics.events.FavouriteWorkSaveSelectedEvent
 import app.di2.DismissLoaderInput
 import app.di2.FavouriteSaveFailureEvent
 import app.di2.SaveFavouriteLoader
@@ -18,20 +18,18 @@ import app.result.Outcome
 import app.result.Result
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
-import app.ui.model.NameStateModel
 import app.ui.util.StatusViewModel
 import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
 import app.ui.model.SubmitButtonState
-import event.Event
+import app.event.Event
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import config.ConfigRepository
-import savefavourite.SaveFavouriteRepository
-import deletefavourite.DeleteFavouriteRepository
+import analytics.TrackAnalyticsEventUseCase as ConfigRepository
+import app.favourites.FavouriteRepository
 import validation.NameValidator
 
 class EditFavouriteViewModel(
@@ -40,8 +38,8 @@ class EditFavouriteViewModel(
     private val onSaved: () -> Unit,
     val onDeleted: () -> Unit,
     private val onAddressPicked: (DomainFavouriteType?) -> Unit,
-    private val saveRepository: SaveFavouriteRepository,
-    val deleteRepository: DeleteFavouriteRepository,
+    private val saveRepository: FavouriteRepository,
+    val deleteRepository: FavouriteRepository,
     private val nameValidator: NameValidator,
     val dispatcherProvider: ConfigRepository
 ) : StatusViewModel(application) {
@@ -54,7 +52,7 @@ class EditFavouriteViewModel(
 
 
     val screenState = MutableLiveData<AboutToolbarModel>()
-    val nameState = MutableLiveData<NameStateModel>()
+    val nameState = MutableLiveData<SubmitButtonState>()
     val nameFieldState = mutableStateOf(InputFieldModel())
     val addressFieldState = mutableStateOf(InputFieldModel())
     var navigationEvents = MutableLiveData<Event<EditFavouriteEvent>>()
@@ -71,9 +69,9 @@ class EditFavouriteViewModel(
      * Passing false renders the button disabled. A tap always calls saveChanges.
      */
     fun createSaveButton(enabled: Boolean = true) = SubmitButtonState(
-        getStringFromApplication(R.string.generic_menu_save),
-        enabled,
-        ::saveChanges
+        title = getStringFromApplication(R.string.generic_menu_save),
+        isEnabled = enabled,
+        onClick = ::saveChanges
     )
 
     /**
@@ -90,7 +88,7 @@ class EditFavouriteViewModel(
     // ui events
     override fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            dispatcherProvider.send(EditFavouriteScreenViewedEvent)
+            dispatcherProvider.track(EditFavouriteScreenViewedEvent)
         }
     }
 
@@ -102,18 +100,18 @@ class EditFavouriteViewModel(
             // save. Only the error branch re-enables it.
             screenState.postValue(screenState.value?.copy(saveButton = createSaveButton(false)))
             viewModelScope.launch(Dispatchers.IO) {
-                loaderEvents.postValue(Event(SaveFavouriteLoader))
+                loaderEvent.postValue(Event(SaveFavouriteLoader))
                 val event = when (favourite.type) {
-                    DomainFavouriteType.HOME -> FavouriteHomeSaveEvent
-                    DomainFavouriteType.WORK -> FavouriteWorkSaveEvent
-                    else -> FavouriteAddressSaveEvent
+                    DomainFavouriteType.HOME -> FavouriteHomeSaveSelectedEvent
+                    DomainFavouriteType.WORK -> FavouriteWorkSaveSelectedEvent
+                    else -> FavouriteAddressSaveSelectedEvent
                 }
-                dispatcherProvider.send(event)
+                dispatcherProvider.track(event)
                 when (val outcome = saveRepository.save(favourite)) {
                     is Outcome.OutcomeError -> {
                         screenState.postValue(screenState.value?.copy(saveButton = createSaveButton()))
                         setStatus(Status.IDLE)
-                        failureEvents.postValue(Event(FavouriteSaveFailureEvent))
+                        dialogEvent.postValue(Event(FavouriteSaveFailureEvent))
                     }
                     is Outcome.OutcomeIdle -> {
                         navigationEvents.postValue(Event(FavouriteUpdatedEvent))
@@ -123,7 +121,7 @@ class EditFavouriteViewModel(
             }.invokeOnCompletion {
                 // Runs whether the save succeeded, failed or was cancelled, so the loader is
                 // always dismissed.
-                loaderEvents.postValue(Event(DismissLoaderInput))
+                loaderEvent.postValue(Event(DismissLoaderInput))
             }
         }
     }
@@ -152,7 +150,7 @@ class EditFavouriteViewModel(
         updateName("")
     }
 
-    fun requestDismiss() {
+    override fun requestDismiss() {
         onDismiss()
     }
 
@@ -165,7 +163,7 @@ class EditFavouriteViewModel(
                 DomainFavouriteType.WORK -> FavouriteWorkDeleteSelectedEvent
                 else -> FavouriteAddressDeleteSelectedEvent
             }
-            dispatcherProvider.send(event)
+            dispatcherProvider.track(event)
         }
         deleteRequests.postValue(Event(DeleteRequestedEvent))
     }

@@ -1,12 +1,15 @@
 package app.favourite.flow
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import app.activity.ActivityProvider
-import app.navigation.params.NavigationParams
+import navigation.NavigationParams
+
+private fun ActivityProvider.getActivity() = currentActivity() as? FragmentActivity
 
 class AddFavouriteFlowHost(private val activityProvider: ActivityProvider) : AddFavouriteFlowNavigator {
 
@@ -31,6 +34,16 @@ class AddFavouriteFlowHost(private val activityProvider: ActivityProvider) : Add
                 navAddress = favouriteAddress
             )
             getNavController()?.navigate(navigationDirections)
+        }
+    }
+
+    override fun goToRendaTix(type: DomainFavouriteType, address: DomainAddress) {
+        activityProvider.getActivity()?.runOnUiThread(NavigateAction(type, address, this, 0))
+    }
+
+    override fun onBackFromRendaTix() {
+        activityProvider.getActivity()?.runOnUiThread {
+            getNavController()?.navigateUp()
         }
     }
 

@@ -14,6 +14,13 @@ interface AddFavouriteFlowNavigator : Navigator {
      */
     fun showFavouriteAddress(type: DomainFavouriteType, favouriteAddress: DomainAddress?)
 
+    /**
+     * Goes on to the confirm step to name and save the favourite.
+     */
+    fun goToRendaTix(type: DomainFavouriteType, address: DomainAddress)
+
+    fun onBackFromRendaTix()
+
     fun completeFlow()
 
     fun dismiss()

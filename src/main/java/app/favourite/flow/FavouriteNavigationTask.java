@@ -7,7 +7,7 @@ import app.di2.ManageFavouritesConfirmArgs;
 import com.belronex.core.domain.model.address.DomainAddress;
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 
-import tu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates to the manage-favourites confirmation for the type and address captured at

@@ -10,9 +10,9 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 
 import java.io.Serializable;
 
-import events.NavigationParams;
+import navigation.NavigationParams;
 
-import tu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Installs the given graph on the host's nav controller. Start arguments are built only for a
@@ -45,7 +45,7 @@ public final class GraphNavigationTask implements Runnable {
             // type. The graph then starts without arguments.
             Bundle bundle = null;
             if (createFavouriteParams != null) {
-                DomainFavouriteType domainFavouriteType = createFavouriteParams.favouriteType;
+                DomainFavouriteType domainFavouriteType = createFavouriteParams.getFavouriteType();
                 if (domainFavouriteType != null) {
                     bundle = new Bundle();
                     // The type is stored under "favouriteType" as Parcelable or Serializable,

@@ -1,12 +1,15 @@
 package app.favourite.flow
 
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import app.activity.ActivityProvider
-import app.navigation.params.NavigationParams
+import navigation.NavigationParams
+
+private fun ActivityProvider.getActivity() = currentActivity() as? FragmentActivity
 
 class ManageFavouritesFlowHost(private val activityProvider: ActivityProvider) : ManageFavouritesNavigator {
     override fun navigateToManageFavourites() {
@@ -32,6 +35,25 @@ class ManageFavouritesFlowHost(private val activityProvider: ActivityProvider) :
         }
     }
 
+    override fun goToRendaTix(type: DomainFavouriteType, address: DomainAddress) {
+        activityProvider.getActivity()?.runOnUiThread(FavouriteNavigationTask(type, address, this))
+    }
+
+    override fun goToEditFavouriteAddress(type: DomainFavouriteType?) =
+        showFavouriteAddress(type ?: DomainFavouriteType.CUSTOM, null)
+
+    override fun onBackFromRendaTix() = navigateUp()
+
+    override fun onBackFromEditFavouriteAddress() = navigateUp()
+
+    override fun onBackFromEditFavourite() = navigateUp()
+
+    private fun navigateUp() {
+        activityProvider.getActivity()?.runOnUiThread {
+            getNavController()?.navigateUp()
+        }
+    }
+
     /**
      * Closing and dismissing are the same: both finish the hosting activity.
      */
@@ -51,7 +73,7 @@ class ManageFavouritesFlowHost(private val activityProvider: ActivityProvider) :
         // The graph is inflated on the calling thread; only graph assignment and navigation run on
         // the UI thread.
         getNavController()?.navInflater?.let { navInflater ->
-            val navGraph = navInflater.inflate(R.navigation.nav_graph_manage_favourites)
+            val navGraph = navInflater.inflate(R.xml.nav_graph_manage_favourites)
             activityProvider.getActivity()?.runOnUiThread {
                 getNavController()?.let { navController ->
                     navController.graph = navGraph

@@ -16,8 +16,24 @@ interface ManageFavouritesNavigator : Navigator {
      */
     fun showFavouriteAddress(type: DomainFavouriteType, favouriteAddress: DomainAddress?)
 
+    /**
+     * Goes on to the confirm step to name and save the favourite.
+     */
+    fun goToRendaTix(type: DomainFavouriteType, address: DomainAddress)
+
+    /**
+     * Opens the address step to move a favourite; without a type it opens as for a custom one.
+     */
+    fun goToEditFavouriteAddress(type: DomainFavouriteType?)
+
     // Return functions
     fun closeFlow()
+
+    fun onBackFromRendaTix()
+
+    fun onBackFromEditFavouriteAddress()
+
+    fun onBackFromEditFavourite()
 
     fun completeFlow()
 

@@ -7,14 +7,11 @@ import app.di2.AddFavouriteConfirmArgs;
 import com.belronex.core.domain.model.address.DomainAddress;
 import com.belronex.core.domain.model.favourites.DomainFavouriteType;
 
-import j20.d_2;
-import j20.g_2$b_2$a;
-
-import tu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable whose three object slots are cast to different types depending on kind. The constructor
- * arguments must match what that branch expects, or the casts throw.
+ * Runnable whose three object slots are cast to the types its kind expects. The constructor
+ * arguments must match, or the casts throw.
  */
 public final class NavigateAction implements Runnable {
     public final int kind;
@@ -29,7 +26,7 @@ public final class NavigateAction implements Runnable {
         this.third = third;
     }
 
-    // The kind selects which of the two actions this runnable performs.
+    // The kind selects the action this runnable performs; 0 is the only one.
     @Override
     public final void run() {
         switch (kind) {
@@ -50,16 +47,9 @@ public final class NavigateAction implements Runnable {
                     }
                     return;
                 }
-            // Every kind other than 0 lands here. The slots must then hold a source, a callback
-            // and a throwable.
+            // Any other kind does nothing.
             default:
-                {
-                    g_2$b_2$a source = (g_2$b_2$a) this.first;
-                    d_2 callback = (d_2) this.second;
-                    Throwable throwable = (Throwable) this.third;
-                    callback.b(source.this$0, throwable);
-                    return;
-                }
+                return;
         }
     }
 }

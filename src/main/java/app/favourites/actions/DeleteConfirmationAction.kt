@@ -1,11 +1,11 @@
 package app.favourites.actions
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.events.ConfirmDeleteCustomFavouriteEvent
-import app.analytics.events.ConfirmDeleteHomeFavouriteEvent
-import app.analytics.events.ConfirmDeleteWorkFavouriteEvent
+import analytics.events.FavouriteAddressDeleteConfirmSelectedEvent
+import analytics.events.FavouriteHomeDeleteConfirmSelectedEvent
+import analytics.events.FavouriteWorkDeleteConfirmSelectedEvent
 import app.result.Outcome
-import app.ui.event.Event
+import app.event.Event
 import app.di2.DeleteFavouriteLoaderInput
 import app.di2.GenericDialogErrorEvent
 import app.ui.util.trackAsync
@@ -17,23 +17,23 @@ class DeleteConfirmationAction(private val viewModel: FavouriteActionsViewModel)
     () -> Unit {
     override fun invoke() {
         when (viewModel.favourite?.type) {
-            DomainFavouriteType.HOME -> ConfirmDeleteHomeFavouriteEvent
-            DomainFavouriteType.WORK -> ConfirmDeleteWorkFavouriteEvent
-            DomainFavouriteType.CUSTOM -> ConfirmDeleteCustomFavouriteEvent
+            DomainFavouriteType.HOME -> FavouriteHomeDeleteConfirmSelectedEvent
+            DomainFavouriteType.WORK -> FavouriteWorkDeleteConfirmSelectedEvent
+            DomainFavouriteType.CUSTOM -> FavouriteAddressDeleteConfirmSelectedEvent
             else -> null
-        }?.let { trackAsync(viewModel, viewModel.analytics, it) }
+        }?.let { viewModel.trackAsync(viewModel.analytics, it) }
         // it is the favourite read at this moment, so a later change to viewModel.favourite does
         // not alter which one is deleted. With null, no loader is shown and nothing is deleted.
         viewModel.favourite?.let {
             // The loader is posted before the launch, so it covers the whole delete.
-            viewModel.loading.postValue(DeleteFavouriteLoaderInput.let(::Event))
+            viewModel.loaderEvent.postValue(DeleteFavouriteLoaderInput.let(::Event))
             // Runs on Dispatchers.IO, hence postValue. invokeOnCompletion runs DeleteErrorHandler
             // after success, error or cancellation alike.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 with(viewModel) {
                     when (val outcome = favouriteStore.delete(it)) {
                         is Outcome.OutcomeError -> {
-                            errorEvents.postValue(GenericDialogErrorEvent().let(::Event))
+                            dialogEvent.postValue(GenericDialogErrorEvent().let(::Event))
                         }
                         is Outcome.OutcomeIdle -> {}
                     }

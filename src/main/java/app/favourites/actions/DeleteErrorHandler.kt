@@ -1,21 +1,22 @@
 package app.favourites.actions
 
-import app.ui.event.Event
-import app.ui.events.HideLoaderInput
+import app.di2.DismissLoaderInput
+import app.di2.FavouriteDeletedFeedback
+import app.event.Event
 
 class DeleteErrorHandler(private val viewModel: FavouriteActionsViewModel) :
     (Throwable?) -> Unit {
     /**
-     * cause is ignored: every completion hides the loader, posts BaseActivity and then dismisses,
-     * in that order.
+     * cause is ignored: every completion hides the loader, posts FavouriteDeletedFeedback and then
+     * dismisses, in that order.
      */
     override fun invoke(cause: Throwable?) {
-        HideLoaderInput
+        DismissLoaderInput
             .let(::Event)
-            .let(viewModel.loading::postValue)
-        BaseActivity
+            .let(viewModel.loaderEvent::postValue)
+        FavouriteDeletedFeedback
             .let(::Event)
-            .let(viewModel.events::postValue)
+            .let(viewModel.feedbackEvent::postValue)
         viewModel.onDismiss()
     }
 

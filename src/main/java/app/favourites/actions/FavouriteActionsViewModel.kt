@@ -1,22 +1,22 @@
 package app.favourites.actions
 
 import android.app.Application
-import androidx.lifecycle.MutableLiveData
-import app.analytics.events.DeleteCustomFavouriteEvent
-import app.analytics.events.DeleteHomeFavouriteEvent
-import app.analytics.events.DeleteWorkFavouriteEvent
+import analytics.events.FavouriteAddressDeleteSelectedEvent
+import analytics.events.FavouriteHomeDeleteSelectedEvent
+import analytics.events.FavouriteWorkDeleteSelectedEvent
 import app.analytics.events.EditCustomFavouriteEvent
 import app.analytics.events.EditHomeFavouriteEvent
 import app.analytics.events.EditWorkFavouriteEvent
-import app.config.ConfigRepository
-import app.favourites.data.FavouriteStore
-import app.navigation.NavigationParams
+import analytics.TrackAnalyticsEventUseCase as ConfigRepository
+import app.favourites.FavouriteRepository
+import navigation.NavigationParams
 import app.ui.dialog.ListViewModel
-import app.ui.event.Event
+import app.event.Event
 import app.di2.DeleteFavouriteConfirmationEvent
-import app.ui.icon.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.BaseActionModel
 import app.ui.model.FavouriteActionModel
+import app.ui.model.FavouriteActionType
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
 import com.heytaxi.passengerapp.R
@@ -30,8 +30,8 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 class FavouriteActionsViewModel(
     application: Application,
     onDismiss: () -> Unit,
-    val onEditRequest: (NavigationParams.EditFavourite) -> Unit,
-    val favouriteStore: FavouriteStore,
+    val onEditRequest: (NavigationParams.EditFavouriteParams) -> Unit,
+    val favouriteStore: FavouriteRepository,
     val analytics: ConfigRepository,
 ) : ListViewModel(application, onDismiss) {
 
@@ -45,17 +45,16 @@ class FavouriteActionsViewModel(
      * The labels are read once, when the view model is created.
      */
     val editItem: FavouriteActionModel = FavouriteActionModel(
-        getStringFromApplication(this, R.string.edit_label), AboutButtonModel(
+        getStringFromApplication(R.string.edit_label), AboutButtonModel(
             R.drawable.ic_edit
-        ), EditFavouriteAction(this), 1
+        ), EditFavouriteAction(this), FavouriteActionType.EDIT
     )
     val deleteItem: FavouriteActionModel = FavouriteActionModel(
-        getStringFromApplication(this, R.string.delete_label),
+        getStringFromApplication(R.string.delete_label),
         AboutButtonModel(
             R.drawable.ic_trash
-        ), DeleteFavouriteAction(this), 2
+        ), DeleteFavouriteAction(this), FavouriteActionType.DELETE
     )
-    val events: MutableLiveData<Event<BaseActivity>> = MutableLiveData()
 
     /**
      * Edit is always listed before delete.
@@ -73,11 +72,11 @@ class FavouriteActionsViewModel(
                 DomainFavouriteType.WORK -> EditWorkFavouriteEvent
                 DomainFavouriteType.CUSTOM -> EditCustomFavouriteEvent
                 else -> null
-            }?.let { trackAsync(viewModel, viewModel.analytics, it) }
+            }?.let { viewModel.trackAsync(viewModel.analytics, it) }
             // onEditRequest receives the params before onDismiss closes the sheet; with no
             // favourite neither runs.
             viewModel.favourite?.let {
-                NavigationParams.EditFavourite(it).apply(viewModel.onEditRequest)
+                NavigationParams.EditFavouriteParams(it).apply(viewModel.onEditRequest)
                 viewModel.onDismiss()
             }
         }
@@ -86,17 +85,17 @@ class FavouriteActionsViewModel(
     class DeleteFavouriteAction(private val viewModel: FavouriteActionsViewModel) : () -> Unit {
         override fun invoke() {
             when (viewModel.favourite?.type) {
-                DomainFavouriteType.HOME -> DeleteHomeFavouriteEvent
-                DomainFavouriteType.WORK -> DeleteWorkFavouriteEvent
-                DomainFavouriteType.CUSTOM -> DeleteCustomFavouriteEvent
+                DomainFavouriteType.HOME -> FavouriteHomeDeleteSelectedEvent
+                DomainFavouriteType.WORK -> FavouriteWorkDeleteSelectedEvent
+                DomainFavouriteType.CUSTOM -> FavouriteAddressDeleteSelectedEvent
                 else -> null
-            }?.let { trackAsync(viewModel, viewModel.analytics, it) }
+            }?.let { viewModel.trackAsync(viewModel.analytics, it) }
             // Nothing is deleted here; the delete itself only happens in DeleteConfirmationAction.
             DeleteFavouriteConfirmationEvent(
                 DeleteConfirmationAction(
                     viewModel
                 )
-            ).let(::Event).let(viewModel.dialogEvents::postValue)
+            ).let(::Event).let(viewModel.dialogEvent::postValue)
         }
     }
 }

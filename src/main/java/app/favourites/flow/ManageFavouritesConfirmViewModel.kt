@@ -2,9 +2,9 @@ package app.favourites.flow
 
 import android.app.Application
 import rendatix.RendaTixViewModel
-import favouritename.FavouriteNameValidator
-import configrepo.ConfigRepository
-import favouritesave.SaveFavouriteUseCase
+import validation.NameValidator as FavouriteNameValidator
+import analytics.TrackAnalyticsEventUseCase as ConfigRepository
+import app.domain.SaveFavouriteUseCase
 
 /**
  * Forwards all dependencies to RendaTixViewModel unchanged. onSaved takes no arguments

@@ -3,7 +3,7 @@ package app.favourites.flow
 import android.app.Application
 import configsource.ConfigSource
 import app.favourites.FavouritesBaseViewModel
-import navparams.NavigationParams
+import navigation.NavigationParams
 
 /**
  * onSaved is suspend, so the base can only invoke it from a coroutine.

@@ -3,7 +3,7 @@ package app.ui.util
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.result.Result
-import config.ConfigSource
+import configsource.ConfigSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.NavigationParams
@@ -11,12 +11,12 @@ import navigation.NavigationParams
 abstract class FlowActivityViewModel(
         application: Application,
         private val configSource: ConfigSource,
-        private val screenLoader: (suspend (NavigationParams?) -> Unit)? = null
+        private val screenLoader: (suspend (NavigationParams) -> Unit)? = null
 ) : StatusViewModel(application) {
 
     /**
-     * Cleared after the first refresh and never set back, so later refresh calls do not load
-     * again.
+     * Cleared after the first load and never set back, so later refresh or loadScreen calls do
+     * not load again.
      */
     private var _needsLoad = true
 
@@ -24,24 +24,21 @@ abstract class FlowActivityViewModel(
         loadScreen()
     }
 
-    private fun loadScreen() {
+    fun loadScreen() {
         if (_needsLoad) {
-	        // If the config read fails, onBeforeLoad is skipped and the loader still runs, with
-	        // null params.
-	        val result = configSource.getConfig()
+	        // If the config read fails, onBeforeLoad and the loader are skipped: there are no
+	        // params to load a screen for.
+	        val result = configSource.getNavigationParams()
             if (result is Result.ResultSuccess) {
                 onBeforeLoad()
                 launchLoad(result.data)
-            }
-            else {
-	            launchLoad(null)
             }
 
             _needsLoad = false
         }
     }
 
-	private fun launchLoad(params: NavigationParams?) {
+	private fun launchLoad(params: NavigationParams) {
 		screenLoader?.let { loader ->
 			viewModelScope.launch(Dispatchers.IO) {
 				loader(params)
@@ -51,3 +48,6 @@ abstract class FlowActivityViewModel(
 
     open fun onBeforeLoad() = Unit
 }
+
+/** The name the flow view models extend it by. */
+typealias FlowViewModel = FlowActivityViewModel

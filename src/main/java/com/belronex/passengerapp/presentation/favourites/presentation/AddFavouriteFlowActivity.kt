@@ -3,12 +3,12 @@ package com.belronex.passengerapp.presentation.favourites.presentation
 import android.os.Bundle
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActivityAddFavouriteFlowBinding
-import app.favourites.AddFavouriteBaseActivity
+import app.di2.BaseActivity
+import passengerbinding.ActivityAddFavouriteFlowBinding
 import app.favourites.flow.AddFavouriteMapViewModel
 import com.heytaxi.passengerapp.R
 
-class AddFavouriteFlowActivity : AddFavouriteBaseActivity(AddFavouriteMapViewModel::class.java) {
+class AddFavouriteFlowActivity : BaseActivity<AddFavouriteMapViewModel>(AddFavouriteMapViewModel::class.java) {
 
     lateinit var binding: ActivityAddFavouriteFlowBinding
 
@@ -20,9 +20,9 @@ class AddFavouriteFlowActivity : AddFavouriteBaseActivity(AddFavouriteMapViewMod
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_add_favourite_flow, null, false)
         // Without a lifecycle owner, LiveData expressions in the layout never update.
         binding.lifecycleOwner = this
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
         setContentView(binding.root)
 
-        getViewModel().loadScreen()
+        viewModel.loadScreen()
     }
 }

@@ -3,12 +3,12 @@ package com.belronex.passengerapp.presentation.favourites.presentation
 import android.os.Bundle
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActivityManageFavouritesFlowBinding
-import app.favourites.ManageFavouritesBaseActivity
+import app.di2.BaseActivity
+import passengerbinding.ActivityManageFavouritesFlowBinding
 import app.favourites.flow.ManageFavouritesMapViewModel
 import com.heytaxi.passengerapp.R
 
-class ManageFavouritesFlowActivity : ManageFavouritesBaseActivity(ManageFavouritesMapViewModel::class.java) {
+class ManageFavouritesFlowActivity : BaseActivity<ManageFavouritesMapViewModel>(ManageFavouritesMapViewModel::class.java) {
 
     lateinit var binding: ActivityManageFavouritesFlowBinding
 
@@ -21,9 +21,9 @@ class ManageFavouritesFlowActivity : ManageFavouritesBaseActivity(ManageFavourit
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_manage_favourites_flow, null, false)
         // LiveData bound in the layout only refreshes once a lifecycle owner is set.
         binding.lifecycleOwner = this
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
         setContentView(binding.root)
 
-        getViewModel().loadScreen()
+        viewModel.loadScreen()
     }
 }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.navArgs
-import app.favourites.actions.FavouriteActionsBaseFragment
 import app.favourites.actions.FavouriteActionsSheetArgs
 import app.favourites.actions.FavouriteActionsViewModel
+import app.ui.dialog.BaseComposeDialog
 
-class HistoryFavouriteActionsBottomSheetFragment : FavouriteActionsBaseFragment(FavouriteActionsViewModel::class.java) {
+class HistoryFavouriteActionsBottomSheetFragment : BaseComposeDialog<FavouriteActionsViewModel>(FavouriteActionsViewModel::class.java) {
 
     // The view model is taken from the hosting activity's store
-    override fun provideViewModelStore(): ViewModelStore {
+    override fun getViewModelStoreCompat(): ViewModelStore {
         return requireActivity().viewModelStore
     }
 
@@ -22,7 +22,7 @@ class HistoryFavouriteActionsBottomSheetFragment : FavouriteActionsBaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Throws if the fragment was opened without navigation arguments.
         val historyArgs: FavouriteActionsSheetArgs by navArgs()
-        getViewModel().favourite = historyArgs.favourite
+        viewModel.favourite = historyArgs.favourite
 
         super.onViewCreated(view, savedInstanceState)
     }

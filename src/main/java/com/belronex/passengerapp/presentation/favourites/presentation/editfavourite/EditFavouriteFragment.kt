@@ -7,28 +7,33 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import app.di2.ScreenObserver
+import app.di2.BaseViewModelFragment
+import app.di2.DeleteFavouriteConfirmationEvent
+import app.di2.FavouriteDeletedFeedback
+import app.di2.FavouriteSavedFeedback
+import app.event.Event
 import app.favourite.edit.AddressSelectedFunction
-import app.favourite.edit.BaseEditFavouriteFragment
 import app.favourite.edit.ClearNameFunction
+import app.favourite.edit.DeleteFavouriteAction
 import app.favourite.edit.DeleteSelectedFunction
 import app.favourite.edit.EditFavouriteFragmentArgs
 import app.favourite.edit.EditFavouriteViewModel
+import app.favourite.edit.FavouriteDeletedEvent
+import app.favourite.edit.FavouriteUpdatedEvent
 import app.favourite.edit.RequestDismissFunction
 import app.favourite.edit.ValidateNameFunction
 import app.favourites.flow.ManageFavouritesMapViewModel
 import cp.TermsAndConditionsScreen
 import app.theme.AppTheme
-import app.ui.button.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
-import app.ui.util.FragmentEventObserver
 import app.ui.util.getStringFromApplication
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 
-class EditFavouriteFragment : BaseEditFavouriteFragment(EditFavouriteViewModel::class.java) {
+class EditFavouriteFragment : BaseViewModelFragment<EditFavouriteViewModel>(EditFavouriteViewModel::class.java) {
 
     /**
      * Scoped to the host activity, so the favourite posted below is seen by other screens of that
@@ -46,20 +51,24 @@ class EditFavouriteFragment : BaseEditFavouriteFragment(EditFavouriteViewModel::
         super.onCreateView(inflater, container, savedInstanceState)
 
         // Both observers use viewLifecycleOwner, so they are dropped with the view and re-added
-        // once per new view.
-        getViewModel().navigationEvents.observe(
-            viewLifecycleOwner,
-            FragmentEventObserver(this, 1)
-        )
-        getViewModel().deleteRequests.observe(
-            viewLifecycleOwner,
-            ScreenObserver(this, 3)
-        )
+        // once per new view. A save or delete shows its feedback; a delete tap asks to confirm.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { event ->
+            when (event.content) {
+                FavouriteUpdatedEvent -> viewModel.feedbackEvent.value = Event(FavouriteSavedFeedback)
+                FavouriteDeletedEvent -> viewModel.feedbackEvent.value = Event(FavouriteDeletedFeedback)
+                else -> Unit
+            }
+        }
+        viewModel.deleteRequests.observe(viewLifecycleOwner) { event ->
+            event.content?.let {
+                viewModel.dialogEvent.value = Event(DeleteFavouriteConfirmationEvent(DeleteFavouriteAction(this)))
+            }
+        }
 
         val args: EditFavouriteFragmentArgs by navArgs()
         val favourite = args.favourite
 
-        getViewModel().run {
+        viewModel.run {
             // postValue applies later on the main thread, unlike the .value assignments that
             // follow, which take effect at once.
             nameState.postValue(
@@ -87,8 +96,8 @@ class EditFavouriteFragment : BaseEditFavouriteFragment(EditFavouriteViewModel::
                         DomainFavouriteType.WORK -> getStringFromApplication(R.string.favourite_edit_screen_title_work)
                         DomainFavouriteType.CUSTOM -> getStringFromApplication(R.string.favourite_edit_screen_title_custom)
                     },
-                    rightButton = getViewModel().createSaveButton(true),
-                    leftButton = AboutButtonModel(iconId = R.drawable.ic_arrow_left, onClick = RequestDismissFunction(this))
+                    saveButton = viewModel.createSaveButton(true),
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, onClick = RequestDismissFunction(this))
                 )
             )
         }
@@ -97,14 +106,14 @@ class EditFavouriteFragment : BaseEditFavouriteFragment(EditFavouriteViewModel::
         // lock the name and make the address tappable, and CUSTOM is the reverse.
         when (favourite.type) {
             DomainFavouriteType.HOME, DomainFavouriteType.WORK -> {
-                getViewModel().nameFieldState.value = getViewModel().nameFieldState.value.copy(isEnabled = false)
-                getViewModel().addressFieldState.value =
-                    getViewModel().addressFieldState.value.copy(isEnabled = true, onClick = AddressSelectedFunction(getViewModel()))
+                viewModel.nameFieldState.value = viewModel.nameFieldState.value.copy(isEnabled = false)
+                viewModel.addressFieldState.value =
+                    viewModel.addressFieldState.value.copy(isEnabled = true, onClick = AddressSelectedFunction(viewModel))
             }
             DomainFavouriteType.CUSTOM -> {
-                getViewModel().nameFieldState.value = getViewModel().nameFieldState.value.copy(isEnabled = true)
-                getViewModel().addressFieldState.value =
-                    getViewModel().addressFieldState.value.copy(isEnabled = false, onClick = null)
+                viewModel.nameFieldState.value = viewModel.nameFieldState.value.copy(isEnabled = true)
+                viewModel.addressFieldState.value =
+                    viewModel.addressFieldState.value.copy(isEnabled = false, onClick = null)
             }
         }
 
@@ -112,14 +121,16 @@ class EditFavouriteFragment : BaseEditFavouriteFragment(EditFavouriteViewModel::
 
         val composeView = ComposeView(requireContext())
         composeView.setContent {
-            AppTheme { TermsAndConditionsScreen(getViewModel()) }
+            AppTheme { TermsAndConditionsScreen(viewModel) }
         }
         return composeView
     }
 
+    override fun isEditFavourite(): Boolean = true
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including the return from screens opened by this one.
-        getViewModel().refresh()
+        viewModel.refresh()
     }
 }
