@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import android.app.Application
-import app.config.ConfigSource
-import app.navigation.NavigationParams
+import configsource.ConfigSource
+import navigation.NavigationParams
 import app.ui.util.FlowViewModel
 
 /**
