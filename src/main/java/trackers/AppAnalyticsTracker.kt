@@ -1,5 +1,6 @@
 package trackers
 
+import analytics.AnalyticsDataSource
 import analyticsapi.AnalyticsTracker
 import android.app.Application
 import android.util.Log
@@ -13,11 +14,15 @@ import tracking.AnalyticsEvent
 class AppAnalyticsTracker(
     private val application: Application,
     private val applicationInfoRepository: ApplicationInfoRepository
-) : AnalyticsTracker {
+) : AnalyticsTracker, AnalyticsDataSource {
 
     override suspend fun track(event: AnalyticsEvent) {
         val version = applicationInfoRepository.getApplicationInfo().versionName
         Log.i(TAG, "${event.variationId} screen=${event.screenId} extras=${event.extras} app=${application.packageName}/$version")
+    }
+
+    override suspend fun start() {
+        Log.i(TAG, "start app=${application.packageName}/${applicationInfoRepository.getApplicationInfo().versionName}")
     }
 
     private companion object {

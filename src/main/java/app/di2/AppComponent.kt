@@ -1,7 +1,11 @@
 package app.di2
 
 import analytics.AnalyticsModule
-import analyticsapi.AnalyticsTracker
+import analytics.AnalyticsDataSource
+import com.belronex.core.data.model.sentry.SentryConfig
+import com.belronex.passengerapp.PassengerAppApplication
+import prefs.PreferencesRepository
+import prefs.SharedPreferencesRepository
 import android.app.Activity
 import android.app.Application
 import appcontext.AppContextModule
@@ -246,7 +250,10 @@ class AppComponent(
     /**
      * The tracker and the activity in front, one each for the whole app.
      */
-    @JvmField val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider { createAppAnalyticsTracker(this) })
+    @JvmField val analyticsTracker: Provider<AppAnalyticsTracker> = DoubleCheck.provider(Provider { createAppAnalyticsTracker(this) })
+    @JvmField val analyticsSourceProvider: Provider<out AnalyticsDataSource> = analyticsTracker
+    @JvmField val appPreferencesProvider: Provider<PreferencesRepository> = DoubleCheck.provider(Provider { SharedPreferencesRepository(applicationModule.application) })
+    @JvmField val sentryConfigProvider: Provider<SentryConfig> = CachedProviders.of(this, 9)
     @JvmField val activityProvider: Provider<ActivityProvider> = DoubleCheck.provider(Provider { ActivityProviderImpl(applicationModule.application) })
 
     /**
@@ -300,6 +307,32 @@ class AppComponent(
         val restClientBuilderFactory: Provider<Retrofit.Builder> = ProviderFactory(this, 21)
         restClientBuilder = DoubleCheck.provider(restClientBuilderFactory)
         configApi = CachedProviders.of(this, 45)
+    }
+
+    /**
+     * This fills the application's initializer fields. Every source read here must be assigned
+     * before inject() is called.
+     */
+    override fun inject(application: PassengerAppApplication) {
+        application.contextProvider = contextProvider.get()
+        application.analyticsInitializer = analyticsinit.AnalyticsInitializer(analyticsSourceProvider.get())
+        application.resourcesInitializer = localeinit.ResourcesInitializer(
+            resourceProvider(),
+            appPreferencesProvider.get(),
+        )
+        application.contextInitializer = initializers.ContextInitializer(contextProvider.get())
+        // The Application is resolved from applicationModule here and again for the application
+        // initializer below. It is not taken from contextProvider.
+        val application1: Application = providers.ApplicationProvider.application(applicationModule)
+        val sentryConfig = sentryConfigProvider.get()
+        application.sentryInitializer = app.sentry.SentryInitializer(application1) { sentryConfig }
+        val application2: Application = providers.ApplicationProvider.application(applicationModule)
+        application.applicationInitializer = initializers.ApplicationInitializer(application2)
+    }
+
+    fun resourceProvider(): resourcing.ResourceProvider {
+        val provider = contextProvider.get()
+        return localization.ResourceProviderImpl(provider.application(), modules.LocaleResources.DEFAULT)
     }
 
     /**
@@ -427,6 +460,7 @@ class AppComponent(
                 8 -> object : ApplicationInfoRepository {
                     override fun getApplicationInfo() = AppConfig()
                 }
+                9 -> SentryConfig("prod", "acmecab", "3.2.0", "1.21.0")
                 21 -> Retrofit.Builder()
                     .client(appComponent.httpClientProvider.get())
                     .addConverterFactory(createConverterFactory(appComponent))
@@ -439,7 +473,7 @@ class AppComponent(
     companion object {
 
         @JvmStatic
-        fun createAppAnalyticsTracker(component: AppComponent): AnalyticsTracker {
+        fun createAppAnalyticsTracker(component: AppComponent): AppAnalyticsTracker {
             val contextProvider = component.contextProvider.get()
             val applicationInfoRepository = component.applicationInfoRepository.get()
             // Both analytics trackers get the same application and info repository; only the

@@ -3,6 +3,7 @@ package com.belronex.passengerapp
 import analytics.AnalyticsModule
 import android.app.Application
 import app.di2.AppComponent
+import app.sentry.Initializer
 import appcontext.AppContextModule
 import contextprovider.ContextProvider
 import coremodules.AccountModule
@@ -22,6 +23,7 @@ import coremodules.SessionModule
 import coremodules.StorageModule
 import coremodules.TipModule
 import external.ExternalServicesModule
+import kotlinx.coroutines.runBlocking
 import scheduling.SchedulerModule
 import serialization.SerializationModule
 import thirdparty.ThirdPartyModule
@@ -42,6 +44,11 @@ class PassengerAppApplication : Application() {
     lateinit var component: AppComponent
 
     lateinit var contextProvider: ContextProvider
+    lateinit var analyticsInitializer: Initializer
+    lateinit var resourcesInitializer: Initializer
+    lateinit var contextInitializer: Initializer
+    lateinit var sentryInitializer: Initializer
+    lateinit var applicationInitializer: Initializer
 
     override fun onCreate() {
         super.onCreate()
@@ -80,5 +87,12 @@ class PassengerAppApplication : Application() {
             accountModule = AccountModule(),
             userConfigModule = UserConfigModule(),
         )
+        component.inject(this)
+        // The context first, so that what the others set up reads the right resources.
+        runBlocking {
+            for (initializer in listOf(contextInitializer, resourcesInitializer, applicationInitializer, sentryInitializer, analyticsInitializer)) {
+                initializer.initialize()
+            }
+        }
     }
 }
