@@ -1,7 +1,6 @@
 package app.random
 
 import java.io.Serializable
-import platform.PlatformRandomSource
 
 abstract class RandomBase {
     abstract fun nextBits(bitCount: Int): Int
@@ -71,7 +70,7 @@ abstract class RandomBase {
      */
     companion object Default : RandomBase(), Serializable {
 
-        internal val platformRandom = PlatformRandomSource.instance.createRandom()
+        internal val platformRandom: RandomBase = DefaultJavaRandom()
 
         override fun nextBits(bitCount: Int): Int =
             platformRandom.nextBits(bitCount)

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * An estimated time of arrival, in minutes.
+ */
+data class FareInfo(val value: Int)
