@@ -8,7 +8,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
-import logging.Logger2
 import loggers.LogTag
 import network.NetworkInfo
 import network.NetworkInfoProvider
@@ -67,7 +66,7 @@ internal class BatchUploadTask(
         // as after a failure.
         batch?.let {
             val batchId = it.id
-            Logger2.info(LogTag.sdkLogger, "Sending batch $batchId")
+            LogTag.sdkLogger.info("Sending batch $batchId")
             val status = uploader.upload(it.data)
             status.logStatus(uploader.javaClass.simpleName, it.data.size)
 

@@ -1,0 +1,5 @@
+package battery
+
+interface BatteryInfoProvider {
+    fun getLatestBatteryInfo(): BatteryInfo
+}

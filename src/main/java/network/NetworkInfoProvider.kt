@@ -1,0 +1,5 @@
+package network
+
+interface NetworkInfoProvider {
+    fun getLatestNetworkInfo(): NetworkInfo
+}

@@ -1,0 +1,3 @@
+package upload
+
+typealias BatchUploader = uploader.BatchUploader
