@@ -1,7 +1,7 @@
 package app.crash
 
 import android.content.Context
-import config.Configuration
+import configuration.Configuration.CoreFeatureConfiguration
 import core.Feature
 import core.SdkCore
 import crashupload.CrashBatchUploader
@@ -16,7 +16,7 @@ object CrashFeature : Feature("dd-crash-v1") {
      */
     var defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
 
-    override fun createStorage(context: Context, configuration: Configuration.Feature): FeatureStorage {
+    override fun createStorage(context: Context, configuration: CoreFeatureConfiguration): FeatureStorage {
         val executor = SdkCore.executorService
         val persistenceConfig = SdkCore.persistenceConfig
         val trackingConsentProvider = SdkCore.trackingConsentProvider
@@ -30,7 +30,7 @@ object CrashFeature : Feature("dd-crash-v1") {
         return CrashBatchUploader(featureName, clientToken, httpClient)
     }
 
-    override fun initialize(context: Context, configuration: Configuration.Feature) {
+    override fun onInitialize(context: Context, configuration: CoreFeatureConfiguration) {
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         val serviceName = SdkCore.serviceName
         val networkInfoProvider = SdkCore.networkInfoProvider
@@ -38,7 +38,7 @@ object CrashFeature : Feature("dd-crash-v1") {
         val appVersion = SdkCore.appVersion
         val appName = SdkCore.appName
         val factory = CrashEventFactory(serviceName, "crash", networkInfoProvider, userInfoProvider, appVersion, appName)
-        val eventWriter = storage.createEventMapper()
+        val eventWriter = (storage as CrashReportPersistence).createEventMapper()
         val handler = CrashEventHandler(factory, eventWriter, context)
         // Must be read before setDefaultUncaughtExceptionHandler below, or the handler would fall
         // back to itself. Chaining keeps any previously installed handler receiving the crash
@@ -52,7 +52,7 @@ object CrashFeature : Feature("dd-crash-v1") {
      * Restores the handler captured in initialize. If initialize never ran, this is the one read
      * at object load.
      */
-    override fun stop() {
+    override fun onStopFeature() {
         Thread.setDefaultUncaughtExceptionHandler(defaultHandler)
     }
 }

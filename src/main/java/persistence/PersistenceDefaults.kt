@@ -1,0 +1,7 @@
+package persistence
+
+import loggers.LogTag
+
+object PersistenceDefaults {
+    val internalLogger = LogTag.sdkLogger
+}

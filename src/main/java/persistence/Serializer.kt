@@ -1,0 +1,8 @@
+package persistence
+
+/**
+ * Turns one event into the text stored for it.
+ */
+interface Serializer<T> {
+    fun serialize(model: T): String
+}

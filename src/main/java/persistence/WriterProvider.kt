@@ -1,0 +1,7 @@
+package persistence
+
+import writer.EventWriter
+
+fun interface WriterProvider<T> {
+    fun getWriter(): EventWriter<T>
+}
