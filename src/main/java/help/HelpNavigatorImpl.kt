@@ -9,7 +9,7 @@ import app.navigation.FlowUnavailableException
 import app.navigation.ModelType
 import app.navigation.PhoneDialer
 import app.ui.base.AccountSwitchLauncher
-import app.util.FlowLogger
+import app.logging.Log as FlowLogger
 import com.heytaxi.passengerapp.R
 
 class HelpNavigatorImpl(

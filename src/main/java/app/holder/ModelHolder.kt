@@ -1,6 +1,6 @@
 package app.holder
 
-import app.model.ModelType
+import app.navigation.ModelType
 
 /**
  * Wraps a single ModelType so it can be passed around as one value.
