@@ -1,0 +1,3 @@
+package app.rum
+
+typealias RumRegistry = monitor.GlobalMonitor

@@ -1,0 +1,3 @@
+package app.rum.monitor
+
+typealias RumFeature = monitoring.AdvancedMonitor
