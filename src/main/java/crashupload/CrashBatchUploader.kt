@@ -1,41 +1,14 @@
 package crashupload
 
 import core.SdkCore
-import java.io.IOException
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import uploader.BatchUploader
-import uploader.UploadStatus
+import uploader.HttpBatchUploader
 
 /**
- * Posts a batch of crash events, as a JSON array, to the feature's intake.
+ * Posts batches of crash events to the feature's intake.
  */
 class CrashBatchUploader(
-    private val featureName: String,
-    private val clientToken: String,
-    private val httpClient: OkHttpClient
-) : BatchUploader {
-
-    override fun upload(data: ByteArray): UploadStatus {
-        val request = Request.Builder()
-            .url("${SdkCore.endpointUrl}/$featureName")
-            .header("DD-API-KEY", clientToken)
-            .post(data.toRequestBody("application/json".toMediaType()))
-            .build()
-        return try {
-            httpClient.newCall(request).execute().use { response ->
-                when (response.code) {
-                    in 200..299 -> UploadStatus.SUCCESS
-                    in 300..399 -> UploadStatus.HTTP_REDIRECTION
-                    in 400..499 -> UploadStatus.HTTP_CLIENT_ERROR
-                    in 500..599 -> UploadStatus.HTTP_SERVER_ERROR
-                    else -> UploadStatus.UNKNOWN_ERROR
-                }
-            }
-        } catch (e: IOException) {
-            UploadStatus.NETWORK_ERROR
-        }
-    }
-}
+    featureName: String,
+    clientToken: String,
+    httpClient: OkHttpClient
+) : HttpBatchUploader("${SdkCore.endpointUrl}/$featureName", clientToken, httpClient)

@@ -3,7 +3,7 @@ package rum
 import actions.DefaultActionTracker
 import android.content.Context
 import configuration.Configuration.CoreFeatureConfiguration
-import provider.Provider
+import javax.inject.Provider
 import rumcontext.RumContext
 import rumevent.RumEventMapper
 import rumstorage.RumStorage
@@ -36,9 +36,9 @@ internal object RumFeature : Feature("dd-rum-v1") {
         val featureConfig = configuration as CoreFeatureConfiguration.FeatureConfiguration
         return RumStorage(
             context,
-            Datadog.getFilePersistenceConfig(),
-            Datadog.getPersistenceExecutor(),
-            Datadog.consentProvider,
+            Datadog.persistenceConfig,
+            Datadog.executorService,
+            Datadog.trackingConsentProvider,
             featureConfig.rumContextProvider
         )
     }
@@ -47,7 +47,7 @@ internal object RumFeature : Feature("dd-rum-v1") {
         return RumUploader(
             endpointUrl,
             Datadog.clientToken,
-            Datadog.okHttpClient
+            Datadog.httpClient
         )
     }
 

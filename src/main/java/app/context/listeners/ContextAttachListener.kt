@@ -11,4 +11,7 @@ interface ContextAttachListener {
      */
     fun onAttach(context: Context)
     fun onDetach(context: Context)
+
+    fun register(context: Context) = onAttach(context)
+    fun unregister(context: Context?) = context?.let { onDetach(it) }
 }

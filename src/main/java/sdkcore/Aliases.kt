@@ -1,0 +1,4 @@
+package sdkcore
+
+typealias Datadog = core.SdkCore
+typealias Feature = core.Feature

@@ -1,0 +1,3 @@
+package storage
+
+typealias FeatureStorage = persistence.FeatureStorage
