@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter {
     public static final int[] ambientColors = new int[3];
@@ -45,9 +45,9 @@ public class ShadowPainter {
      * ambientPaint here.
      */
     public void setColor(int shadowColor) {
-        startColor = ColorTools.withAlpha(shadowColor, 68);
-        midColor = ColorTools.withAlpha(shadowColor, 20);
-        endColor = ColorTools.withAlpha(shadowColor, 0);
+        startColor = ColorUtils.setAlphaComponent(shadowColor, 68);
+        midColor = ColorUtils.setAlphaComponent(shadowColor, 20);
+        endColor = ColorUtils.setAlphaComponent(shadowColor, 0);
         ambientPaint.setColor(startColor);
     }
 }

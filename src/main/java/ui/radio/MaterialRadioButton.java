@@ -5,21 +5,21 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.q_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import c9.c_2;
+import com.google.android.material.resources.MaterialResources;
 
-import com.stripe.android.R;
+import com.google.android.material.R;
 
-import app.util.o_2;
+import com.google.android.material.color.MaterialColors;
 
-import z8.j_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
 /**
  * Radio button that can take its tint from theme colors. When attached, theme colors are applied
  * only if no button tint is set yet.
  */
-public class MaterialRadioButton extends q_2 {
+public class MaterialRadioButton extends AppCompatRadioButton {
 
     /**
      * These rows cover all four enabled/checked combinations. A negative attribute id means that
@@ -35,7 +35,7 @@ public class MaterialRadioButton extends q_2 {
 
     public MaterialRadioButton(Context context, AttributeSet attrs) {
         super(
-                j9.a_2.a(
+                com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(
                         context,
                         attrs,
                         R.attr.radioButtonStyle,
@@ -46,16 +46,16 @@ public class MaterialRadioButton extends q_2 {
         // constructor's own context argument.
         Context context2 = getContext();
         TypedArray a =
-                j_2.d(
+                ThemeEnforcement.obtainStyledAttributes(
                         context2,
                         attrs,
-                        k8.a_2.y,
+                        R.styleable.MaterialRadioButton,
                         R.attr.radioButtonStyle,
                         R.style.Widget_MaterialComponents_CompoundButton_RadioButton);
         // Index 0 is optional. Without it, the inherited button tint stays. Index 1 defaults to
         // false when absent.
         if (a.hasValue(0)) {
-            setButtonTintList(c_2.a(context2, a, 0));
+            setButtonTintList(MaterialResources.getColorStateList(context2, a, 0));
         }
         useThemeColors = a.getBoolean(1, false);
 
@@ -68,30 +68,30 @@ public class MaterialRadioButton extends q_2 {
         if (themeTintList == null) {
 
             int colorControlActivated =
-                    o_2.j(this,
+                    MaterialColors.getColor(this,
                             R.attr.colorControlActivated);
             int colorOnSurface =
-                    o_2.j(
+                    MaterialColors.getColor(
                             this,
                             R.attr.colorOnSurface);
             int colorSurface =
-                    o_2.j(
+                    MaterialColors.getColor(
                             this,
                             R.attr.colorSurface);
 
             int[] colors = new int[ENABLED_CHECKED_STATES.length];
 
             // Enabled Checked
-            colors[0] = o_2.p(colorSurface, colorControlActivated, 1.0f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
 
             // Enabled Unchecked
-            colors[1] = o_2.p(colorSurface, colorOnSurface, 0.54f);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
 
             // Disabled Checked
-            colors[2] = o_2.p(colorSurface, colorOnSurface, 0.38f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             // Disabled Unchecked
-            colors[3] = o_2.p(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             // colors[i] pairs with ENABLED_CHECKED_STATES[i]. ColorStateList uses the first row
             // that matches, so reordering one array requires reordering the other.
