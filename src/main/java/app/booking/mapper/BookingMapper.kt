@@ -36,7 +36,7 @@ import errors.AccountsError
 import eta.FareInfo
 import extensions.toDateTime
 import extensions.toJavaDate
-import extensions.zipTo
+import app.util.safeLet as zipTo
 import flight.FlightInfoModel
 import geo.GeoPoint
 import java.util.TimeZone
@@ -45,7 +45,7 @@ import payment.CashPaymentMethod
 import payment.CreditCardPaymentMethod
 import payment.GooglePayPaymentMethod
 import payment.LegacyBusinessPaymentMethod
-import tip.TipAmount
+import app.tips.model.TipAmount
 
 /**
  * Several server codes share one command; a null error or an unlisted code falls back to a generic
@@ -266,7 +266,7 @@ fun fromConfirmResponse(createBookingResponse: ConfirmBookingResponse) = with(cr
 fun toCreateBookingBody(model: BookingModel, paymentMethodId: String?) = with(model) {
     CreateBookingRequest(
         body = CreateUpdateBookingRequestBody(
-            offerId = this.offer?.offerId,
+            offerId = this.offer?.id,
             origin = toBookingLocation(this.origin),
             destination = toBookingLocation(this.destination),
             waypoints = toBookingLocations(this.waypoints),

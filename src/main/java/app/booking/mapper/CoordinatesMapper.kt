@@ -1,7 +1,7 @@
 package app.booking.mapper
 
 import com.belronex.core.data.model.address.Coordinates
-import extensions.zipTo
+import app.util.safeLet as zipTo
 import geo.GeoPoint
 
 /**

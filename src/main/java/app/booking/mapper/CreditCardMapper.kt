@@ -16,7 +16,7 @@ fun toDomainCreditCard(creditCard: CreditCard): CreditCardPaymentMethod {
             hash = number,
             expirationMonth = expiration?.month,
             expirationYear = expiration?.year,
-            type = when (brand?.toLowerCase(Locale.ROOT)) {
+            type = when (brand?.lowercase(Locale.ROOT)) {
                 "mastercard" -> DomainPaymentMethodType.MASTERCARD
                 "amex" -> DomainPaymentMethodType.AMEX
                 "visa" -> DomainPaymentMethodType.VISA

@@ -6,7 +6,7 @@ import com.belronex.core.domain.model.address.DomainAddress
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import geo.GeoPoint
-import util.safeLet
+import app.util.safeLet
 
 /**
  * Null id, name and address become empty strings.
@@ -17,9 +17,9 @@ fun toDomainFavourite(favourite: Favourite): DomainFavourite {
                 id = id.orEmpty(),
                 name = name.orEmpty(),
                 address = DomainAddress(
-                        address = address.orEmpty(),
+                        description = address.orEmpty(),
                         coordinates = safeLet(latitude, longitude) { lat, lng -> GeoPoint(lat, lng) },
-                        locationTypes = locationTypes
+                        types = locationTypes
                 ),
                 type = when (type) {
                     // Any other type, including null, maps to CUSTOM.

@@ -3,7 +3,7 @@ package app.booking.mapper
 import app.booking.BookingModel
 import com.belronex.core.data.model.booking.network.BookingLocation
 import com.belronex.core.data.model.fare.FetchFareRequestBody
-import util.toDate
+import extensions.toJavaDate
 
 // Builds the request only when the offer id, pickup and destination are all known.
 fun toFetchFareRequest(booking: BookingModel): FetchFareRequestBody? {
@@ -11,7 +11,7 @@ fun toFetchFareRequest(booking: BookingModel): FetchFareRequestBody? {
     with(
             arrayOf(
                     booking.offer?.id,
-                    toBookingLocation(booking.pickup),
+                    toBookingLocation(booking.origin),
                     toBookingLocation(booking.destination)
             )
     ) {
@@ -23,8 +23,8 @@ fun toFetchFareRequest(booking: BookingModel): FetchFareRequestBody? {
                         get(0) as String,
                         get(1) as BookingLocation,
                         get(2) as BookingLocation,
-                        toBookingLocations(booking.stops),
-                        booking.pickupTime?.toDate()
+                        toBookingLocations(booking.waypoints),
+                        booking.pickupTime?.toJavaDate()
                 )
             }
         }

@@ -4,7 +4,7 @@ import amount.DomainAmount
 import amount.DomainAmountType
 import com.belronex.core.data.model.monetary.MonetaryAmount
 import com.belronex.core.data.model.monetary.MonetaryAmountBase
-import tip.TipAmount
+import app.tips.model.TipAmount
 
 fun toDomainAmount(monetaryAmount: MonetaryAmount?): DomainAmount? {
     // Either amount or value is enough; a null input or both missing gives null.

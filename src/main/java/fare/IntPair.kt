@@ -1,0 +1,4 @@
+package fare
+
+/** Two whole numbers, kept in order. */
+data class IntPair(val first: Int, val second: Int)
