@@ -1,6 +1,5 @@
 package app.booking.date
 
-import ak.GetMaxDateUseCase
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -8,14 +7,11 @@ import app.di2.GenericDialogErrorEvent
 import app.result.Outcome
 import app.result.Result
 import app.ui.util.StatusViewModel
-import bd.Event
-import im.DateLabelFormatter
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDateTime
-import qj.FetchDateUseCase
-import zk.SaveDateUseCase
 
 abstract class DateViewModel constructor(
     application: Application,
@@ -53,9 +49,9 @@ abstract class DateViewModel constructor(
         viewModelScope.launch(Dispatchers.IO) {
             val result = fetchDateUseCase.execute()
             // Only a fetched stored date counts as valid; the fallback default does not.
-            isValid.postValue(result is Result.ResultSuccess)
+            isValid.postValue(result is Result.ResultSuccess<LocalDateTime>)
             selectedDateTime = when (result) {
-                is Result.ResultSuccess -> result.data
+                is Result.ResultSuccess<LocalDateTime> -> result.data
                 // Without a stored date, default to fifteen minutes from now
                 is Result.ResultError -> LocalDateTime.now().plusMinutes(15L)
             }
@@ -77,7 +73,7 @@ abstract class DateViewModel constructor(
                 onSuccess()
                 onDismiss()
             }
-            is Outcome.OutcomeError -> errorEvent.postValue(Event(GenericDialogErrorEvent()))
+            is Outcome.OutcomeError -> dialogEvent.postValue(Event(GenericDialogErrorEvent()))
         }
     }
 
@@ -103,13 +99,13 @@ abstract class DateViewModel constructor(
                     selectedDateTime, withContext(Dispatchers.IO) {
                         // The max date is fetched on IO before the range check runs.
                         when (val result = maxDateUseCase.execute()) {
-                            is Result.ResultSuccess -> result.data
+                            is Result.ResultSuccess<LocalDateTime> -> result.data
                             // No max date when it can't be fetched
                             is Result.ResultError -> null
                         }
                     })
             // A failed pick keeps the previous selection and label.
-            if (result is Result.ResultSuccess) {
+            if (result is Result.ResultSuccess<LocalDateTime>) {
                 selectedDateTime = result.data
                 dateLabel.postValue(selectedDateTime?.let { dateFormatter.format(it) } ?: "")
             }
@@ -119,7 +115,7 @@ abstract class DateViewModel constructor(
     fun showTimePicker() {
         viewModelScope.launch {
             val result = timeFetcher(selectedDateTime)
-            if (result is Result.ResultSuccess) {
+            if (result is Result.ResultSuccess<LocalDateTime>) {
                 selectedDateTime = result.data
                 // Only the time label is reposted; the date label keeps its text.
                 timeLabel.postValue(selectedDateTime?.let { timeFormatter.format(it) } ?: "")

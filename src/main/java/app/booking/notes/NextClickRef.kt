@@ -24,7 +24,7 @@ class NextClickRef(private val viewModel: NotesViewModel): () -> Unit {
                     viewModel.onDismiss()
                 }
                 is Outcome.OutcomeError -> {
-                    viewModel.events.postValue(Event(GenericDialogErrorEvent()))
+                    viewModel.dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                 }
             }
         }

@@ -6,11 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.NotesScreenEvents
 import app.config.ConfigRepository
-import app.pairing.PairingCodeValidator
-import app.ui.model.AboutButtonModel
+import validation.PairingCodeValidator
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
-import app.ui.model.PrimaryButtonModel
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
@@ -42,8 +41,8 @@ class NotesViewModel(
      */
     val uiState = mutableStateOf(InputFieldModel(
             value = "",
-            placeholderText = getStringFromApplication(R.string.notes_to_driver_placeholder_text),
-            maxLength = 140,
+            hint = getStringFromApplication(R.string.notes_to_driver_placeholder_text),
+            maxCount = 140,
             onValueChange = { text, _ -> updateUiState(text) })
     )
     override val expanded = MutableLiveData(true)
@@ -58,7 +57,7 @@ class NotesViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             // Any non-success outcome is ignored, leaving an empty field and no toolbar.
             when (val outcome = notesLoader.load()) {
-                is Result.ResultSuccess -> updateUiState(outcome.data)
+                is Result.ResultSuccess<String> -> updateUiState(outcome.data)
                 else -> {
                 }
             }
@@ -79,13 +78,14 @@ class NotesViewModel(
         screenData.postValue(AboutToolbarModel(
                 title = getStringFromApplication(R.string.notes_to_driver_screen_title),
                 leftButton = AboutButtonModel(
-                        iconResId = R.drawable.ic_arrow_left,
+                        icon = R.drawable.ic_arrow_left,
                         onClick = RequestDismissRef(this)
                 ),
-                rightButton = PrimaryButtonModel(
-                        title = getStringFromApplication(R.string.generic_save),
-                        enabled = notesValidator.validate(updatedNotes),
-                        onClick = NextClickRef(this)
+                // Save has no click handler while the text is not valid.
+                rightButton = AboutButtonModel(
+                        icon = R.drawable.ic_check,
+                        contentDescription = getStringFromApplication(R.string.generic_save),
+                        onClick = NextClickRef(this).takeIf { notesValidator.validate(updatedNotes) }
                 )
         ))
     }
