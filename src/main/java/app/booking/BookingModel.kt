@@ -31,6 +31,8 @@ data class BookingModel(
     val flightInfo: FlightInfoModel? = null,
     val tipAmount: TipAmount? = null,
     val estimate: FareInfo? = null,
+    val pricing: BookingPricingModel? = null,
+    val rating: RatingModel? = null,
     val formResponse: FormResponse? = null,
     val delays: Delays? = null,
     val rider: Rider? = null

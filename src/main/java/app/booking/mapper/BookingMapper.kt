@@ -330,7 +330,9 @@ fun toBookingModel(booking: Booking) = with(booking) {
         waitingValue = this.waitingTime?.value,
         flightInfo = toFlightInfo(this.bookingProperties?.flightInfo),
         tipAmount = toDomainAmount(this.tip)?.let { TipAmount(it) },
-        estimate = this.estimatedTimeArrival?.let { FareInfo(it.toInt()) }
+        estimate = this.estimatedTimeArrival?.let { FareInfo(it.toInt()) },
+        pricing = toPricing(this.pricing),
+        rating = this.ratings.toRating()
     )
 }
 

@@ -36,7 +36,7 @@ import app.booking.WaitingType
 import selection.DropoffSelectionHandler
 import selection.FieldSelectionHandler
 import state.StateHolder
-import status.isBookingActive
+import app.booking.isActive as isBookingActive
 import store.BookingStateProvider
 import tracking.RideTrackingHandler
 import vehicle.VehicleProvider
