@@ -23,9 +23,9 @@ import com.heytaxi.passengerapp.R
 import form.FormInputItem
 import forminput.FormInput
 import forminput.FormRow
-import theme.AppTheme
-import theme.Dimens
-import theme.LocalAppColors
+import app.theme.AppTheme
+import app.theme.Dimens
+import app.theme.LocalAppColors
 
 @Composable
 fun PreBookScreen(viewModel: DateViewModel) {
@@ -34,16 +34,16 @@ fun PreBookScreen(viewModel: DateViewModel) {
     val title by viewModel.timeText.observeAsState("")
     val subtitle by viewModel.dateText.observeAsState("")
     AppTheme {
-        // The header shows the same time and date LiveData that feed the first two pickers.
+        // The header shows the screen's texts; the pickers show the chosen time and date.
         PickerFields(
             title = title, subtitle = subtitle,
             first = {
-                TimePicker(viewModel.timeText,
-                    onChange = { viewModel.onTimePickerOpen() })
+                TimePicker(viewModel.timeLabel,
+                    onChange = { viewModel.showTimePicker() })
             },
             second = {
-                DatePicker(viewModel.dateText,
-                    onChange = { viewModel.onDatePickerOpen() })
+                DatePicker(viewModel.dateLabel,
+                    onChange = { viewModel.showDatePicker() })
             },
             third = {
                 PickerField(
@@ -84,7 +84,7 @@ fun PickerField(
                     modifier = Modifier
                         .size(Dimens.iconSize)
                         .padding(start = dimensionResource(id = R.dimen.padding_xxsmall)),
-                    tint = LocalAppColors.current.iconTint
+                    tint = LocalAppColors.current.textSecondary
                 )
                 Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.padding_xsmall)))
             }
