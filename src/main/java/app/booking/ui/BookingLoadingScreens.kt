@@ -1,7 +1,7 @@
 package app.booking.ui
 
 import app.theme.Dimens
-import app.theme.Theme
+import app.theme.AppTheme
 import app.ui.banner.showTextBanner
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
@@ -13,8 +13,8 @@ import com.heytaxi.passengerapp.R
 
 @Composable
 fun ShowFormPreview() {
-    Theme {
-        // Renders the loading indicator on its own inside Theme, without any form content.
+    AppTheme {
+        // Renders the loading indicator on its own inside AppTheme, without any form content.
         LoadingIndicator()
     }
 }
@@ -23,18 +23,18 @@ fun ShowFormPreview() {
 fun LoadingIndicator() {
     Box(
         modifier = Modifier.padding(
-            start = Dimens.loadingHorizontalPadding,
-            top = Dimens.loadingTopPadding,
-            end = Dimens.loadingHorizontalPadding,
-            bottom = Dimens.loadingBottomPadding
+            start = Dimens.sidePadding,
+            top = Dimens.loadingVerticalPadding,
+            end = Dimens.sidePadding,
+            bottom = Dimens.loadingVerticalPadding
         )
     ) {
         val loadingText = stringResource(R.string.elnoVia_screen_loadingText_sendingBookingInformation)
         // The progress spinner is passed as the banner's trailing content, under the
         // sending-booking text.
         showTextBanner(
-            text = loadingText,
-            spacing = Dimens.fieldSpacing
+            titleText = loadingText,
+            bottomPadding = Dimens.small
         ) {
             CircularProgressIndicator()
         }
