@@ -1,9 +1,9 @@
 package app.booking
 
 /**
- * The passenger's rating of a booking.
+ * The passenger's rating of a booking, in stars.
  */
 data class RatingModel(
-    val rate: Int,
+    val rate: Float,
     val comment: String? = null
 )

@@ -377,7 +377,7 @@ fun toBookingState(status: BookingStatus?, hasDriver: Boolean) = when (status) {
     BookingStatus.COMPLETE,
     BookingStatus.ARCHIVE_COMPLETE -> BookingStatusType.COMPLETED
     else -> BookingStatusType.UNKNOWN
-} ?: BookingStatusType.UNKNOWN
+}
 
 /**
  * Only the first rating whose entity type is booking is used; a missing rate gives null.
@@ -385,8 +385,7 @@ fun toBookingState(status: BookingStatus?, hasDriver: Boolean) = when (status) {
 fun List<BookingRating>?.toRating() =
     this?.firstOrNull { it.entityType == BookingEntityType.booking }?.run {
         this.rate?.let {
-            it.toFloat()
-            RatingModel(this.rate, this.comment)
+            RatingModel(it.toFloat(), this.comment)
         }
     }
 
