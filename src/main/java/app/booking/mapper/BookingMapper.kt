@@ -36,7 +36,7 @@ import errors.AccountsError
 import eta.FareInfo
 import extensions.toDateTime
 import extensions.toJavaDate
-import extensions.zipTo
+import app.util.safeLet as zipTo
 import flight.FlightInfoModel
 import geo.GeoPoint
 import java.util.TimeZone
@@ -45,7 +45,7 @@ import payment.CashPaymentMethod
 import payment.CreditCardPaymentMethod
 import payment.GooglePayPaymentMethod
 import payment.LegacyBusinessPaymentMethod
-import tip.TipAmount
+import app.tips.model.TipAmount
 
 /**
  * Several server codes share one command; a null error or an unlisted code falls back to a generic
@@ -266,7 +266,7 @@ fun fromConfirmResponse(createBookingResponse: ConfirmBookingResponse) = with(cr
 fun toCreateBookingBody(model: BookingModel, paymentMethodId: String?) = with(model) {
     CreateBookingRequest(
         body = CreateUpdateBookingRequestBody(
-            offerId = this.offer?.offerId,
+            offerId = this.offer?.id,
             origin = toBookingLocation(this.origin),
             destination = toBookingLocation(this.destination),
             waypoints = toBookingLocations(this.waypoints),
@@ -330,7 +330,9 @@ fun toBookingModel(booking: Booking) = with(booking) {
         waitingValue = this.waitingTime?.value,
         flightInfo = toFlightInfo(this.bookingProperties?.flightInfo),
         tipAmount = toDomainAmount(this.tip)?.let { TipAmount(it) },
-        estimate = this.estimatedTimeArrival?.let { FareInfo(it.toInt()) }
+        estimate = this.estimatedTimeArrival?.let { FareInfo(it.toInt()) },
+        pricing = toPricing(this.pricing),
+        rating = this.ratings.toRating()
     )
 }
 
@@ -375,7 +377,7 @@ fun toBookingState(status: BookingStatus?, hasDriver: Boolean) = when (status) {
     BookingStatus.COMPLETE,
     BookingStatus.ARCHIVE_COMPLETE -> BookingStatusType.COMPLETED
     else -> BookingStatusType.UNKNOWN
-} ?: BookingStatusType.UNKNOWN
+}
 
 /**
  * Only the first rating whose entity type is booking is used; a missing rate gives null.
@@ -383,8 +385,7 @@ fun toBookingState(status: BookingStatus?, hasDriver: Boolean) = when (status) {
 fun List<BookingRating>?.toRating() =
     this?.firstOrNull { it.entityType == BookingEntityType.booking }?.run {
         this.rate?.let {
-            it.toFloat()
-            RatingModel(this.rate, this.comment)
+            RatingModel(it.toFloat(), this.comment)
         }
     }
 
