@@ -3,10 +3,10 @@ package payment
 import com.heytaxi.passengerapp.R
 import com.belronex.core.data.model.payment.DomainPaymentMethod
 import com.belronex.core.data.model.payment.getDisplayText
-import app.result.ResultError
-import app.result.ResultSuccess
+import app.result.Result.ResultError
+import app.result.Result.ResultSuccess
 import app.util.AccountTypeProvider
-import app.util.ContextProvider
+import contextprovider.ContextProvider
 
 class DetailedPaymentMethodDisplayHelperImpl(
     private val context: ContextProvider,

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.coupon.cells.CouponAddedCellModel
 import app.coupon.cells.CouponCellModel
 import app.coupon.cells.CouponHeaderCellModel
-import app.di2.ApplyFailedEvent
-import app.di2.ApplySuccessEvent
+import app.di2.DismissLoaderInput
+import app.di2.PromoCodeAppliedFeedback
 import app.di2.DialogEvent
 import app.di2.GenericDialogErrorEvent
 import app.di2.PromoCodeExpiredErrorEvent
@@ -17,9 +17,9 @@ import app.di2.PromoCodeUsedErrorEvent
 import app.di2.PromoCodesActions
 import app.di2.PromoCodesLoaderInput
 import app.result.Result
-import app.ui.model.AboutButtonModel
-import app.ui.model.AboutListItemModel
-import app.ui.model.AboutTextModel
+import app.ui.about.AboutButtonModel
+import app.ui.about.AboutListItemModel
+import app.ui.about.AboutTextModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
@@ -27,17 +27,17 @@ import app.ui.util.StatusViewModel
 import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
 import com.heytaxi.passengerapp.R
-import common.Event
+import app.event.Event
 import common.formatWith
-import d20.u_2
-import amount.DomainAmountType
+import org.threeten.bp.ZonedDateTime
+import com.belronex.core.data.model.monetary.MonetaryAmountBase
 import usecase.ApplyCouponUseCase
 import formatter.DateFormatter
 import formatter.DecimalAmountFormatter
 import formatter.IntegerAmountFormatter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import domain.Coupon
+import com.belronex.core.data.model.coupon.Coupon
 
 /**
  * Holds the coupon list and screen state and runs the apply flow. Subclasses supply loadCoupons(),
@@ -97,16 +97,16 @@ internal abstract class BaseCouponListViewModel(
 
     // Runs off the main thread, which is why every update here uses postValue.
     viewModelScope.launch(Dispatchers.IO) {
-      setStatus(Status.LOADING)
+      setStatus(1)
       when (val result = loadCoupons()) {
-        is Result.Success -> {
+        is Result.ResultSuccess -> {
           // Clearing first makes a repeated load replace the list rather than append to it.
           coupons.clear()
           coupons.addAll(result.data)
           publishItems()
-          setStatus(Status.IDLE)
+          setStatus(0)
         }
-        is Result.Error -> setStatus(Status.ERROR)
+        is Result.ResultError -> setStatus(3)
       }
     }
   }
@@ -117,14 +117,14 @@ internal abstract class BaseCouponListViewModel(
   fun toCouponItems(): List<CouponCellModel> = coupons.mapNotNull { toCouponItem(it) }
 
   fun createHeader(title: String): CouponCellModel =
-    CouponHeaderCellModel(title = AboutTextModel(title))
+    CouponHeaderCellModel(cell = AboutTextModel(title))
 
   private fun publishItems() =
     couponItemsData.postValue(mutableListOf<CouponCellModel>().apply { addAll(buildItems()) })
 
-  private fun updateApplyButton() = applyButtonData.postValue(
+  private fun updateApplyButton(): Unit = applyButtonData.postValue(
     SubmitButtonState(
-      text = getStringFromApplication(R.string.add_promo_code_button),
+      title = getStringFromApplication(R.string.add_promo_code_button),
       isEnabled = !inputData.value?.value.isNullOrEmpty(),
       onClick = ::applyCode
     )
@@ -139,7 +139,7 @@ internal abstract class BaseCouponListViewModel(
     val code = inputData.value?.value
     code?.let {
       viewModelScope.launch(Dispatchers.IO) { applyCouponCode(it) }
-        .invokeOnCompletion { loaderEvent.run { postValue(Event(ApplyFailedEvent)) } }
+        .invokeOnCompletion { loaderEvent.run { postValue(Event(DismissLoaderInput)) } }
     }
   }
 
@@ -159,7 +159,7 @@ internal abstract class BaseCouponListViewModel(
   open fun toCouponItem(coupon: Coupon): CouponAddedCellModel {
     return CouponAddedCellModel(
       id = coupon.id,
-      item = AboutListItemModel(
+      cell = AboutListItemModel(
         title = formatDiscount(coupon),
         subtitle = coupon.formatExpiry()
       )
@@ -168,13 +168,13 @@ internal abstract class BaseCouponListViewModel(
 
   private fun Coupon.formatExpiry(): String? {
     // A coupon without an expiry gets no subtitle.
-    val expiryDate = expiry ?: return null
-    val now = u_2.Z3()
+    val expiryDate = expirationDate?.let(ZonedDateTime::parse) ?: return null
+    val now = ZonedDateTime.now()
     // Expired when the expiry lies before now: earlier second, or same second with an earlier nano
-    val expirySeconds = expiryDate.P3()
-    val nowSeconds = now.P3()
+    val expirySeconds = expiryDate.toEpochSecond()
+    val nowSeconds = now.toEpochSecond()
     val expired = expirySeconds < nowSeconds ||
-      (expirySeconds == nowSeconds && expiryDate.x.y.y1 < now.x.y.y1)
+      (expirySeconds == nowSeconds && expiryDate.nano < now.nano)
     val expiryFormatted = dateFormatter.format(expiryDate)
     return if (expired) {
       getFormattedString(R.string.inactive_promo_code_expiry_date_description, expiryFormatted)
@@ -187,13 +187,13 @@ internal abstract class BaseCouponListViewModel(
    * Null amount or an unknown type gives a null discount. When the formatted result is null, the
    * text falls back to the code, or to an empty string without one.
    */
-  fun formatDiscount(coupon: Coupon): String = coupon.amount
+  fun formatDiscount(coupon: Coupon): String = coupon.discount
     ?.let {
       val originalValue = it.value
-      when (it.type) {
-        DomainAmountType.INTEGER ->
+      when (it.base) {
+        MonetaryAmountBase.percentage ->
           integerAmountFormatter.format(originalValue?.toInt())
-        DomainAmountType.DECIMAL ->
+        MonetaryAmountBase.currency ->
           decimalAmountFormatter.format(originalValue)
         else -> null
       }
@@ -206,16 +206,16 @@ internal abstract class BaseCouponListViewModel(
   private suspend fun applyCouponCode(code: String) {
     showApplyProgress()
     when (val result = applyUseCase.applyCoupon(code)) {
-      is Result.Success -> {
+      is Result.ResultSuccess -> {
         showApplySuccess()
         // Clearing the input disables the button again through the mediator.
         onInputUpdated(INITIAL_INPUT, null)
         // Index 0 puts the coupons just applied ahead of existing ones.
         coupons.addAll(0, result.data)
         publishItems()
-        successEvent.postValue(Event(ApplySuccessEvent))
+        feedbackEvent.postValue(Event(PromoCodeAppliedFeedback))
       }
-      is Result.Error -> {
+      is Result.ResultError -> {
         showApplyError()
         dialogEvent.run {
           // A null error or an unlisted code falls through to the generic dialog.

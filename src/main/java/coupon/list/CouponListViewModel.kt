@@ -7,7 +7,7 @@ import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.HasLoadingStatus
-import domain.Coupon
+import com.belronex.core.data.model.coupon.Coupon
 import refresh.Refreshable
 
 /**

@@ -14,9 +14,9 @@ import usecase.ApplyCouponUseCase
 import formatter.DateFormatter
 import formatter.DecimalAmountFormatter
 import formatter.IntegerAmountFormatter
-import config.ConfigRepository
+import app.config.ConfigRepository
 import repository.CouponsRepository
-import domain.Coupon
+import com.belronex.core.data.model.coupon.Coupon
 
 internal class DefaultCouponListViewModel(
   application: Application,

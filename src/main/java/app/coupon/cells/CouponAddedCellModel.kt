@@ -1,6 +1,6 @@
 package app.coupon.cells
 
-import app.about.model.AboutListItemModel
+import app.ui.about.AboutListItemModel
 import app.ui.model.SubmitButtonState
 
 /**

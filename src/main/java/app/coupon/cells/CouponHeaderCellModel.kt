@@ -1,6 +1,6 @@
 package app.coupon.cells
 
-import app.about.model.AboutTextModel
+import app.ui.about.AboutTextModel
 
 /**
  * Wraps an AboutTextModel; id is optional and counts toward equality.

@@ -1,0 +1,6 @@
+package payment
+
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+import com.belronex.core.data.model.payment.DomainPaymentMethodType
+
+class CashPaymentMethod : DomainPaymentMethod(DomainPaymentMethodType.CASH)
