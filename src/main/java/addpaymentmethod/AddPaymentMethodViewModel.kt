@@ -5,22 +5,27 @@ import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import app.locale.CountryListSource
+import app.config.ConfigRepository
 import app.payment.confirm.PaymentConfirmer
+import app.payment.confirm.Settings
+import addpaymentmethod.ValidationResult.Invalid
+import addpaymentmethod.ValidationResult.Valid
 import app.result.Result
-import app.ui.model.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
-import app.util.SnackbarUtil
+import app.di2.Status
 import com.heytaxi.passengerapp.R
 import com.belronex.core.data.model.payment.DomainCreditCardBrand
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
-import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import common.digits
+import payment.CreditCardPaymentMethod
 import java.util.Locale
 
 /**
@@ -31,14 +36,14 @@ internal abstract class AddPaymentMethodViewModel constructor(
   application: Application,
   protected val paymentMethodsRepository: PaymentMethodsRepository,
   protected val navigator: Navigator,
-  private val settingsRepository: PaymentConfirmer,
-  protected val cardBrandResolver: CardBrandResolver,
+  val settingsRepository: PaymentConfirmer,
+  val cardBrandResolver: CardBrandResolver,
   private val countriesRepository: CountryListSource,
-  private val addCardUseCase: AddCardUseCase,
-  private val addressRepository: AddressRepository,
-  private val router: ConfigRepository,
-  private val onClose: () -> Unit,
-  private val onSuccess: () -> Unit
+  val addCardUseCase: AddCardUseCase,
+  val addressRepository: AddressRepository,
+  val router: ConfigRepository,
+  val onClose: () -> Unit,
+  val onSuccess: () -> Unit
 ) : StatusViewModel(application) {
 
   /**
@@ -50,12 +55,14 @@ internal abstract class AddPaymentMethodViewModel constructor(
   var country: String? = null
   val countries = mutableListOf<Locale>()
 
-  private var cardholderName = ""
-  private var cardNumber = ""
-  private var expiryDate: String? = ""
-  private var cvc = ""
-  private var postalCode = ""
-  private var selectedCountry = ""
+  var cardholderName = ""
+  var cardNumber = ""
+  var expiryDate: String? = ""
+  var cvc = ""
+  var postalCode = ""
+  var selectedCountry = ""
+  /** 2 while a card is being added, 0 after a failure. */
+  var requestResult = 0
 
   var nameFieldState = mutableStateOf(InputFieldModel())
   var cardNumberFieldState = mutableStateOf(InputFieldModel())
@@ -65,7 +72,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
   var postalCodeFieldState = mutableStateOf(InputFieldModel())
   val saveButtonState = mutableStateOf(
     SubmitButtonState(
-      text = "",
+      title = "",
       onClick = {}
     )
   )
@@ -87,10 +94,10 @@ internal abstract class AddPaymentMethodViewModel constructor(
    * initialize, so there are at most two fetches per initialize with no delay between them. A
    * later call after two misses fetches nothing, and it returns silently either way.
    */
-  private suspend fun waitForPaymentMethod(id: String) {
+  suspend fun waitForPaymentMethod(id: String?) {
     if (retryCount < 2) {
       var result = paymentMethodsRepository.getPaymentMethods()
-      while (result !is Success ||
+      while (result !is Result.ResultSuccess ||
           !result.data.any { it.id == id }
       ) {
         retryCount++
@@ -106,7 +113,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
    * Validates every field, shows each field's error, and returns whether the form may be
    * submitted.
    */
-  private suspend fun validateAndShowErrors(
+  suspend fun validateAndShowErrors(
     cardPaymentMethod: CreditCardPaymentMethod
   ): Boolean {
     val cardholderNameError: String? = when (addCardUseCase.validateName(cardPaymentMethod)) {
@@ -177,22 +184,22 @@ internal abstract class AddPaymentMethodViewModel constructor(
     }
 
     cardNumberFieldState.value = cardNumberFieldState.value.copy(
-      error = cardNumberError
+      errorText = cardNumberError
     )
     expiryFieldState.value = expiryFieldState.value.copy(
-      error = expiryError
+      errorText = expiryError
     )
     cvcFieldState.value = cvcFieldState.value.copy(
-      error = cvcError
+      errorText = cvcError
     )
     nameFieldState.value = nameFieldState.value.copy(
-      error = cardholderNameError
+      errorText = cardholderNameError
     )
     postalCodeFieldState.value = postalCodeFieldState.value.copy(
-      error = postalCodeError
+      errorText = postalCodeError
     )
     countryFieldState.value = countryFieldState.value.copy(
-      error = countryError
+      errorText = countryError
     )
 
     // All six field errors are written before this, so earlier errors are cleared. The result is
@@ -206,7 +213,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
    * failing.
    */
   fun buildPaymentMethod(): CreditCardPaymentMethod {
-    val parsedCardNumber = cardNumber.digitsOnly()
+    val parsedCardNumber = digits(cardNumber)
     // Only an exactly four-character MMYY value is parsed, e.g. "0427" gives month 4 and year
     // 2027. Any other length leaves both month and year null, and the range is not checked here.
     val parsedExpiryMonth = expiryDate?.takeIf { it.length == 4 }?.substring(0, 2)?.toIntOrNull()
@@ -216,7 +223,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
 
     // The brand is resolved from digits only here, while the field's onValueChange resolves it
     // from the raw text.
-    val domainCreditCardBrand = cardBrandResolver.resolve(cardNumber.digitsOnly())
+    val domainCreditCardBrand = cardBrandResolver.resolve(digits(cardNumber))
 
     // Brands not listed fall back to UNKNOWN.
     val domainPaymentMethodType = when (domainCreditCardBrand) {
@@ -229,19 +236,13 @@ internal abstract class AddPaymentMethodViewModel constructor(
       else -> DomainPaymentMethodType.UNKNOWN
     }
 
-    val domainAddress = DomainAddress(
-      country = findSelectedLocale()?.country,
-      postalCode = postalCode
-    )
-
     return CreditCardPaymentMethod(
       cardNumber = parsedCardNumber,
-      expiryMonth = parsedExpiryMonth,
-      expiryYear = parsedExpiryYear,
+      expirationMonth = parsedExpiryMonth,
+      expirationYear = parsedExpiryYear,
       cvc = parsedCvc,
-      cardType = domainPaymentMethodType,
-      name = cardholderName,
-      address = domainAddress
+      type = domainPaymentMethodType,
+      name = cardholderName
     )
   }
 
@@ -291,7 +292,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_number_placeholder
       ),
-      onValueChange = {
+      onValueChange = { it, _ ->
         cardNumber = it
 
         // Card brand resolution
@@ -300,14 +301,14 @@ internal abstract class AddPaymentMethodViewModel constructor(
           when (cardBrandResolver.resolve(it)) {
             DomainCreditCardBrand.AMEX -> {
               cvcFieldState.value = cvcFieldState.value.copy(
-                maxLength = 4,
+                maxCount = 4,
                 leadingIcon = R.drawable.ic_card_amex_cvc
               )
             }
 
             else -> {
               cvcFieldState.value = cvcFieldState.value.copy(
-                maxLength = 3,
+                maxCount = 3,
                 leadingIcon = R.drawable.ic_card_cvc
               )
             }
@@ -327,7 +328,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
         } else {
           // Empty number: reset to the default card icons
           cvcFieldState.value = cvcFieldState.value.copy(
-            maxLength = 3,
+            maxCount = 3,
             leadingIcon = R.drawable.ic_card_cvc
           )
           cardNumberFieldState.value = cardNumberFieldState.value.copy(
@@ -336,7 +337,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
         }
       },
       isNumeric = true,
-      hidden = false
+      isPassword = false
     )
     expiryFieldState.value = InputFieldModel(
       title = getStringFromApplication(
@@ -346,11 +347,11 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_expiration_date_placeholder
       ),
-      onValueChange = {
+      onValueChange = { it, _ ->
         expiryDate = it
       },
       isNumeric = false,
-      hidden = false
+      isPassword = false
     )
     cvcFieldState.value = InputFieldModel(
       title = getStringFromApplication(
@@ -360,11 +361,11 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_cvc_placeholder
       ),
-      onValueChange = {
+      onValueChange = { it, _ ->
         cvc = it
       },
       isNumeric = false,
-      hidden = false
+      isPassword = false
     )
     nameFieldState.value = InputFieldModel(
       title = getStringFromApplication(
@@ -374,22 +375,22 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_name_placeholder
       ),
-      onValueChange = {
+      onValueChange = { it, _ ->
         cardholderName = it
       },
       isNumeric = false,
-      hidden = false
+      isPassword = false
     )
     // The label is read once here and does not follow later country changes.
     postalCodeFieldState.value = InputFieldModel(
       title = postalCodeLabel(),
       value = "",
       hint = postalCodeLabel(),
-      onValueChange = {
+      onValueChange = { it, _ ->
         postalCode = it
       },
       isNumeric = false,
-      hidden = false
+      isPassword = false
     )
 
     countryFieldState.value = InputFieldModel(
@@ -400,25 +401,25 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_country_placeholder
       ),
-      onValueChange = {
+      onValueChange = { it, _ ->
         selectedCountry = it
       },
-      onFocusChange = { hasFocus ->
+      onFocusChange = { hasFocus, _ ->
         if (!hasFocus) {
           // The dropdown is rebuilt from countries as loaded at the moment focus is lost.
           countryFieldState.value = countryFieldState.value.copy(
-            countryList = countries.map {
+            suggestions = countries.map {
               it.displayCountry
             }
           )
         }
       },
       isNumeric = false,
-      hidden = false
+      isPassword = false
     )
 
     saveButtonState.value = SubmitButtonState(
-      text = getStringFromApplication(
+      title = getStringFromApplication(
         R.string.payments_screen_button_save
       ),
       onClick = {
@@ -436,16 +437,16 @@ internal abstract class AddPaymentMethodViewModel constructor(
             var statusCode: Int? = null
             // The card is added only if settings load and either both preauthorization and payment
             // methods are available, or a card was already added in this view model.
-            val settingsResult: Result<Settings, StatusRequest> = settingsRepository.getSettings()
-            if (settingsResult is Success &&
+            val settingsResult: Result<Settings> = settingsRepository.getSettings()
+            if (settingsResult is Result.ResultSuccess &&
               ((settingsResult.data.isPreauthorizationAvailable &&
                   settingsResult.data.isPaymentMethodsAvailable) ||
                   paymentMethod != null)
             ) {
-              val result: Result<String, StatusRequest> = paymentMethodsRepository.addPaymentMethod(
+              val result: Result<String> = paymentMethodsRepository.addPaymentMethod(
                 receivedCardPaymentMethod
               )
-              if (result is Success) {
+              if (result is Result.ResultSuccess) {
                 // Waits for the new id to appear in the list before onSuccess, but proceeds
                 // whatever the wait finds.
                 waitForPaymentMethod(result.data)
@@ -454,22 +455,16 @@ internal abstract class AddPaymentMethodViewModel constructor(
               } else {
                 code = R.string.payment_method_add_card_error_saving_card
                 statusCode =
-                  (result as Failure).trackError?.statusCode?.toInt()
+                  (result as Result.ResultError).error?.code?.toIntOrNull()
               }
             } else {
               // In this branch code stays null, so no snackbar or status is raised and statusCode
               // is not used.
-              statusCode = settingsResult.trackError?.statusCode?.toInt()
+              statusCode = (settingsResult as? Result.ResultError)?.error?.code?.toIntOrNull()
             }
             if (code != null) {
-              SnackbarUtil.notifyError(code)
-              // Reported as status 500, with the failing call's status code, if any, as
-              // trackError.
-              setStatus(
-                status = 500,
-                errorBody = getStringFromApplication(R.string.payment_method_add_card_error_saving_card),
-                trackError = statusCode
-              )
+              // Shown as the screen's error status with the saving-failed message.
+              status.postValue(Status.Error(getStringFromApplication(code)))
             }
           }
           saveButtonState.value = saveButtonState.value.copy(
@@ -483,7 +478,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
     // first entry's display name.
     viewModelScope.launch(Dispatchers.IO) {
       val result = countriesRepository.loadCountries()
-      if (result is Success) {
+      if (result is Result.ResultSuccess) {
         with(countries) {
           clear()
           addAll(result.data)

@@ -14,7 +14,7 @@ internal class CountryChangeFunction(
             // match of the typed text.
             val newSuggestions = values.filter {
                 it != receiver.country
-            }.filter { it.startsWith(receiver.country, ignoreCase = true) }
+            }.filter { it.startsWith(receiver.country.orEmpty(), ignoreCase = true) }
 
             receiver.countryFieldState.value = receiver.countryFieldState.value.copy(
                 value = receiver.country,

@@ -25,22 +25,22 @@ internal class CreditCardNumberChangeFunction (
         // length errors are not shown while typing
         receiver.cardNumberFieldState.run {
             // Validates the whole built payment method, so it must run after cardNumber is set.
-            val result = receiver.cardValidator.validateCardNumber(receiver.buildPaymentMethod())
+            val result = receiver.addCardUseCase.validateCardNumber(receiver.buildPaymentMethod())
             if (result is ValidationResult.Valid) {
-                value = value?.copy(
+                value = value.copy(
                     value = receiver.cardNumber,
-                    errorMessage = null
+                    errorText = null
                 )
             } else if (result is ValidationResult.Invalid) {
                 // Null errors count as having no length error, so the invalid-number message is
                 // shown.
                 if (result.errors?.contains(
-                        WorldLineBraintreeValidationError.LENGTH_VALIDATION_ERROR
+                        ValidationError.LENGTH_VALIDATION_ERROR
                     ) != true
                 ) {
-                    value = value?.copy(
+                    value = value.copy(
                         value = receiver.cardNumber,
-                        errorMessage = receiver.getStringFromApplication(
+                        errorText = receiver.getStringFromApplication(
                             R.string.payment_method_add_card_invalid_card_number
                         )
                     )

@@ -2,7 +2,7 @@ package addpaymentmethod
 
 import app.ui.util.getStringFromApplication
 import com.heytaxi.passengerapp.R
-import common.expiryDigits
+import common.digits
 
 internal class ExpirationChangeFunction(
     private val receiver: AddPaymentMethodViewModel,
@@ -10,32 +10,32 @@ internal class ExpirationChangeFunction(
     override fun invoke(p1: kotlin.String, p2: kotlin.Any?) {
         // At most 4 characters from expiryDigits are kept; longer input keeps the previous
         // expiryDate.
-        receiver.expiryDate = if (p1.expiryDigits().length < 5) p1.expiryDigits() else receiver.expiryDate
+        receiver.expiryDate = if (digits(p1).length < 5) digits(p1) else receiver.expiryDate
         // always update the view!!!!
-        receiver.expiryDateFieldState.value = receiver.expiryDateFieldState.value.copy(
+        receiver.expiryFieldState.value = receiver.expiryFieldState.value.copy(
             value = receiver.expiryDate
         )
 
         // Validation sees the updated expiryDate through buildPaymentMethod.
-        receiver.expiryDateFieldState.run {
-            val result = receiver.cardValidator.validateExpiry(receiver.buildPaymentMethod())
+        receiver.expiryFieldState.run {
+            val result = receiver.addCardUseCase.validateExpiry(receiver.buildPaymentMethod())
             if (result is ValidationResult.Valid) {
                 // Valid input clears any earlier error.
-                value = value?.copy(
+                value = value.copy(
                     value = receiver.expiryDate,
-                    errorMessage = null
+                    errorText = null
                 )
             } else if (result is ValidationResult.Invalid) {
                 if (result.errors?.contains(
-                        WorldLineBraintreeValidationError.LENGTH_VALIDATION_ERROR
+                        ValidationError.LENGTH_VALIDATION_ERROR
                     ) != true
                 ) {
                     // Non-length errors show a message only once 4 digits are present; shorter
                     // input keeps whatever message was there.
-                    if (receiver.expiryDate.length == 4) {
-                        value = value?.copy(
+                    if (receiver.expiryDate?.length == 4) {
+                        value = value.copy(
                             value = receiver.expiryDate,
-                            errorMessage = receiver.getStringFromApplication(
+                            errorText = receiver.getStringFromApplication(
                                 R.string.payment_method_add_card_invalid_expiry_date
                             )
                         )

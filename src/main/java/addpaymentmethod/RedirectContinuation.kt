@@ -5,20 +5,21 @@ import analytics.events.AddPaymentMethodFailedEvent
 import analytics.events.AddPaymentMethodSucceededEvent
 import app.result.Outcome
 import app.ui.util.trackEvent
-import common.Event
+import app.event.Event
 import app.di2.GenericDialogErrorEvent
-import app.di2.AddCardLoaderInput
+import app.di2.DismissLoaderInput
 
 internal suspend fun AddPaymentMethodViewModel.redirectContinuation(
     resultCode: Int,
     intentData: Intent?
 ) {
     val id = paymentMethod?.id
-    when (confirmPaymentMethodUpdate(id, resultCode, intentData)) {
+    // Without a card or a returned intent there is nothing to confirm, which counts as a failure.
+    when (if (id != null && intentData != null) settingsRepository.confirmPaymentMethod(id, resultCode, intentData) else Outcome.OutcomeError()) {
         is Outcome.OutcomeIdle -> {
-            verifyAddedPaymentMethod(paymentMethod?.id)
+            waitForPaymentMethod(paymentMethod?.id)
             router.trackEvent(AddPaymentMethodSucceededEvent)
-            loaderState.postValue(Event(AddCardLoaderInput.HIDE))
+            loaderEvent.postValue(Event(DismissLoaderInput))
             onSuccess()
         }
         is Outcome.OutcomeError -> {
@@ -26,10 +27,10 @@ internal suspend fun AddPaymentMethodViewModel.redirectContinuation(
             requestResult = 0
             router.trackEvent(AddPaymentMethodFailedEvent)
             // notify when failure
-            loaderState.postValue(Event(AddCardLoaderInput.HIDE))
+            loaderEvent.postValue(Event(DismissLoaderInput))
             // The loader is hidden before the error dialog is posted, both through postValue from
             // a coroutine.
-            errorDialog.postValue(
+            dialogEvent.postValue(
                 Event(GenericDialogErrorEvent())
             )
         }

@@ -7,6 +7,6 @@ internal class RequestDismissFunction (
     private val receiver: AddPaymentMethodViewModel
 ): kotlin.Function0<kotlin.Unit> {
     override fun invoke() {
-        receiver.onDismiss()
+        receiver.onClose()
     }
 }

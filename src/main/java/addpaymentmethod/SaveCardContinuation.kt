@@ -1,16 +1,17 @@
 package addpaymentmethod
 
 import app.result.Result
-import common.Event
+import app.event.Event
 import app.di2.AddCardLoaderInput
+import app.di2.DismissLoaderInput
 import app.di2.GenericDialogErrorEvent
 
 internal suspend fun AddPaymentMethodViewModel.saveCardContinuation() {
     val paymentMethod = buildPaymentMethod()
     // Invalid input stops here, before the loader is shown or requestResult changes.
-    if (!validateCard(paymentMethod)) return
+    if (!validateAndShowErrors(paymentMethod)) return
     // show loading
-    loaderState.postValue(Event(AddCardLoaderInput.SHOW))
+    loaderEvent.postValue(Event(AddCardLoaderInput))
     requestResult = 2
     when (val result = addCardUseCase.execute(paymentMethod)) {
         is Result.ResultSuccess -> {
@@ -21,8 +22,8 @@ internal suspend fun AddPaymentMethodViewModel.saveCardContinuation() {
         is Result.ResultError -> {
             requestResult = 0
             // notify when failure
-            loaderState.postValue(Event(AddCardLoaderInput.HIDE))
-            errorDialog.postValue(
+            loaderEvent.postValue(Event(DismissLoaderInput))
+            dialogEvent.postValue(
                 Event(GenericDialogErrorEvent())
             )
         }

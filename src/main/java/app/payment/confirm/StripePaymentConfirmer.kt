@@ -12,4 +12,6 @@ class StripePaymentConfirmer(
             is Outcome.OutcomeError -> paymentConfirmation
             is Outcome.OutcomeIdle -> paymentConfirmation.also { paymentMethodStore.save(paymentMethodId) }
         }
+
+    override suspend fun getSettings() = paymentGateway.getSettings()
 }

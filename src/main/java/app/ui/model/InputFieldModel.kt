@@ -1,5 +1,6 @@
 package app.ui.model
 
+import androidx.annotation.DrawableRes
 import app.ui.about.AboutButtonModel
 
 /**
@@ -20,6 +21,9 @@ import app.ui.about.AboutButtonModel
  * @param trailingIcon Trailing [AboutButtonModel] model.
  * @param onClick Callback for clicking.
  * @param onClear Callback for clear action.
+ * @param isPassword Whether the value is masked as a password.
+ * @param leadingIcon Drawable shown before the value, e.g. the card brand.
+ * @param isNumeric Whether the keyboard offers digits only.
  */
 
 data class InputFieldModel(
@@ -37,5 +41,8 @@ data class InputFieldModel(
   val suggestions: List<String> = emptyList(),
   val trailingIcon: AboutButtonModel? = null,
   val onClick: (() -> Unit)? = null,
-  val onClear: (() -> Unit)? = null
+  val onClear: (() -> Unit)? = null,
+  val isPassword: Boolean = false,
+  @DrawableRes val leadingIcon: Int? = null,
+  val isNumeric: Boolean = false
 )

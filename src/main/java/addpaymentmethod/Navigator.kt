@@ -1,0 +1,4 @@
+package addpaymentmethod
+
+/** Moves between the screens of the add-card flow. */
+interface Navigator
