@@ -13,17 +13,17 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import components.CheckIcon
-import components.GenericErrorMessage
+import app.forminput.GenericErrorMessage
 import components.ListItem
-import components.SubmitButton
+import app.ui.components.SubmitButton
 import components.Text
-import components.Toolbar
+import app.ui.components.AboutToolbar
 import listmodel.SelectableItemModel
 import listmodel.TextModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.SubmitButtonState
-import theme.AppTheme
-import theme.Dimens
+import app.theme.AppTheme
+import app.theme.Dimens
 
 @Composable
 fun CommunicationLanguageScreen(viewModel: FenvoLiaViewModel) {
@@ -38,8 +38,8 @@ fun CommunicationLanguageScreen(viewModel: FenvoLiaViewModel) {
 
     AppTheme {
         Column {
-            Spacer(modifier = Modifier.height(Dimens.topSpacerHeight))
-            Toolbar(toolbarModel)
+            Spacer(modifier = Modifier.height(Dimens.toolbarTopSpacing))
+            AboutToolbar(toolbarModel)
             // A null isLoading, before any value is posted, leaves only the toolbar visible; true
             // shows the error message, false the list.
             when (isLoading) {
@@ -65,7 +65,7 @@ fun LanguageList(
     // Remembered so the scroll position survives recomposition when selection changes repost the
     // list.
     val listState = rememberLazyListState()
-    Column(modifier = Modifier.padding(vertical = Dimens.defaultPadding)) {
+    Column(modifier = Modifier.padding(vertical = Dimens.default)) {
         // Weight with fill true makes the list take the remaining height, so the submit button
         // stays at the bottom however long the list is.
         LazyColumn(
@@ -78,7 +78,7 @@ fun LanguageList(
             items(languageList) { item ->
                 ListItem(
                     modifier = Modifier
-                        .padding(horizontal = Dimens.defaultPadding)
+                        .padding(horizontal = Dimens.default)
                         .fillMaxWidth(),
                     text = {
                         Text(it, TextModel(item.text))
@@ -95,8 +95,8 @@ fun LanguageList(
         SubmitButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.defaultPadding),
-            submitButtonState = saveButton
+                .padding(horizontal = Dimens.default),
+            model = saveButton
         )
     }
 }

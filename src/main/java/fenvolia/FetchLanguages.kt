@@ -26,7 +26,7 @@ suspend fun FenvoLiaViewModel.fetchLanguages() {
         val _fenvoLia = fetchFenvoLiaDeferred.await()
         // A failure from either sets screen state 1, the same state as an empty or unsupported
         // list.
-        if (_communicationLanguages is Result.Success && _fenvoLia is Result.Success) {
+        if (_communicationLanguages is Result.ResultSuccess && _fenvoLia is Result.ResultSuccess) {
             parseCommunicationLanguagesList(_communicationLanguages.data, _fenvoLia.data)
         } else {
             setScreenState(1)

@@ -1,7 +1,7 @@
 package fenvolia
 
 import listmodel.SelectableItemModel
-import util.safeLet
+import app.util.safeLet
 
 /**
  * Save New selected language to FenvoLiaViewModel
