@@ -10,16 +10,16 @@ import app.flightnumber.GetValidatedFlightNumberUseCase
 import app.flightsave.SaveFlightInfoUseCase
 import app.result.Result
 import suspend.storage.FlagStorage
+import org.threeten.bp.ZoneId
 import app.timeformat.TimeFormatter
-import app.ui.button.AboutButtonModel
-import app.ui.button.AboutTextButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
 import com.heytaxi.passengerapp.R
-import d20.u_2
+import org.threeten.bp.ZonedDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ abstract class CaltaRixViewModel(
     val getBookingDateUseCase: GetBookingDateUseCase,
     val saveFlightInfoUseCase: SaveFlightInfoUseCase,
     val saveEnabled: FlagStorage<Boolean>? = null,
-    val goToTimePicker: suspend (u_2?) -> Result<u_2?>,
+    val goToTimePicker: suspend (ZonedDateTime?) -> Result<ZonedDateTime?>,
     val onSkip: (() -> Unit)? = null,
     val onSave: () -> Unit,
     val onDismiss: () -> Unit
@@ -47,21 +47,21 @@ abstract class CaltaRixViewModel(
     /**
      * Null when the booking flight has no arrival time or failed to load.
      */
-    var selectedArrivalTime: u_2? = null
+    var selectedArrivalTime: ZonedDateTime? = null
     /**
      * Null when the booking date failed to load.
      */
-    var bookingDate: u_2? = null
+    var bookingDate: ZonedDateTime? = null
 
     init {
         header.value = AboutToolbarModel(
             title = getStringFromApplication(R.string.flight_tracker_title),
             subtitle = getStringFromApplication(R.string.flight_tracker_subtitle),
-            dismissButton = AboutButtonModel(image = R.drawable.ic_arrow_left, onClick = { this.onDismiss() }),
+            leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, onClick = { this.onDismiss() }),
             // The skip button is only shown when a skip callback was supplied
-            skipButton = if (onSkip != null) AboutTextButtonModel(
-                text = getStringFromApplication(R.string.flight_tracker_skip),
-                true,
+            saveButton = if (onSkip != null) SubmitButtonState(
+                title = getStringFromApplication(R.string.flight_tracker_skip),
+                isEnabled = true,
                 onClick = {
                     skipFlight()
                     viewModelScope.launch(Dispatchers.IO) { onSkip?.invoke() }
@@ -85,30 +85,30 @@ abstract class CaltaRixViewModel(
         // The setters only copy the current model, so these models must be in place before the
         // load below writes values, or the labels and callbacks would be lost.
         this.airlineInput.value = InputFieldModel(
-            label = getStringFromApplication(R.string.flight_tracker_airline_input),
+            title = getStringFromApplication(R.string.flight_tracker_airline_input),
             value = "",
-            placeholder = getStringFromApplication(R.string.flight_tracker_airline_input),
-            onChange = { airline, _ -> this.setAirlineInput(airline);this.refreshSaveButton() },
-            clearAction = {
+            hint = getStringFromApplication(R.string.flight_tracker_airline_input),
+            onValueChange = { airline, _ -> this.setAirlineInput(airline);this.refreshSaveButton() },
+            onClear = {
                 setAirlineInput("")
                 refreshSaveButton()
             }
         )
         this.flightNumberInput.value = InputFieldModel(
-            label = getStringFromApplication(R.string.flight_tracker_number_input),
+            title = getStringFromApplication(R.string.flight_tracker_number_input),
             value = "",
-            placeholder = getStringFromApplication(R.string.flight_tracker_number_input),
-            onChange = { number, _ -> this.setFlightNumberInput(number);this.refreshSaveButton() },
-            clearAction = {
+            hint = getStringFromApplication(R.string.flight_tracker_number_input),
+            onValueChange = { number, _ -> this.setFlightNumberInput(number);this.refreshSaveButton() },
+            onClear = {
                 setFlightNumberInput("")
                 refreshSaveButton()
             }
         )
         // The time field has no change handler; it can only be changed through the time picker.
         this.timeInput.value = InputFieldModel(
-            label = getStringFromApplication(R.string.flight_tracker_time_input),
+            title = getStringFromApplication(R.string.flight_tracker_time_input),
             value = "",
-            placeholder = getStringFromApplication(R.string.flight_tracker_time_input),
+            hint = getStringFromApplication(R.string.flight_tracker_time_input),
             onClick = {
                 // Prefer the flight's own arrival time, fall back to the booking date
                 val time = selectedArrivalTime ?: bookingDate
@@ -116,11 +116,11 @@ abstract class CaltaRixViewModel(
             }
         )
         this.terminalInput.value = InputFieldModel(
-            label = getStringFromApplication(R.string.flight_tracker_terminal_input),
+            title = getStringFromApplication(R.string.flight_tracker_terminal_input),
             value = "",
-            placeholder = getStringFromApplication(R.string.flight_tracker_terminal_input),
-            onChange = { terminal, _ -> this.setTerminalInput(terminal);this.refreshSaveButton() },
-            clearAction = {
+            hint = getStringFromApplication(R.string.flight_tracker_terminal_input),
+            onValueChange = { terminal, _ -> this.setTerminalInput(terminal);this.refreshSaveButton() },
+            onClear = {
                 setTerminalInput("")
                 refreshSaveButton()
             }
@@ -131,13 +131,13 @@ abstract class CaltaRixViewModel(
             // Any result other than success counts as no flight, so each field below falls back to
             // an empty string.
             val flight = getBookingFlightInfoUseCase.execute().let { if (it is Result.ResultSuccess) it.data else null }
-            selectedArrivalTime = flight?.arrivalTime
+            selectedArrivalTime = flight?.scheduleArrivalTime?.atZone(ZoneId.systemDefault())
             bookingDate = getBookingDateUseCase.execute().let { if (it is Result.ResultSuccess) it.data else null }
-            this@CaltaRixViewModel.setAirlineInput(airline = flight?.airline ?: "")
+            this@CaltaRixViewModel.setAirlineInput(airline = flight?.airlineName ?: "")
             this@CaltaRixViewModel.setFlightNumberInput(number = flight?.flightNumber ?: "")
             // The stored arrival time is kept unformatted for the picker; only the field text goes
             // through timeFormatter.
-            this@CaltaRixViewModel.setTimeInput(time = flight?.arrivalTime?.let { timeFormatter.format(it) } ?: "")
+            this@CaltaRixViewModel.setTimeInput(time = selectedArrivalTime?.let { timeFormatter.format(it) } ?: "")
             this@CaltaRixViewModel.setTerminalInput(terminal = flight?.terminal ?: "")
         }
     }

@@ -1,10 +1,10 @@
 package app.caltarix
 
-import app.result.ResultError
-import app.result.ResultSuccess
-import time.ArrivalTime
+import app.result.Result.ResultError
+import app.result.Result.ResultSuccess
+import org.threeten.bp.ZonedDateTime
 
-suspend fun CaltaRixViewModel.requestArrivalTime(flight: ArrivalTime) {
+suspend fun CaltaRixViewModel.requestArrivalTime(flight: ZonedDateTime?) {
     val result = goToTimePicker(flight)
     // A failed picker result leaves the previous selection and inputs unchanged.
     when (result) {
@@ -13,7 +13,7 @@ suspend fun CaltaRixViewModel.requestArrivalTime(flight: ArrivalTime) {
             selectedArrivalTime =  result.data
             // A null time becomes an empty string.
             val timeStr = selectedArrivalTime?.let { timeFormatter.format(it) } ?: ""
-            setTerminalInput(timeStr)
+            setTimeInput(timeStr)
             refreshSaveButton()
         }
         is ResultError -> {

@@ -1,15 +1,15 @@
 package app.caltarix
 
 import app.di2.GenericDialogErrorEvent
-import app.result.OutcomeError
-import app.result.OutcomeIdle
-import common.Event
-import flightinfo.FlightInfoModel
+import app.result.Outcome.OutcomeError
+import app.result.Outcome.OutcomeIdle
+import app.event.Event
+import flight.FlightInfoModel
 
 suspend fun CaltaRixViewModel.requestSend() {
-    val flightNumber = flightNumberInput.value.text?.trim()
-    val carrier = airlineInput.value.text?.trim()
-    val terminal = terminalInput.value.text?.trim()
+    val flightNumber = flightNumberInput.value.value?.trim()
+    val carrier = airlineInput.value.value?.trim()
+    val terminal = terminalInput.value.value?.trim()
 
     val flightInfo =
         if (flightNumber.isNullOrEmpty() && carrier.isNullOrEmpty() && selectedArrivalTime == null && terminal.isNullOrEmpty()) {
@@ -18,8 +18,8 @@ suspend fun CaltaRixViewModel.requestSend() {
             // Blank trimmed text becomes null per field, so empty strings never reach the model.
             FlightInfoModel(
                 flightNumber = flightNumber?.takeIf { it.isNotEmpty() },
-                carrier = carrier?.takeIf { it.isNotEmpty() },
-                arrivalTime = selectedArrivalTime,  // already selected or null
+                airlineName = carrier?.takeIf { it.isNotEmpty() },
+                scheduleArrivalTime = selectedArrivalTime?.toLocalDateTime(),  // already selected or null
                 terminal = terminal?.takeIf { it.isNotEmpty() }
             )
         }
@@ -30,7 +30,7 @@ suspend fun CaltaRixViewModel.requestSend() {
     // called.
     when (result) {
         is OutcomeIdle -> {
-            saveEnabled?.onNext(true)
+            saveEnabled?.save(true)
             onSave()
             onDismiss()
         }

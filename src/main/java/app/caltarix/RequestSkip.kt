@@ -2,7 +2,7 @@ package app.caltarix
 
 suspend fun CaltaRixViewModel.requestSkip() {
     // Skipping saves nothing but still re-enables saving before dismissing.
-    saveEnabled?.onNext(true)
+    saveEnabled?.save(true)
     onSkip?.invoke()
     onDismiss()
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,8 +18,9 @@ import app.theme.Dimens
 import app.ui.model.AboutToolbarModel
 
 /**
- * Toolbar row: start button, title with optional subtitle, end button. A missing button leaves an
- * empty slot of the same size so the title stays in place.
+ * Toolbar row: start button, title with optional subtitle, end button, then the text button (save,
+ * skip) if any. A missing start button leaves an empty slot of the same size so the title stays in
+ * place.
  */
 @Composable
 fun AboutToolbar(model: AboutToolbarModel, modifier: Modifier = Modifier) {
@@ -44,5 +46,8 @@ fun AboutToolbar(model: AboutToolbarModel, modifier: Modifier = Modifier) {
             }
         }
         model.rightButton?.let { ButtonIcon(model = it, tint = AppTheme.colors.textPrimary) }
+        model.saveButton?.let {
+            TextButton(onClick = it.onClick, enabled = it.isEnabled && !it.isLoading) { Text(text = it.title, style = AppTheme.typography.body) }
+        }
     }
 }
