@@ -12,7 +12,7 @@ import app.di2.BaseDialogFragment
 
 abstract class  ViewModelDialog < T: CaltaRixViewModel >  (viewModelClass: Class<T>) :  BaseDialogFragment<T>(viewModelClass)  {
     override fun getTheme(): Int {
-        return dialogTheme()
+        return themeResId()
     }
 
     override fun onCancel(dialog: DialogInterface) {
