@@ -22,6 +22,7 @@ import app.di2.Status
 import com.heytaxi.passengerapp.R
 import com.belronex.core.data.model.payment.DomainCreditCardBrand
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
+import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import common.digits
@@ -236,13 +237,19 @@ internal abstract class AddPaymentMethodViewModel constructor(
       else -> DomainPaymentMethodType.UNKNOWN
     }
 
+    val domainAddress = DomainAddress(
+      country = findSelectedLocale()?.country,
+      postalCode = postalCode
+    )
+
     return CreditCardPaymentMethod(
       cardNumber = parsedCardNumber,
       expirationMonth = parsedExpiryMonth,
       expirationYear = parsedExpiryYear,
       cvc = parsedCvc,
       type = domainPaymentMethodType,
-      name = cardholderName
+      name = cardholderName,
+      address = domainAddress
     )
   }
 
