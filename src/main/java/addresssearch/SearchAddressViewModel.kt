@@ -18,13 +18,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.ui.address.AddressItem
-import app.presentation.mapper.LocationItemMapper
+import app.presentation.mapper.toListItem
 import navigation.NavigationParams
 import app.result.Result
 import app.ui.util.StatusViewModel
-import status.getStringFromApplication
-import suggestions.SuggestionsSource
-import toolbar.ToolbarAction
+import app.ui.util.getStringFromApplication
+import te.AddressSource
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.AddressFieldState
 import usecase.FetchAddressSuggestionsDetailsUseCase
@@ -46,7 +46,7 @@ abstract class SearchAddressViewModel(
     val toolbarState = MutableLiveData<AboutToolbarModel>()
     val searchState = MutableLiveData<AddressFieldState>()
     val suggestionItems = MutableLiveData<List<AddressItem>>()
-    val messageState = MutableLiveData<SuggestionsSource>()
+    val messageState = MutableLiveData<AddressSource?>()
     var selectedAddress: DomainAddress? = null
 
     /**
@@ -73,10 +73,10 @@ abstract class SearchAddressViewModel(
         selectedAddress = address
         // A null address keeps the text already typed.
         searchTextState.value = TextFieldValue(address?.description ?: searchTextState.value.text)
-        awaitInitialAddress()
+        onSelection()
     }
 
-    abstract suspend fun awaitInitialAddress()
+    abstract suspend fun onSelection()
 
     /**
      * Status becomes InProgress only when requested, then Idle, EmptyResponse or Failure.
@@ -87,13 +87,13 @@ abstract class SearchAddressViewModel(
         isForceRefresh: Boolean
     ) {
         if (isSearchInProgress) {
-            setStatus(StatusViewModel.InProgress)
+            setStatus(InProgress)
         }
 
         when (val result = addressAutoCompleteHelper.search(searchTerm, isForceRefresh)) {
             is Result.ResultSuccess -> {
                 val resultList = result.data.items
-                setStatus(if (resultList.isEmpty()) StatusViewModel.EmptyResponse else StatusViewModel.Idle)
+                setStatus(if (resultList.isEmpty()) EmptyResponse else Idle)
                 // Appended, not replaced, so ids from earlier lists still resolve.
                 suggestions.addAll(resultList)
                 // postValue lets this run on background dispatchers, as refreshSuggestions does.
@@ -101,7 +101,7 @@ abstract class SearchAddressViewModel(
                 suggestionItems.postValue(mapToListItems(resultList))
             }
 
-            is Result.ResultError -> setStatus(StatusViewModel.Failure)
+            is Result.ResultError -> setStatus(Failure)
         }
     }
 
@@ -122,14 +122,14 @@ abstract class SearchAddressViewModel(
         toolbarState.postValue(
             AboutToolbarModel(
                 title = getToolbarTitle(),
-                navigationAction = ToolbarAction(R.drawable.ic_arrow_left, onClick = { onDismiss() })
+                leftButton = AboutButtonModel(R.drawable.ic_arrow_left, onClick = { onDismiss() })
             )
         )
 
         searchState.postValue(
             AddressFieldState(
-                textFieldValue = searchTextState,
-                placeholderText = getStringFromApplication(R.string.addresses_screen_hint_addresses),
+                text = searchTextState,
+                label = getStringFromApplication(R.string.addresses_screen_hint_addresses),
                 onValueChange = { value -> searchTextState.value = value },
                 onClear = { searchTextState.value = TextFieldValue() }
             )
@@ -141,12 +141,12 @@ abstract class SearchAddressViewModel(
      * not from this list.
      */
     fun mapToListItems(list: List<AddressAutoCompleteItem>): List<AddressItem> = list.mapNotNull { item ->
-        LocationItemMapper.toListItem(
+        toListItem(
             context = getApplication(),
-            addressAutoCompleteItem = item,
-            onItemSelected = { id -> findSuggestionById(id)?.let { addressSelected(it) } },
-            onAddFavourite = { type -> onAddFavourite?.invoke(NavigationParams.CreateFavouriteParams(type)) },
-            onActionsSelected = if (item is AddressAutoCompleteFavourite && onFavouriteActionsSelected != null) {
+            model = item,
+            onItemClick = { id -> findSuggestionById(id)?.let { addressSelected(it) } },
+            onFavouriteTypeClick = { type -> onAddFavourite?.invoke(NavigationParams.CreateFavouriteParams(type)) },
+            onMenuClick = if (item is AddressAutoCompleteFavourite && onFavouriteActionsSelected != null) {
                 { id -> (findSuggestionById(id) as? AddressAutoCompleteFavourite)?.let { onFavouriteActionsSelected?.invoke(it.favourite) } }
             } else {
                 // Non-favourites, or a missing favourite handler, get no actions callback.
@@ -183,9 +183,10 @@ abstract class SearchAddressViewModel(
             }
 
             is AddressAutoCompleteRecent -> viewModelScope.launch(Dispatchers.Default) {
-                // Recent entries select their allTermsAddress.
-                updateSelectedAddress(item.allTermsAddress)
+                updateSelectedAddress(item.recent.address)
             }
+
+            else -> {}
         }
     }
 
@@ -205,5 +206,13 @@ abstract class SearchAddressViewModel(
         // Cleared first, since fetching only appends to suggestions.
         clearSuggestions()
         refreshSuggestions()
+    }
+
+    companion object {
+        /** Status codes, read by the screen as content, loading, error and empty. */
+        const val Idle = 0
+        const val InProgress = 1
+        const val Failure = 2
+        const val EmptyResponse = 3
     }
 }

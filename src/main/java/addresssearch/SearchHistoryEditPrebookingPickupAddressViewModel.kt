@@ -5,12 +5,12 @@ import analytics.events.PrebookUpdatePickupViewedEvent
 import app.addresssearch.AddressAutoCompleteRepository
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import config.ConfigRepository
+import app.config.ConfigRepository
 import navigation.NavigationParams
 import selection.AddressSelector
 import usecase.FetchAddressSuggestionsDetailsUseCase
-import viewmodel.getStringFromApplication
-import viewmodel.trackAsync
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
 
 /**
  * Edits the pickup of a prebooking; a chosen address goes to addressSelector, and then the screen
@@ -36,7 +36,7 @@ class SearchHistoryEditPrebookingPickupAddressViewModel(
 ) {
 
     override fun getToolbarTitle(): String =
-        getStringFromApplication(this, R.string.generic_header_pickup)
+        getStringFromApplication(R.string.generic_header_pickup)
 
     /**
      * The address is handed to addressSelector before onAddressUpdated and onDismiss run; the
@@ -53,6 +53,6 @@ class SearchHistoryEditPrebookingPickupAddressViewModel(
      * Overridden only to record the viewed event; no suggestions are cleared.
      */
     override fun clearSuggestions() {
-        trackAsync(this, navigation, PrebookUpdatePickupViewedEvent)
+        trackAsync(navigation, PrebookUpdatePickupViewedEvent)
     }
 }

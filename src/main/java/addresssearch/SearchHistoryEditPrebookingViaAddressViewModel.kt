@@ -5,15 +5,15 @@ import analytics.events.PrebookUpdateViaViewedEvent
 import app.addresssearch.AddressAutoCompleteRepository
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import config.ConfigRepository
+import app.config.ConfigRepository
 import app.di2.GenericDialogErrorEvent
-import event.Event
+import app.event.Event
 import navigation.NavigationParams
 import app.result.Outcome
 import selection.AddressSelector
 import usecase.FetchAddressSuggestionsDetailsUseCase
-import viewmodel.getStringFromApplication
-import viewmodel.trackAsync
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
 
 /**
  * Edits a via stop of a prebooking; unlike pickup and destination, it checks the select outcome
@@ -44,7 +44,7 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
     var pendingName: String? = null
 
     override fun getToolbarTitle(): String =
-        getStringFromApplication(this, R.string.generic_header_via)
+        getStringFromApplication(R.string.generic_header_via)
 
     override suspend fun onSelection() {
         // apply the pending name to the selected address, if both are set
@@ -64,7 +64,7 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
                         dialogEvent.postValue(
                             Event(
                                 GenericDialogErrorEvent(
-                                    onClose = ViaDismissRequestHandler(this)
+                                    onDismiss = ViaDismissRequestHandler(this)
                                 )
                             )
                         )
@@ -79,6 +79,6 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
      * Overridden only to record the viewed event; no suggestions are cleared.
      */
     override fun clearSuggestions() {
-        trackAsync(this, navigation, PrebookUpdateViaViewedEvent)
+        trackAsync(navigation, PrebookUpdateViaViewedEvent)
     }
 }

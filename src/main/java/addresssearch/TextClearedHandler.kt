@@ -9,12 +9,12 @@ internal class TextClearedHandler(
         viewModel.suggestions.clear()
 
         // Publishes the emptied list so old suggestions disappear before refreshSuggestions runs.
-        viewModel.suggestionItems.postValue(viewModel.toSuggestionItems(viewModel.suggestions))
+        viewModel.suggestionItems.postValue(viewModel.mapToListItems(viewModel.suggestions))
         viewModel.messageState.postValue(null)
         viewModel.selectedAddress = null
 
         viewModel.searchTextState.value = TextFieldValue("")
 
-        viewModel.refreshSuggestions(clearList = false)
+        viewModel.refreshSuggestions(isForceRefresh = false)
     }
 }

@@ -28,12 +28,12 @@ fun toListItem(
     model: AddressAutoCompleteItem,
     onItemClick: (String) -> Unit,
     onFavouriteTypeClick: (DomainFavouriteType) -> Unit,
-    onMenuClick: (String) -> Unit
+    onMenuClick: ((String) -> Unit)?
 ): AddressItem? {
     return when (model) {
         is AddressAutoCompleteHeader -> {
             AddressItemHeaderModel(
-                data = AboutTextModel(
+                cell = AboutTextModel(
                     text = when (model.type) {
 
                         AddressAutoCompleteHeaderType.LOCATION_ITEM_HEADER -> {
@@ -115,13 +115,13 @@ fun toListItem(
             // across rebuilds.
             AddressItemSuggestionModel(
                 id = UUID.randomUUID().toString(),
-                data = AboutListItemModel(
+                cell = AboutListItemModel(
                     title = emptyStateTitle,
                     subtitle = emptyStateSubTitle,
-                    button = AboutButtonModel(R.drawable.ic_plus_circle),
-                    onAction = { onFavouriteTypeClick(type) }
+                    leftButton = AboutButtonModel(R.drawable.ic_plus_circle),
+                    onClick = { onFavouriteTypeClick(type) }
                 ),
-                viewType = viewType
+                type = viewType
             )
         }
 
@@ -133,7 +133,7 @@ fun toListItem(
  * Builds a tappable address row with view type 1. A menu button is added only when onMenuClick is
  * given. Both callbacks receive this row's id.
  */
-fun buildItem(
+internal fun buildItem(
     id: String,
     @DrawableRes icon: Int,
     title: String?,
@@ -143,21 +143,21 @@ fun buildItem(
 ): AddressItemSuggestionModel {
     return AddressItemSuggestionModel(
         id = id,
-        data = AboutListItemModel(
-            title = title,
+        cell = AboutListItemModel(
+            title = title.orEmpty(),
             subtitle = subtitle,
-            button = AboutButtonModel(icon),
-            buttonSecondary = onMenuClick?.let {
+            leftButton = AboutButtonModel(icon),
+            rightButton = onMenuClick?.let {
                 // The menu action captures the row id, not the model.
                 AboutButtonModel(
                     icon = R.drawable.ic_more_vertical,
-                    onAction = {
+                    onClick = {
                         onMenuClick(id)
                     }
                 )
             },
-            onAction = { onItemClick(id) }
+            onClick = { onItemClick(id) }
         ),
-        viewType = 1
+        type = 1
     )
 }
