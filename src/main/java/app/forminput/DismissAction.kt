@@ -6,7 +6,7 @@ import app.ui.model.AddressFieldState
 class DismissAction(private val focusRequester: FocusRequester, private val actions: AddressFieldState) : () -> Unit {
     override fun invoke() {
         // Runs on the requester before onDismiss, so that callback sees the result.
-        focusRequester.a()
+        focusRequester.freeFocus()
         actions.onDismiss.invoke()
     }
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.focus.FocusRequester
  */
 class FocusClearLambda(private val focusRequester: FocusRequester?) : (FocusOrder) -> Unit {
     override fun invoke(focusOrder: FocusOrder) {
-        focusRequester?.a()
+        focusRequester?.freeFocus()
     }
 }

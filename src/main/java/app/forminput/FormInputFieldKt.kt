@@ -23,11 +23,12 @@ import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme.Dimens
-import app.ui.model.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.InputFieldModel
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.android.awaitFrame
@@ -43,7 +44,7 @@ fun FormInputFieldWithFocus(
     nextFocusRequester: FocusRequester? = null
 ) {
     val value = field.value
-    val placeholder = field.placeholder
+    val placeholder = field.hint
     val onValueChange = field.onValueChange
     val onClear = field.onClear
     // The field is marked as an error only for a non-empty errorText. An empty string still turns
@@ -51,15 +52,15 @@ fun FormInputFieldWithFocus(
     val controlError = !field.errorText.isNullOrEmpty()
 
     FormInputLabels(modifier, field) {
-        AutoCompleteTextField(
+        AutoCompleteField(
             value ?: "",
             placeholder ?: "",
-            { onValueChange(it, field) },
+            { onValueChange(it, field.tag) },
             field.suggestions,
-            onClear = onClear,
-            modifier = Modifier
+            onClick = onClear,
+            textFieldModifier = Modifier
                 .focusOrder(focusRequester) { nextFocusRequester?.let { next = it } }
-                .onFocusChanged { field.onFocusChanged?.invoke(it.isFocused) },
+                .onFocusChanged { field.onFocusChange(it.isFocused, field.tag) },
             enabled = enabled,
             isError = controlError,
             focusRequester = focusRequester,
@@ -86,7 +87,7 @@ fun FormInputActionRow(
     action: AboutButtonModel? = null,
 ) {
     val value = field.value
-    val placeholder = field.placeholder
+    val placeholder = field.hint
     val onValueChange = field.onValueChange
     val controlError = !field.errorText.isNullOrEmpty()
 
@@ -104,15 +105,15 @@ fun FormInputActionRow(
             ) {
                 // This field gets no clear handler and no focus wiring; taps go to the surrounding
                 // button.
-                FormTextField(
+                AutoCompleteTextField(
                     value ?: "",
                     placeholder ?: "",
-                    { onValueChange(it, field) },
+                    { onValueChange(it, field.tag) },
                     Modifier,
                     null,
-                    enabled,
-                    controlError,
-                    field.isPassword
+                    isError = controlError,
+                    enabled = enabled,
+                    visualTransformation = if (field.isPassword) PasswordVisualTransformation() else VisualTransformation.None
                 )
             }
             // The icon button is added only when an action is given, and a null action.onClick
@@ -140,7 +141,7 @@ fun FormInputLabels(
     content: @Composable () -> Unit
 ) {
     val title = field.title
-    val hint = field.hint
+    val hint = field.subtitle
     val errorText = field.errorText
 
     Column(modifier = modifier) {
@@ -148,8 +149,8 @@ fun FormInputLabels(
             Text(
                 text = title.uppercase(),
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.padding_xsmall)),
-                color = AppTheme.colors.label,
-                style = AppTheme.typography.styles.label
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.caption
             )
         }
         content()
@@ -159,8 +160,8 @@ fun FormInputLabels(
             Text(
                 text = errorText ?: hint ?: "",
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.padding_small)),
-                color = if (errorText != null) AppTheme.colors.error else AppTheme.colors.hint,
-                style = AppTheme.typography.styles.hint
+                color = if (errorText != null) AppTheme.colors.error else AppTheme.colors.textSecondary,
+                style = AppTheme.typography.caption
             )
         }
     }
@@ -179,21 +180,21 @@ fun FormInputTextField(
     visualTransformation: VisualTransformation = VisualTransformation.None
 ) {
     val value = field.value
-    val placeholder = field.placeholder
+    val placeholder = field.hint
     val onValueChange = field.onValueChange
     val onClear = field.onClear
     val controlError = !field.errorText.isNullOrEmpty()
 
     FormInputLabels(modifier, field) {
         Row {
-            FormTextField(
+            AutoCompleteTextField(
                 value ?: "",
                 placeholder ?: "",
-                { onValueChange(it, field) },
+                { onValueChange(it, field.tag) },
                 Modifier
                     .weight(1f)
                     .focusOrder(focusRequester) { nextFocusRequester?.let { next = it } }
-                    .onFocusChanged { field.onFocusChanged?.invoke(it.isFocused) },
+                    .onFocusChanged { field.onFocusChange(it.isFocused, field.tag) },
                 if (onClear == null) null else {
                     {
                         // Clears first, then takes focus back so the field stays active after the
@@ -202,13 +203,12 @@ fun FormInputTextField(
                         focusRequester.requestFocus()
                     }
                 },
-                enabled,
-                controlError,
-                field.isPassword,
+                isError = controlError,
+                enabled = enabled,
                 focusRequester = focusRequester,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
-                visualTransformation = visualTransformation
+                visualTransformation = if (field.isPassword) PasswordVisualTransformation() else visualTransformation
             )
             if (action != null) {
                 IconButton(

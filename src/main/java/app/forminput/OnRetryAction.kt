@@ -1,6 +1,6 @@
 package app.forminput
 
-import app.model.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal class OnRetryAction(private val state: AboutButtonModel) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
-        state.onRetry?.invoke()
+        state.onClick?.invoke()
     }
 }

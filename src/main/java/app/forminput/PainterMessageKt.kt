@@ -1,5 +1,16 @@
 package app.forminput
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.painter.Painter
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.theme.Typography
@@ -9,44 +20,23 @@ fun PainterMessage(
     modifier: Modifier = Modifier,
     painter: Painter,
     text: String,
-    composer: Composer,
-    changed: Int,
-    defaultsChanged: Int,
 ) {
-    val restartGroup = composer.startRestartGroup(1051508318)
-    // Bit 0 of defaultsChanged means modifier was omitted, so the default replaces it.
-    val actualModifier = if (defaultsChanged and 1 != 0) Modifier else modifier
     Column(
-        actualModifier.padding(Dimens.contentPadding),
-        Arrangement.Center, Alignment.CenterHorizontally, restartGroup, 0
+        modifier.padding(Dimens.contentPadding),
+        Arrangement.Center, Alignment.CenterHorizontally
     )
     {
         Image(
             painter = painter,
             contentDescription = null,
             modifier = Modifier.size(Dimens.iconSize),
-            colorFilter = ColorFilter.tint(AppTheme.LocalColors.current.secondary()),
-            composer = restartGroup,
-            changed = 440,
-            defaultsChanged = 56,
+            colorFilter = ColorFilter.tint(AppTheme.colors.textSecondary),
         )
 
-        // text's flags sit in bits 7–9; shifting by 6 moves them into Text's first slot.
         Text(
             text = text,
-            color = AppTheme.LocalColors.current.secondary(),
-            style = Typography.body,
-            composer = restartGroup,
-            changed = changed shr 6 and 14,
+            color = AppTheme.colors.textSecondary,
+            style = Typography.regularTypeStyles.bodyLarge,
         )
-    }
-    // A non-null scope lets this rerun later, with bit 0 set to force it.
-    restartGroup.endRestartGroup()?.run {
-        updateScope { composer, _ ->
-            PainterMessage(
-                actualModifier,
-                painter, text, composer, changed or 1, defaultsChanged,
-            )
-        }
     }
 }

@@ -14,8 +14,6 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -36,9 +34,8 @@ import androidx.lifecycle.LiveData
 import app.theme.AppTheme
 import app.ui.model.AddressFieldState
 import app.ui.model.PickupSearchItemButtonModel
-import app.ui.theme.ThemeColors
-import app.ui.theme.ThemeShapes
-import app.ui.theme.ThemeTypography
+import androidx.compose.ui.res.painterResource
+import app.theme.Typography
 import com.heytaxi.passengerapp.R
 
 /** Shows the address field while the model has a value. */
@@ -83,7 +80,7 @@ fun ShowActionButton(model: LiveData<PickupSearchItemButtonModel>) {
             pressedElevation = 0.dp
         ),
         contentPadding = PaddingValues(0.dp),
-        shape = ThemeShapes.shapes.small,
+        shape = AppTheme.shapes.small,
         onClick = button?.onClick ?: {},
         colors = ButtonDefaults.buttonColors(
             backgroundColor = Color.Transparent,
@@ -125,9 +122,9 @@ fun AddressField(
                     },
                     content = {
                         Icon(
-                            Icons.Filled.Close,
+                            painterResource(R.drawable.ic_clear),
                             contentDescription = null,
-                            tint = ThemeColors.colorControlNormal
+                            tint = AppTheme.colors.textSecondary
                         )
                     }
                 )
@@ -137,10 +134,10 @@ fun AddressField(
         @Composable {
             Text(
                 this,
-                color = ThemeColors.current.hint,
+                color = AppTheme.colors.textSecondary,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = ThemeTypography.hint.body2
+                style = Typography.regularTypeStyles.bodyMedium
             )
         }
     }
@@ -150,16 +147,16 @@ fun AddressField(
         focusedIndicatorColor = Color.Transparent,
         unfocusedIndicatorColor = Color.Transparent,
         disabledIndicatorColor = Color.Transparent,
-        cursorColor = AppTheme.accentColors.primary,
+        cursorColor = AppTheme.colors.accent,
         textColor = AppTheme.colors.onPrimary,
         disabledTextColor = AppTheme.colors.onPrimary,
     )
-    val textFieldStyle = ThemeTypography.input.body2
+    val textFieldStyle = Typography.regularTypeStyles.bodyMedium
     TextField(
         value = model.text.value,
         modifier = modifier
             .fillMaxWidth()
-            .border(1.dp, AppTheme.colors.outline, AppTheme.shapes.small)
+            .border(1.dp, AppTheme.colors.divider, AppTheme.shapes.small)
             .focusRequester(focusRequester)
             .onFocusChanged {
                 // Fires only on gaining focus, not on losing it.

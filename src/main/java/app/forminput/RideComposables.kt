@@ -18,13 +18,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.LiveData
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.Alignment
+import app.ui.model.BadgeModel
 import app.ui.model.ChipModel
-import app.ui.theme.ThemeColors
-import app.ui.theme.ThemeDimens
-import app.ui.theme.ThemeTypography
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.unit.Dp
+import app.theme.AppTheme
+import app.theme.Dimens as ThemeDimens
+import app.theme.Typography
 import com.heytaxi.passengerapp.R
-import app.util.J
-import y.j
 
 /**
  * observeAsState yields null until the LiveData holds a value, so nothing is drawn until then;
@@ -46,44 +51,44 @@ fun RideItemCard(item: ChipModel) {
         // ChipButton and tinted.
         if (item.iconOnly) {
             // Borderless button showing only the item's image
-            Box(Modifier.J(ThemeDimens.chipSpacing)) {
+            Box(Modifier.padding(ThemeDimens.chipSpacing)) {
                 // Zero elevation and zero content padding let the image fill the whole button
                 // size.
                 Button(
                     onClick = item.onClick,
-                    modifier = Modifier.j(ThemeDimens.chipButtonSize),
+                    modifier = Modifier.size(ThemeDimens.chipButtonSize),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = item.shape,
-                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.g),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent),
                     contentPadding = PaddingValues(0.dp)
                 ) {
                     Image(
-                        painterResource(item.iconRes),
+                        painterResource(item.iconResourceId),
                         item.contentDescription,
-                        Modifier.j(ThemeDimens.chipButtonSize)
+                        Modifier.size(ThemeDimens.chipButtonSize)
                     )
                 }
             }
         } else {
             ChipButton(
-                modifier = Modifier.J(ThemeDimens.chipSpacing),
-                backgroundColor = ThemeColors.current.chipBackground,
-                chipStyle = item.chipStyle
+                modifier = Modifier.padding(ThemeDimens.chipSpacing),
+                backgroundColor = AppTheme.colors.surface,
+                badge = item.badge
             ) {
                 Button(
                     onClick = item.onClick,
-                    modifier = Modifier.j(ThemeDimens.chipButtonSize),
+                    modifier = Modifier.size(ThemeDimens.chipButtonSize),
                     elevation = ButtonDefaults.elevation(defaultElevation = 0.dp),
                     shape = item.shape,
-                    colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.m()),
+                    colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface),
                     contentPadding = PaddingValues(0.dp)
                 ) {
                     // Unlike the Image branch, this Icon is tinted with chipContent, so its
                     // drawable's own colours are replaced.
                     Icon(
-                        painterResource(item.iconRes),
+                        painterResource(item.iconResourceId),
                         item.contentDescription,
-                        tint = ThemeColors.current.chipContent
+                        tint = AppTheme.colors.textPrimary
                     )
                 }
             }
@@ -96,11 +101,11 @@ fun RideItemCard(item: ChipModel) {
 fun NumberLabels(value: Int) {
     // The number and its unit are drawn as two separate Text calls with different styles.
     val mainString = value.toString()
-    Text(mainString, color = MaterialTheme.colors.f(), style = ThemeTypography.values.number)
+    Text(mainString, color = MaterialTheme.colors.onSurface, style = Typography.semiboldTypeStyles.heading5)
     // Kotlin's uppercase() is locale-invariant, so the unit reads the same under any device
     // locale.
     val regText = stringResource(R.string.generic_min).uppercase()
-    Text(regText, color = MaterialTheme.colors.f(), style = ThemeTypography.labels.unit)
+    Text(regText, color = MaterialTheme.colors.onSurface, style = Typography.regularTypeStyles.bodySmall)
 }
 
 /**
@@ -109,10 +114,34 @@ fun NumberLabels(value: Int) {
 @Composable
 fun SectionContainer(
     modifier: Modifier = Modifier,
-    padding: Float = ThemeDimens.sectionPadding,
+    padding: Dp = ThemeDimens.sectionPadding,
     content: @Composable () -> Unit
 ) {
-    Column(modifier.background(MaterialTheme.colors.i(), b0.g_2.a).j(padding)) {
+    Column(modifier.background(MaterialTheme.colors.surface, RectangleShape).padding(padding)) {
         content()
+    }
+}
+
+/**
+ * A chip: the content on the given background, with a small dot at the top end while the badge is
+ * visible.
+ */
+@Composable
+fun ChipButton(
+    modifier: Modifier = Modifier,
+    backgroundColor: Color,
+    badge: BadgeModel,
+    content: @Composable () -> Unit
+) {
+    Box(modifier.background(backgroundColor, CircleShape)) {
+        content()
+        if (badge.isVisible) {
+            Box(
+                Modifier
+                    .align(Alignment.TopEnd)
+                    .size(8.dp)
+                    .background(AppTheme.colors.accent, CircleShape)
+            )
+        }
     }
 }

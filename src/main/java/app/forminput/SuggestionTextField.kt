@@ -21,7 +21,7 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -29,7 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -38,9 +38,9 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.layout.RelocationRequester
+import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.relocationRequester
+import androidx.compose.foundation.relocation.bringIntoViewRequester
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
@@ -65,6 +65,7 @@ fun AutoCompleteField(
     textFieldModifier: Modifier = Modifier,
     singleLine: Boolean = false,
     isError: Boolean = false,
+    enabled: Boolean = true,
     focusRequester: FocusRequester = FocusRequester(),
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default
@@ -88,6 +89,7 @@ fun AutoCompleteField(
             onClick = { onClick?.invoke() },
             singleLine = singleLine,
             isError = isError,
+            enabled = enabled,
             focusRequester = focusRequester,
             keyboardOptions = keyboardOptions,
             keyboardActions = keyboardActions
@@ -100,7 +102,7 @@ fun AutoCompleteField(
             modifier = Modifier
                 .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
                 .requiredSizeIn(maxHeight = (LocalView.current.height / 3f).dp)
-                .border(1.dp, AppTheme.colors.border, RectangleShape)
+                .border(1.dp, AppTheme.colors.divider, RectangleShape)
                 .background(AppTheme.colors.background),
             properties = PopupProperties(focusable = false)
         ) {
@@ -114,7 +116,7 @@ fun AutoCompleteField(
                 // Dividers go only between items: three suggestions give two dividers, and one
                 // suggestion gives none.
                 if (index < suggestions.size - 1) {
-                    Divider(modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.border)
+                    Divider(modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.divider)
                 }
             }
         }
@@ -122,9 +124,9 @@ fun AutoCompleteField(
 }
 
 /**
- * Opt-in is needed for RelocationRequester and bringIntoView.
+ * Opt-in is needed for BringIntoViewRequester and bringIntoView.
  */
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AutoCompleteTextField(
     value: String,
@@ -145,18 +147,18 @@ fun AutoCompleteTextField(
 ) {
     // In the error state, the background, border, cursor, hint and icon tint all switch to the
     // error palette together.
-    val fieldBackgroundColor = if (!isError) backgroundColor else AppTheme.colors.backgroundError
-    val borderColor = if (!isError) AppTheme.colors.border else AppTheme.colors.alert
+    val fieldBackgroundColor = if (!isError) backgroundColor else AppTheme.colors.error.copy(alpha = 0.1f)
+    val borderColor = if (!isError) AppTheme.colors.divider else AppTheme.colors.error
     val cursorBrush = if (!isError) {
         SolidColor(MaterialTheme.colors.primary)
     } else {
-        SolidColor(AppTheme.colors.alert)
+        SolidColor(AppTheme.colors.error)
     }
-    val hintColor = if (!isError) AppTheme.colors.description else AppTheme.colors.textError
-    val iconTint = if (!isError) AppTheme.colors.iconTint else AppTheme.colors.description
+    val hintColor = if (!isError) AppTheme.colors.textSecondary else AppTheme.colors.error
+    val iconTint = if (!isError) AppTheme.colors.textPrimary else AppTheme.colors.textSecondary
 
     // Remembered so the same requester stays attached to the modifier across recompositions.
-    val relocationRequester = remember { RelocationRequester() }
+    val relocationRequester = remember { BringIntoViewRequester() }
     // bringIntoView suspends, but the focus callback is not a coroutine, so it launches here.
     // Pending scrolls are cancelled when the field leaves the composition.
     val coroutineScope = rememberCoroutineScope()
@@ -168,7 +170,7 @@ fun AutoCompleteTextField(
         modifier = modifier
             .border(1.dp, borderColor, shape)
             .focusRequester(focusRequester)
-            .relocationRequester(relocationRequester)
+            .bringIntoViewRequester(relocationRequester)
             .onFocusChanged {
                 // Scroll the field into view once it gains focus
                 if (it.isFocused) {
@@ -222,7 +224,7 @@ fun AutoCompleteTextField(
                                 .padding(start = Dimens.clearIconPaddingStart)
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
-                                    indication = rememberRipple(bounded = false, radius = Dimens.clearIconRippleRadius),
+                                    indication = ripple(bounded = false, radius = Dimens.clearIconRippleRadius),
                                     role = Role.Button,
                                     onClick = onClick
                                 ),

@@ -7,6 +7,6 @@ import app.ui.model.InputFieldModel
 class ValidityCallback(private val viewModel: InputFieldModel) : (FocusState) -> Unit {
     override operator fun invoke(it: FocusState) {
         // Only gains are reported; losing focus never calls onFocusChange here.
-        if (it.a()) viewModel.onFocusChange(true, viewModel.tag)
+        if (it.isFocused) viewModel.onFocusChange(true, viewModel.tag)
     }
 }

@@ -34,6 +34,32 @@ object Dimens {
   val GRID_VERTICAL_PADDING = 16.dp
   val CONTENT_HORIZONTAL_PADDING = 16.dp
   val BUTTON_BOTTOM_PADDING = 16.dp
+
+  val spacing = 8.dp
+  val spacingMedium = 12.dp
+  val spacingExtended = 32.dp
+  val paddingSmall = 8.dp
+  val large = 24.dp
+  val cellSpacing = 16.dp
+  val routeSpacing = 8.dp
+  val fieldPaddingHorizontal = 12.dp
+  val fieldPaddingVertical = 12.dp
+  val clearIconPaddingStart = 8.dp
+  val clearIconRippleRadius = 16.dp
+  val clearIconSize = 16.dp
+  val iconButtonMinWidth = 48.dp
+  val iconButtonPadding = 4.dp
+  val contentHorizontalPadding = 16.dp
+  val contentTopPadding = 16.dp
+  val curveContentTopPadding = 24.dp
+  val titleTopPadding = 24.dp
+  val shapePadding = 16.dp
+  val verticalPadding = 8.dp
+  val labelSpacing = 4.dp
+  val inputMaxHeight = 120.dp
+  val chipButtonSize = 40.dp
+  val chipSpacing = 8.dp
+  val sectionPadding = 16.dp
 }
 
 typealias AppDimens = Dimens

@@ -20,6 +20,7 @@ import app.ui.about.AboutButtonModel
  * @param trailingIcon Trailing [AboutButtonModel] model.
  * @param onClick Callback for clicking.
  * @param onClear Callback for clear action.
+ * @param isPassword Whether the value is masked as a password.
  */
 
 data class InputFieldModel(
@@ -37,5 +38,6 @@ data class InputFieldModel(
   val suggestions: List<String> = emptyList(),
   val trailingIcon: AboutButtonModel? = null,
   val onClick: (() -> Unit)? = null,
-  val onClear: (() -> Unit)? = null
+  val onClear: (() -> Unit)? = null,
+  val isPassword: Boolean = false
 )
