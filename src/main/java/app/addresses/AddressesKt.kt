@@ -1,6 +1,6 @@
 package app.addresses
 
-import address.AddressSuggestion
+import app.ui.address.AddressItem as AddressSuggestion
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,19 +17,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.heytaxi.passengerapp.R
+import addresssearch.SearchAddressViewModel as AddressesViewModel
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.input.TextFieldValue
+import app.forminput.AddressField as SearchBar
+import app.forminput.GenericErrorMessage as ErrorRetry
+import app.forminput.PainterMessage as EmptyState
+import app.theme.AppTheme
+import app.theme.Dimens
+import app.ui.components.AboutToolbar as ToolbarTop
+import app.ui.model.AboutToolbarModel as ToolbarData
+import app.ui.model.AddressFieldState as SearchData
 import components.AddressSuggestions
-import components.CircularProgressIndicator
-import components.EmptyState
-import components.ErrorRetry
 import components.MessageBar
-import components.SearchBar
-import components.ToolbarTop
-import message.MessageData
-import model.SearchData
-import model.ToolbarData
-import theme.AppTheme
-import theme.Dimens
-import viewmodel.AddressesViewModel
+import te.AddressSource as MessageData
 
 /**
  * Flag values are collected independently, so which one wins is decided by the order of the when
@@ -42,16 +44,18 @@ fun AddressesScreen(
 ) {
     // Every flag starts as false until its LiveData emits, so before the first emission nothing
     // renders below the search bar.
-    val isLoading by viewModel.isLoading.observeAsState(false)
-    val isError by viewModel.isError.observeAsState(false)
-    val isEmpty by viewModel.isEmpty.observeAsState(false)
-    val isContent by viewModel.isContent.observeAsState(false)
-    val toolbar by viewModel.toolbar.observeAsState(ToolbarData())
-    val search by viewModel.search.observeAsState(SearchData())
-    val suggestions by viewModel.suggestions.observeAsState(emptyList())
+    // The view model posts status 1 while searching, 2 on failure, 3 for no results and 0 with
+    // results.
+    val isLoading by viewModel.loading.observeAsState(false)
+    val isError by viewModel.enabled.observeAsState(false)
+    val isEmpty by viewModel.visible.observeAsState(false)
+    val isContent by viewModel.expanded.observeAsState(false)
+    val toolbar by viewModel.toolbarState.observeAsState(ToolbarData())
+    val search by viewModel.searchState.observeAsState(SearchData(mutableStateOf(TextFieldValue())))
+    val suggestions by viewModel.suggestionItems.observeAsState(emptyList())
     // No initial value is given, so messages is null until the view model emits one; the nullable
     // type is passed straight through.
-    val messages by viewModel.messages.observeAsState()
+    val messages by viewModel.messageState.observeAsState()
 
     AppTheme {
         AddressesContent(
@@ -85,10 +89,10 @@ fun AddressesContent(
             .fillMaxSize(),
     ) {
         ToolbarTop(
-            data = toolbar,
+            model = toolbar,
         )
         SearchBar(
-            data = search,
+            model = search,
             modifier = Modifier
                 .padding(
                     horizontal = Dimens.shapePadding,
@@ -120,8 +124,8 @@ fun AddressesContent(
                 EmptyState(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    icon = painterResource(id = R.drawable.ic_destination_empty),
-                    message = stringResource(id = R.string.addresses_screen_addressNotFound),
+                    painter = painterResource(id = R.drawable.ic_destination_empty),
+                    text = stringResource(id = R.string.addresses_screen_addressNotFound),
                 )
             }
 

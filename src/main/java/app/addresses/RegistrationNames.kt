@@ -24,30 +24,29 @@ import androidx.compose.ui.text.input.KeyboardType
 
 import com.heytaxi.passengerapp.R
 
-import app.ui.components.OutlinedTextField
+import androidx.compose.runtime.livedata.observeAsState
+import app.forminput.AutoCompleteTextField as OutlinedTextField
 import app.ui.components.SubmitButton
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
-import app.ui.theme.Dimens
-import app.ui.theme.Taxi
-import app.util.ComposeHelpers
+import app.theme.AppTheme
+import app.theme.Dimens
 import app.onboarding.names.OnboardingNameViewModel
 
 @Composable
 fun NamesScreen(
     viewModel: OnboardingNameViewModel
 ) {
-    val toolbarState by ComposeHelpers.collect(viewModel.toolbar, AboutToolbarModel())
+    val toolbarState by viewModel.toolbarState.observeAsState(AboutToolbarModel())
     // Both name fields are read directly from view model state, so no initial placeholder value is
     // needed for them.
-    val firstNameState by viewModel.firstName
-    val lastNameState by viewModel.lastName
+    val firstNameState by viewModel.firstNameState
+    val lastNameState by viewModel.lastNameState
     // Until the flow emits, the button is disabled with a no-op action, so nothing can be
     // submitted before real state arrives.
-    val continueButtonState by ComposeHelpers.collect(
-        viewModel.submitButton,
-        SubmitButtonState("", enabled = false, action = {})
+    val continueButtonState by viewModel.continueButtonState.observeAsState(
+        SubmitButtonState("", isEnabled = false, onClick = {})
     )
 
     NamesScaffold(
@@ -66,11 +65,10 @@ fun NamesScaffold(
     continueButton: SubmitButtonState
 ) {
     ToolbarLayout(
-        model = toolbar,
-        title = { NamesTitle() }
-    ) {
-        NamesContent(firstName, lastName, continueButton)
-    }
+        toolbar = toolbar,
+        topContent = { NamesTitle() },
+        bottomContent = { NamesContent(firstName, lastName, continueButton) }
+    )
 }
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -94,7 +92,7 @@ fun NamesContent(
     val onContinue = remember(keyboardController, continueButton) {
         {
             keyboardController?.hide()
-            continueButton.action.invoke()
+            continueButton.onClick.invoke()
         }
     }
 
@@ -106,19 +104,18 @@ fun NamesContent(
         // tag.
         OutlinedTextField(
             value = firstName.value ?: "",
-            placeholder = firstName.hint ?: "",
+            hint = firstName.hint ?: "",
             onValueChange = { value: String -> firstName.onValueChange(value, firstName.tag) },
             modifier = Modifier
                 .fillMaxWidth()
                 // moving on from the first name focuses the surname field
-                .focusOrder(firstNameFocusRequester) { surnameFocusRequester.requestFocus() },
+                .focusOrder(firstNameFocusRequester) { next = surnameFocusRequester },
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Next
             ),
             singleLine = true,
-            textColor = Taxi.colors.inputText,
             focusRequester = firstNameFocusRequester
         )
         // This is the last field, so its IME action is Done and it submits instead of moving
@@ -126,13 +123,12 @@ fun NamesContent(
         // disabled state.
         OutlinedTextField(
             value = lastName.value ?: "",
-            placeholder = lastName.hint ?: "",
+            hint = lastName.hint ?: "",
             onValueChange = { value: String -> lastName.onValueChange(value, lastName.tag) },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(id = R.dimen.padding_default)),
             singleLine = true,
-            textColor = Taxi.colors.inputText,
             focusRequester = surnameFocusRequester,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
@@ -140,13 +136,13 @@ fun NamesContent(
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = {
-                if (continueButton.enabled) onContinue()
+                if (continueButton.isEnabled) onContinue()
             })
         )
         // The action is swapped for onContinue so that a tap also hides the keyboard. The view
         // model's own action still runs inside it.
         SubmitButton(
-            model = continueButton.copy(action = onContinue),
+            model = continueButton.copy(onClick = onContinue),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(id = R.dimen.padding_medium))
@@ -160,7 +156,7 @@ fun NamesContent(
 fun NamesTitle() {
     Text(
         text = stringResource(R.string.registrationNames_screen_title),
-        style = Taxi.typography.body2,
-        color = Taxi.colors.textPrimary
+        style = AppTheme.typography.body,
+        color = AppTheme.colors.textPrimary
     )
 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.forminput.Toolbar
+import app.ui.components.AboutToolbar
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.ui.model.AboutToolbarModel
@@ -41,7 +41,7 @@ fun ToolbarLayout(
     ) {
         // The gap comes before the toolbar, so it separates the toolbar from the top edge.
         Spacer(Modifier.height(dimensionResource(R.dimen.padding_default)))
-        Toolbar(toolbar)
+        AboutToolbar(toolbar)
         SlidingPanel(
             topContent = topContent,
             bottomContent = bottomContent,
