@@ -1,8 +1,8 @@
 package pickup
 
 import androidx.lifecycle.MutableLiveData
-import common.Event
-import core.GeoPoint
+import app.event.Event
+import geo.GeoPoint
 
 interface DriversAroundMeViewModel {
 

@@ -1,0 +1,6 @@
+package pickup
+
+import marker.DriverMarker
+
+/** The drivers shown around the user's location. */
+data class DriversAroundMeState(val markers: List<DriverMarker>)
