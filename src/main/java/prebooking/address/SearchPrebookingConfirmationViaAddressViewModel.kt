@@ -1,20 +1,20 @@
 package prebooking.address
 
-import addressconfirmation.ConfirmAddressUseCase
-import addressdetails.FetchAddressSuggestionsDetailsUseCase
 import addresssearch.SearchAddressViewModel
 import analytics.ViaAddressScreenEvent
 import android.app.Application
 import app.addresssearch.AddressAutoCompleteRepository
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import common.Event
-import config.ConfigRepository
+import app.config.ConfigRepository
+import app.event.Event
 import app.di2.GenericDialogErrorEvent
 import navigation.NavigationParams
 import app.result.Outcome
-import ui.getStringFromApplication
-import ui.trackAsync
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
+import selection.AddressSelector as ConfirmAddressUseCase
+import usecase.FetchAddressSuggestionsDetailsUseCase
 
 /**
  * Screen for picking a via address during prebooking; a picked address is confirmed and then the
@@ -58,25 +58,25 @@ class SearchPrebookingConfirmationViaAddressViewModel(
             // Falls back to selectedAddress when either the query or the selection is null, so a
             // null address can reach the use case.
             query?.let { query ->
-                selectedAddress?.copy(query = query)
+                selectedAddress?.copy(description = query)
             }
         } ?: selectedAddress
 
         // Only the idle and error outcomes lead to an action here.
-        when (confirmAddressUseCase(queryAddress)) {
+        when (confirmAddressUseCase.select(queryAddress)) {
             is Outcome.OutcomeIdle -> {
                 // Runs before the dismiss request, while this view model is still active.
                 onSuccess()
-                requestDismiss()
+                onDismiss()
             }
 
             is Outcome.OutcomeError -> {
                 // Posted rather than set because this suspend function may run off the main
                 // thread. The dialog closes the screen once it has been shown.
-                event.postValue(
+                dialogEvent.postValue(
                     Event(
                         GenericDialogErrorEvent(
-                            onShownCallback = ::requestDismiss
+                            onShownCallback = onDismiss
                         )
                     )
                 )
