@@ -165,7 +165,7 @@ abstract class SearchAddressViewModel(
                     // Coordinates are missing, so the suggestion details have to be fetched first
                     coordinatesJob = viewModelScope.async(Dispatchers.Default) {
                         // A failed detail fetch leaves the current selection unchanged.
-                        val result = fetchAddressSuggestionsDetailsUseCase(item.address)
+                        val result = fetchAddressSuggestionsDetailsUseCase.fetch(item.id)
                         if (result is Result.ResultSuccess) {
                             updateSelectedAddress(result.data)
                         }

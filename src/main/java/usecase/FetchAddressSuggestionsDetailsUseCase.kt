@@ -8,8 +8,4 @@ import com.belronex.core.domain.model.address.DomainAddress
  */
 interface FetchAddressSuggestionsDetailsUseCase {
     suspend fun fetch(id: String): Result<DomainAddress>
-
-    /** An address without an id cannot be looked up and is returned as it is. */
-    suspend operator fun invoke(address: DomainAddress): Result<DomainAddress> =
-        address.id?.let { fetch(it) } ?: Result.ResultSuccess(address)
 }
