@@ -1,6 +1,6 @@
 package addresssearch
 
-import addresses.AddressesScreen
+import app.addresses.AddressesScreen
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.di2.BaseViewModelFragment
-import theme.Dimens
+import app.theme.Dimens
 
 abstract class AddressSearchFragment<T : SearchAddressViewModel>(
     viewModelClass: Class<T>

@@ -63,9 +63,9 @@ abstract class SearchAddressViewModel(
     abstract fun getToolbarTitle(): String
 
     /**
-     * Clearing this model closes the screen via onDismiss.
+     * A dismiss request closes the screen via onDismiss.
      */
-    override fun clear() {
+    override fun requestDismiss() {
         onDismiss()
     }
 

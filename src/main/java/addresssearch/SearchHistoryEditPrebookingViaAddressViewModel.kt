@@ -50,7 +50,7 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
         // apply the pending name to the selected address, if both are set
         val rename = pendingName to selectedAddress
         (rename.first?.let { name ->
-            rename.second?.copy(name)
+            rename.second?.copy(description = name)
         } ?: selectedAddress)
             .let {
                 // Only OutcomeIdle notifies and dismisses. OutcomeError keeps the screen open

@@ -1,7 +1,11 @@
 package app.di2
 
 import analytics.AnalyticsModule
-import analyticsapi.AnalyticsTracker
+import analytics.AnalyticsDataSource
+import com.belronex.core.data.model.sentry.SentryConfig
+import com.belronex.passengerapp.PassengerAppApplication
+import prefs.PreferencesRepository
+import prefs.SharedPreferencesRepository
 import android.app.Activity
 import android.app.Application
 import appcontext.AppContextModule
@@ -12,6 +16,16 @@ import app.account.AccountRepository
 import app.activity.ActivityProvider
 import app.activity.ActivityProviderImpl
 import app.config.AppConfig
+import app.config.ConfigRepository
+import app.features.ResourceConfigurationDataSource
+import app.login.LoginViewModel
+import app.result.Result
+import configsource.ConfigSource
+import errors.AccountsError
+import flags.BooleanSource
+import navigation.NavigationParams
+import signin.StandInLoginRepository
+import tracking.AnalyticsEvent
 import app.onboarding.IsOnboardingComplete
 import app.onboarding.IsOnboardingCompleteUseCaseImpl
 import app.onboarding.OnboardingPreferencesImpl
@@ -236,7 +250,10 @@ class AppComponent(
     /**
      * The tracker and the activity in front, one each for the whole app.
      */
-    @JvmField val analyticsTracker: Provider<AnalyticsTracker> = DoubleCheck.provider(Provider { createAppAnalyticsTracker(this) })
+    @JvmField val analyticsTracker: Provider<AppAnalyticsTracker> = DoubleCheck.provider(Provider { createAppAnalyticsTracker(this) })
+    @JvmField val analyticsSourceProvider: Provider<out AnalyticsDataSource> = analyticsTracker
+    @JvmField val appPreferencesProvider: Provider<PreferencesRepository> = DoubleCheck.provider(Provider { SharedPreferencesRepository(applicationModule.application) })
+    @JvmField val sentryConfigProvider: Provider<SentryConfig> = CachedProviders.of(this, 9)
     @JvmField val activityProvider: Provider<ActivityProvider> = DoubleCheck.provider(Provider { ActivityProviderImpl(applicationModule.application) })
 
     /**
@@ -293,6 +310,32 @@ class AppComponent(
     }
 
     /**
+     * This fills the application's initializer fields. Every source read here must be assigned
+     * before inject() is called.
+     */
+    override fun inject(application: PassengerAppApplication) {
+        application.contextProvider = contextProvider.get()
+        application.analyticsInitializer = analyticsinit.AnalyticsInitializer(analyticsSourceProvider.get())
+        application.resourcesInitializer = localeinit.ResourcesInitializer(
+            resourceProvider(),
+            appPreferencesProvider.get(),
+        )
+        application.contextInitializer = initializers.ContextInitializer(contextProvider.get())
+        // The Application is resolved from applicationModule here and again for the application
+        // initializer below. It is not taken from contextProvider.
+        val application1: Application = providers.ApplicationProvider.application(applicationModule)
+        val sentryConfig = sentryConfigProvider.get()
+        application.sentryInitializer = app.sentry.SentryInitializer(application1) { sentryConfig }
+        val application2: Application = providers.ApplicationProvider.application(applicationModule)
+        application.applicationInitializer = initializers.ApplicationInitializer(application2)
+    }
+
+    fun resourceProvider(): resourcing.ResourceProvider {
+        val provider = contextProvider.get()
+        return localization.ResourceProviderImpl(provider.application(), modules.LocaleResources.DEFAULT)
+    }
+
+    /**
      * The activity's component, built through a retained component and its activity builder.
      */
     fun activityComponent(activity: Activity): ActivityCImpl =
@@ -316,12 +359,17 @@ class AppComponent(
          */
         val self: ActivityCImpl = this
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
+        lateinit var loginViewModelProvider: Provider<LoginViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
          */
         init {
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
+            loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
+        }
+        override fun injectLoginActivity(activity: LoginActivity) {
+            activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
         }
         override fun injectLauncherActivity(activity: LauncherActivity) {
             activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
@@ -346,6 +394,15 @@ class AppComponent(
                         appComponent.accountRepository(),
                         appComponent.isOnboardingComplete(),
                     )
+                    18 -> LoginViewModel(
+                        appComponent.contextProvider.get().application(),
+                        StandInLoginRepository(appComponent.secureStorage.get()),
+                        {},
+                        appComponent.loginEnabledSource { isPersonalLoginEnabled() },
+                        appComponent.loginEnabledSource { isBusinessLoginEnabled() },
+                        appComponent.launchParams(),
+                        appComponent.configRepository(),
+                    )
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -359,6 +416,26 @@ class AppComponent(
         val application = contextProvider.get().application()
         val routeHandler = RouteHandlerImpl(application, mapOf(LauncherViewModel.ROUTE_LOGIN to LoginActivity::class.java))
         return LauncherFlowCoordinatorImpl(analyticsTracker.get(), activityProvider.get(), routeHandler)
+    }
+
+    /** A switch of the sign-in screen, read from the app's resources. */
+    fun loginEnabledSource(enabled: suspend ResourceConfigurationDataSource.() -> Boolean): BooleanSource<Boolean> {
+        val source = ResourceConfigurationDataSource(contextProvider.get().application())
+        return object : BooleanSource<Boolean> {
+            override suspend fun get() = source.enabled()
+        }
+    }
+
+    /** The parameters a screen opened from the launcher has: none. */
+    fun launchParams(): ConfigSource = object : ConfigSource {
+        override fun getNavigationParams(): Result<NavigationParams> = Result.ResultError(AccountsError("Opened without parameters"))
+    }
+
+    fun configRepository(): ConfigRepository {
+        val tracker = analyticsTracker.get()
+        return object : ConfigRepository {
+            override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+        }
     }
 
     fun accountRepository(): AccountRepository {
@@ -383,6 +460,7 @@ class AppComponent(
                 8 -> object : ApplicationInfoRepository {
                     override fun getApplicationInfo() = AppConfig()
                 }
+                9 -> SentryConfig("prod", "acmecab", "3.2.0", "1.21.0")
                 21 -> Retrofit.Builder()
                     .client(appComponent.httpClientProvider.get())
                     .addConverterFactory(createConverterFactory(appComponent))
@@ -395,7 +473,7 @@ class AppComponent(
     companion object {
 
         @JvmStatic
-        fun createAppAnalyticsTracker(component: AppComponent): AnalyticsTracker {
+        fun createAppAnalyticsTracker(component: AppComponent): AppAnalyticsTracker {
             val contextProvider = component.contextProvider.get()
             val applicationInfoRepository = component.applicationInfoRepository.get()
             // Both analytics trackers get the same application and info repository; only the

@@ -67,7 +67,7 @@ class SearchPrebookingConfirmationViaAddressViewModel(
             is Outcome.OutcomeIdle -> {
                 // Runs before the dismiss request, while this view model is still active.
                 onSuccess()
-                onDismiss()
+                requestDismiss()
             }
 
             is Outcome.OutcomeError -> {
@@ -76,7 +76,7 @@ class SearchPrebookingConfirmationViaAddressViewModel(
                 dialogEvent.postValue(
                     Event(
                         GenericDialogErrorEvent(
-                            onShownCallback = onDismiss
+                            onShownCallback = ::requestDismiss
                         )
                     )
                 )
