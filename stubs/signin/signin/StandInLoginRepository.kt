@@ -1,20 +1,31 @@
-// STAND-IN for the identity provider's sign-in SDK, which is not rebuilt here. It opens no
-// provider page; a redirect that carries an id token (the provider's answer, e.g. a test's own
-// intent) signs that account in on the device.
+// STAND-IN for the identity provider's sign-in SDK, which is not rebuilt here. Like the SDK it
+// opens the provider's sign-in page for a result (request code 444, which the login screen hands
+// back); the page's answer, a redirect that carries an id token, signs that account in on the
+// device. There is no provider behind the page here: a test's own result stands for it.
 package signin
 
 import android.content.Intent
+import android.net.Uri
 import app.account.AccountType
+import app.activity.ActivityProvider
 import app.auth.IdTokenParser
 import app.result.Result
 import app.security.SecureStorage
 import auth.LoginRepository
 import auth.LoginResult
 
-class StandInLoginRepository(private val storage: SecureStorage) : LoginRepository {
+class StandInLoginRepository(
+    private val storage: SecureStorage,
+    private val activityProvider: ActivityProvider
+) : LoginRepository {
 
-    /** There is no provider page to open: the sign-in waits for a redirect. */
-    override suspend fun login(type: AccountType, params: Map<String, String>?): LoginResult = LoginResult.Success
+    override suspend fun login(type: AccountType, params: Map<String, String>?): LoginResult {
+        val page = Uri.parse(SIGN_IN_PAGE).buildUpon().appendQueryParameter("account_type", type.name)
+        params?.forEach { (key, value) -> page.appendQueryParameter(key, value) }
+        val activity = activityProvider.currentActivity() ?: return LoginResult.Cancelled
+        activity.runOnUiThread { activity.startActivityForResult(Intent(Intent.ACTION_VIEW, page.build()), REQUEST_CODE) }
+        return LoginResult.Success
+    }
 
     override suspend fun handleRedirect(intent: Intent?): LoginResult {
         val idToken = intent?.data?.getQueryParameter("id_token") ?: return LoginResult.Cancelled
@@ -24,5 +35,10 @@ class StandInLoginRepository(private val storage: SecureStorage) : LoginReposito
         storage.putStringSet("LOGGED_IN_ACCOUNT_IDS", ids + account.id, null)
         storage.put("LOGGED_IN_USER_ID", account.id)
         return LoginResult.LoggedIn
+    }
+
+    private companion object {
+        const val SIGN_IN_PAGE = "https://signin.invalid/authorize"
+        const val REQUEST_CODE = 444
     }
 }

@@ -396,7 +396,7 @@ class AppComponent(
                     )
                     18 -> LoginViewModel(
                         appComponent.contextProvider.get().application(),
-                        StandInLoginRepository(appComponent.secureStorage.get()),
+                        StandInLoginRepository(appComponent.secureStorage.get(), appComponent.activityProvider.get()),
                         {},
                         appComponent.loginEnabledSource { isPersonalLoginEnabled() },
                         appComponent.loginEnabledSource { isBusinessLoginEnabled() },
