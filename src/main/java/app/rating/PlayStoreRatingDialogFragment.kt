@@ -1,11 +1,11 @@
 package app.rating
 
-import alerts.RatingAlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.di2.BaseDialogFragment
+import app.ui.util.ConfirmationDialog
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,13 +15,13 @@ abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
 ) : BaseDialogFragment<T>(viewModelClass) {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = RatingAlertDialog(
+        val dialog = ConfirmationDialog(
             context = context,
             title = getString(R.string.appRating_dialog_title_appRating),
             message = getString(R.string.appRating_dialog_text_appRating),
-            positiveButtonText = getString(R.string.appRating_dialog_button_yes),
-            negativeButtonText = getString(R.string.appRating_dialog_button_no),
-            onPositiveButtonFunc = {
+            positiveTextId = R.string.appRating_dialog_button_yes,
+            negativeTextId = R.string.appRating_dialog_button_no,
+            onPositiveClicked = {
                 viewModel.onDismissed()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     // Launched in viewModelScope so it is not tied to the dialog. Acceptance is
@@ -30,17 +30,17 @@ abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
                     viewModel.ratingUseCase.recordRatingAccepted()
                 }
             },
-            onNegativeButtonFunc = {
+            onNegativeClicked = {
                 viewModel.onNegativeActionSelected()
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.ratingUseCase.recordPromptShown()
                 }
             },
-            onCancelFunc = {
+            onCancelListener = {
                 viewModel.onPositiveActionSelected()
             }
         ).dialog
-        // RatingAlertDialog may yield no dialog. The fragment is then dismissed but must still
+        // ConfirmationDialog may yield no dialog. The fragment is then dismissed but must still
         // return a Dialog, so the base one is used.
         if (dialog == null) {
             dismiss()

@@ -64,7 +64,8 @@ class ConfirmationDialog(
 	 * Stays null when no context is passed. Nothing is then built, and no listener is ever
 	 * attached.
 	 */
-	private var dialog: AlertDialog? = null
+	var dialog: AlertDialog? = null
+		private set
 
     init {
 	    context?.apply {
