@@ -2,7 +2,6 @@ package app.userprofile
 
 import android.app.Application
 import android.telephony.PhoneNumberUtils
-import analytics.ConfigKey
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.di2.LogoutConfirmationEvent
@@ -11,17 +10,17 @@ import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
-import viewmodel.getStringFromApplication
-import common.Event
-import common.SnackbarUtil
+import app.ui.util.getStringFromApplication
+import app.event.Event
 import businessaccount.IsBusinessAccountUseCase
 import com.heytaxi.passengerapp.R
-import repository.UserProfileRepository
-import button.AboutButtonModel
+import profile.UserProfileRepository
+import app.ui.about.AboutButtonModel
 import preferences.Preferences
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import config.ConfigRepository
+import app.config.ConfigRepository
+import configkey.ProfileRefreshConfigKey
 import language.PairingCodeValidator
 import emailstatus.ProfileLoader
 import profile.UserProfile
@@ -47,7 +46,7 @@ class UserProfileViewModel internal constructor(
         value = AboutToolbarModel(
             title = getStringFromApplication(R.string.profile_screen_title),
             leftButton = AboutButtonModel(
-                imageDrawable = R.drawable.ic_arrow_left,
+                icon = R.drawable.ic_arrow_left,
                 onClick = { dismissAction.invoke() }
             )
         )
@@ -58,14 +57,14 @@ class UserProfileViewModel internal constructor(
     val logoutButtonState: MutableLiveData<SubmitButtonState> = MutableLiveData<SubmitButtonState>().apply {
         value = SubmitButtonState(
             title = getStringFromApplication(R.string.profile_screen_button_logout),
-            action = {
+            onClick = {
                 viewModelScope.launch(Dispatchers.IO) {
                     // This runs on IO without being awaited. The confirmation event below is
                     // posted at once, and sessionStore.logout() only runs if that confirmation
                     // calls back.
                     sessionStore.onLogoutRequested()
                 }
-                events.postValue(Event(LogoutConfirmationEvent { sessionStore.logout() }))
+                dialogEvent.postValue(Event(LogoutConfirmationEvent { sessionStore.logout() }))
             }
         )
     }
@@ -77,13 +76,13 @@ class UserProfileViewModel internal constructor(
 
     private suspend fun onProfileResult(result: Result<UserProfile>, locales: List<Locale>) {
         when (result) {
-            is Result.Success -> {
+            is Result.ResultSuccess -> {
                 displayUserContentFields(result.data, locales)
                 // The status is set after the fields are posted, so the content is ready when it
                 // changes.
                 setStatus(0)
             }
-            is Result.Error -> {
+            is Result.ResultError -> {
                 setStatus(1)
             }
         }
@@ -153,12 +152,12 @@ class UserProfileViewModel internal constructor(
             hint = getStringFromApplication(R.string.profile_screen_label_email),
             trailingIcon = when (isEmailConfirmed()) {
                 true -> AboutButtonModel(
-                    imageDrawable = R.drawable.ic_confirm,
-                    accessibilityLabel = getStringFromApplication(R.string.profile_screen_email_verified_value_accessibility)
+                    icon = R.drawable.ic_confirm,
+                    contentDescription = getStringFromApplication(R.string.profile_screen_email_verified_value_accessibility)
                 )
                 false -> AboutButtonModel(
-                    imageDrawable = R.drawable.ic_warning,
-                    accessibilityLabel = getStringFromApplication(R.string.profile_screen_email_not_verified_value_accessibility)
+                    icon = R.drawable.ic_warning,
+                    contentDescription = getStringFromApplication(R.string.profile_screen_email_not_verified_value_accessibility)
                 )
                 null -> null
             },
@@ -172,7 +171,7 @@ class UserProfileViewModel internal constructor(
         ) {
             fields.add(InputFieldModel(
                 title = getStringFromApplication(R.string.profile_screen_label_communicationLanguage),
-                value = personal.locale?.let { SnackbarUtil.getDisplayName(it) },
+                value = personal.locale?.let { it.getDisplayName(it) },
                 hint = getStringFromApplication(R.string.profile_screen_label_communicationLanguage),
                 onClick = onLanguageClick
             ))
@@ -183,14 +182,14 @@ class UserProfileViewModel internal constructor(
     private suspend fun isEmailConfirmed(): Boolean? {
         // A new load happens every time the fields are built, and the result is not cached.
         return when (val result = profileLoader.load()) {
-            is Result.Success -> result.data
-            is Result.Error -> null
+            is Result.ResultSuccess -> result.data
+            is Result.ResultError -> null
         }
     }
 
     override fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            refreshUseCase.refresh(ConfigKey.PROFILE)
+            refreshUseCase.load(ProfileRefreshConfigKey)
         }
         // This status is set before either job can post a result, so the success or error status
         // from onProfileResult always lands after it.

@@ -10,21 +10,20 @@ import analytics.events.SaveNamesFailedEvent
 import analytics.events.SaveNamesRequestedEvent
 import app.config.ConfigRepository
 import app.navigation.Navigator
-import app.profile.UserProfile
-import app.profile.repository.ProfileRepository
 import app.result.Result
-import app.ui.model.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
-import app.util.safeLet
 import app.validation.NameValidator
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import profile.ProfileRepository
+import profile.UserProfile
 
 /**
  * ViewModel handling the display/edit logic for the user's first/last names
@@ -52,7 +51,7 @@ class EditNamesViewModel(
     val toolbarModel = MutableLiveData<AboutToolbarModel>().apply {
         value = AboutToolbarModel(
             title = getStringFromApplication(R.string.edit_name_title),
-            navigationButton = AboutButtonModel(R.drawable.ic_arrow_left) { requestDismiss() }
+            leftButton = AboutButtonModel(R.drawable.ic_arrow_left) { requestDismiss() }
         )
     }
 
@@ -61,8 +60,8 @@ class EditNamesViewModel(
         // Properties initialise in order, so profile is still null here and canSave() yields
         // false: the button starts disabled.
         value = SubmitButtonState(
-            text = getStringFromApplication(R.string.generic_save) ,
-            enabled = canSave(),
+            title = getStringFromApplication(R.string.generic_save) ,
+            isEnabled = canSave(),
             onClick = ::onRequestSaveNames
         )
     }
@@ -71,22 +70,22 @@ class EditNamesViewModel(
         firstNameState.value = firstNameState.value.copy(value = firstName)
         // Edits are written into the loaded profile object, which is what gets saved. Before a
         // successful load, profile is null and only the field model changes.
-        profile?.firstName = firstName
+        profile?.personal?.firstName = firstName
         // postValue is used because load calls these setters from an IO coroutine.
-        saveButtonModel.postValue(saveButtonModel.value?.copy(enabled = canSave()))
+        saveButtonModel.postValue(saveButtonModel.value?.copy(isEnabled = canSave()))
     }
 
     fun setLastName(lastName: String) {
         lastNameState.value = lastNameState.value.copy(value = lastName)
-        profile?.lastName = lastName
-        saveButtonModel.postValue(saveButtonModel.value?.copy(enabled = canSave()))
+        profile?.personal?.lastName = lastName
+        saveButtonModel.postValue(saveButtonModel.value?.copy(isEnabled = canSave()))
     }
 
     /*
      * determines if the current firstname/lastname combination is valid for saving
      */
-    private fun canSave(): Boolean = safeLet(profile?.firstName, profile?.lastName) { firstName, lastName ->
-        nameValidator.isValidName(firstName, lastName)
+    private fun canSave(): Boolean = profile?.personal?.let {
+        nameValidator.isValidName(it.firstName, it.lastName)
     } ?: false
 
     fun load() {
@@ -96,34 +95,34 @@ class EditNamesViewModel(
             title = getStringFromApplication(R.string.edit_name_first_name_input),
             value = "",
             hint = getStringFromApplication(R.string.edit_name_first_name_input),
-            onValueChange = FirstNameChangedAction(this),
-            onClear = FirstNameClearAction(this)
+            onValueChange = { value, _ -> setFirstName(value) },
+            onClear = { setFirstName("") }
         )
 
         lastNameState.value = InputFieldModel(
             title = getStringFromApplication(R.string.edit_name_last_name_input),
             value = "",
             hint = getStringFromApplication(R.string.edit_name_last_name_input),
-            onValueChange = LastNameChangedAction(this),
-            onClear = LastNameClearAction(this)
+            onValueChange = { value, _ -> setLastName(value) },
+            onClear = { setLastName("") }
         )
 
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = profileRepository.getProfile()) {
-                is Result.Error -> {
+                is Result.ResultError -> {
                     // profile is not assigned on error, so clearing the fields keeps saving
                     // disabled unless an earlier load set it.
-                    setStatus(ERROR)
+                    setStatus(STATUS_ERROR)
                     setFirstName("")
                     setLastName("")
                 }
-                is Result.Success -> {
-                    setStatus(CONTENT)
+                is Result.ResultSuccess -> {
+                    setStatus(STATUS_CONTENT)
                     // Assigned before the setters run, so canSave() sees the loaded names; the
                     // setters write the same values back into it.
                     profile = result.data
-                    setFirstName(result.data.firstName)
-                    setLastName(result.data.lastName)
+                    setFirstName(result.data.personal.firstName)
+                    setLastName(result.data.personal.lastName)
                 }
             }
         }
@@ -138,17 +137,23 @@ class EditNamesViewModel(
     }
 
     private fun onRequestSaveNames() {
-        saveButtonModel.postValue(saveButtonModel.value?.copy(loading = true))
+        saveButtonModel.postValue(saveButtonModel.value?.copy(isLoading = true))
         trackAsync(actionHandler, SaveNamesRequestedEvent)
         profile
             ?.let {
                 viewModelScope.launch(Dispatchers.IO) {
                     profileRepository.saveNames(it)
                 }
-                    .invokeOnCompletion(onCancelling = false, invokeImmediately = true, handler = SaveNamesCompletionHandler(this))
+                    .invokeOnCompletion { cause -> if (cause == null) onSaved() else trackAsync(actionHandler, SaveNamesFailedEvent) }
             }
             ?: trackAsync(actionHandler, SaveNamesFailedEvent)
     }
 
-    fun requestDismiss() = onDismiss()
+    override fun requestDismiss() = onDismiss()
+
+    private companion object {
+        // StatusViewModel.setStatus codes: 0 shows the content, 2 the error.
+        const val STATUS_CONTENT = 0
+        const val STATUS_ERROR = 2
+    }
 }

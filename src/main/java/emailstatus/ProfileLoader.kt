@@ -1,0 +1,3 @@
+package emailstatus
+
+typealias ProfileLoader = app.repository.VerificationChecker
