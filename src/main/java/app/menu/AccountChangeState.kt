@@ -3,4 +3,4 @@ package app.menu
 /**
  * Marker posted on routeEvents; unlike the states below, it is not a NavigateEvent.
  */
-internal object AccountChangeState
+object AccountChangeState

@@ -1,7 +1,7 @@
 package app.menu
 
-import about.AboutButtonModel
-import about.AboutListItemModel
+import app.ui.about.AboutButtonModel
+import app.ui.about.AboutListItemModel
 import account.AccountRepository
 import analytics.events.SideMenuViewedEvent
 import android.app.Application
@@ -13,29 +13,28 @@ import auth.LoginResult
 import booking.BookingRepository
 import businessaccount.IsBusinessAccountUseCase
 import com.heytaxi.passengerapp.R
-import config.ConfigRepository
+import app.config.ConfigRepository
 import app.di2.GenericDialogErrorEvent
-import event.Event
+import app.event.Event
 import flags.BooleanSource
 import help.HelpNavigator
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.launch
-import login.LoginRepository
-import menuitem.MenuItem
+import auth.LoginRepository
+import menuitem.MenuItemModel
 import navigation.NavigationParams
 import profile.ProfileRepository
 import app.result.Result
-import session.ConfigSource
+import configsource.ConfigSource
 import suspend.storage.Loader
 import app.ui.model.AboutToolbarModel
 import app.ui.model.BadgeModel
 import app.ui.model.ChipModel
-import user.Account
-import user.AccountType
-import user.UserProfile
+import app.account.Account
+import app.account.AccountType
+import profile.UserProfile
 import app.ui.util.StatusViewModel
-import viewmodel.getStringFromApplication
+import app.ui.util.getStringFromApplication
 
 class MenuViewModel(
         application: Application,
@@ -53,8 +52,8 @@ class MenuViewModel(
         private val promoCodesEnabled: Loader<Boolean>
 ) : StatusViewModel(application) {
     private var account: Account? = null
-    private val menuItems = mutableListOf<MenuItem>()
-    val menuItemsLiveData = MutableLiveData<List<MenuItem>>()
+    private val menuItems = mutableListOf<MenuItemModel>()
+    val menuItemsLiveData = MutableLiveData<List<MenuItemModel>>()
     val accountLiveData = MutableLiveData<AboutListItemModel>()
     val routeEvents: MutableLiveData<Event<AccountChangeState>> = MutableLiveData()
     val dialogEvents: MutableLiveData<Event<AccountSwitchedEvent>> = MutableLiveData()
@@ -65,12 +64,12 @@ class MenuViewModel(
         value = AboutToolbarModel(
                 leftButton = AboutButtonModel(
                         icon = R.drawable.ic_arrow_left,
-                        action = ::closeMenu))
+                        onClick = ::closeMenu))
     }
     var subtitle: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     private val refreshTrigger = MediatorLiveData<Unit>()
     val header = MutableLiveData<ChipModel>()
-    val navigationEvents = MutableLiveData<Event<NavigateEvent2>>()
+    val navigationEvents = MutableLiveData<Event<NavigateEvent>>()
 
     init {
         refreshTrigger.addSource(isAccessibilityOn, Observer {
@@ -85,6 +84,14 @@ class MenuViewModel(
      */
     fun closeMenu() {
         menuClosed.postValue(false)
+    }
+
+    /**
+     * The account row at the top of the menu was tapped: runs the header button's own action,
+     * which opens the business profile or closes the menu.
+     */
+    fun onProfileItemSelected() {
+        toolbar.value?.leftButton?.onClick?.invoke()
     }
 
     /**
@@ -116,12 +123,12 @@ class MenuViewModel(
     fun load() {
         // Only Ride params trigger a login; other params and errors leave the menu build
         // untouched.
-        when (val paramsResult = rideRepository.navigationParams()) {
+        when (val paramsResult = rideRepository.getNavigationParams()) {
             is Result.ResultSuccess -> {
                 val data = paramsResult.data
-                if (data is NavigationParams.Ride) {
+                if (data is NavigationParams.Login) {
                     viewModelScope.launch(Dispatchers.IO) {
-                        handleRideError(locationRepository.login(data))
+                        handleRideError(locationRepository.login(AccountType.BUSINESS, data.params))
                     }
                 }
             }
@@ -141,25 +148,24 @@ class MenuViewModel(
         // that closes the menu.
         return if (flagProvider.isBusinessAccount()) {
             AboutToolbarModel(
-                    title = userProfile.account.name,
+                    title = userProfile.account.accountName,
                     subtitle = getStringFromApplication(R.string.menu_screen_button_profile_business),
-                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, action = ::businessProfileFunction))
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, onClick = ::businessProfileFunction))
         } else {
             AboutToolbarModel(
-                    title = userProfile.name.fullName(),
+                    title = "${userProfile.personal.firstName} ${userProfile.personal.lastName}",
                     subtitle = getStringFromApplication(R.string.menu_screen_button_profile),
-                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, action = ::closeMenuFunction))
+                    leftButton = AboutButtonModel(icon = R.drawable.ic_arrow_left, onClick = ::closeMenuFunction))
         }
     }
 
-    @OptIn(InternalCoroutinesApi::class)
     fun buildMenu() {
         header.postValue(ChipModel(
-                icon = R.drawable.ic_menu,
-                text = getStringFromApplication(R.string.menu_button_accessibility),
-                action = ::accessibilityFunction,
-                badge = BadgeModel(value = isAccessibilityOn.value ?: false),
-                isEnabled = true
+                iconResourceId = R.drawable.ic_menu,
+                contentDescription = getStringFromApplication(R.string.menu_button_accessibility),
+                onClick = ::accessibilityFunction,
+                badge = BadgeModel(isVisible = isAccessibilityOn.value ?: false),
+                isVisible = true
         ))
         // Builders append to the shared list in order, so items appear as account, promo, payment,
         // tip.
@@ -171,7 +177,7 @@ class MenuViewModel(
                     buildPaymentItem()
                     buildTipItem()
                 }
-                .invokeOnCompletion(false, true) {
+                .invokeOnCompletion {
                     // Publishes the collected items once all builders have finished
                     menuItemsLiveData.postValue(menuItems)
                 }
@@ -240,14 +246,14 @@ class MenuViewModel(
     }
 
     private fun handleRideError(params: LoginResult) {
-        if (params !is LoginResult.Failure) {
-            errorEvents.postValue(Event(
+        if (params !is LoginResult.Success) {
+            dialogEvent.postValue(Event(
                     GenericDialogErrorEvent()))
         }
     }
 
     private suspend fun buildAccountItems() {
-        when (val accountResult = accountRepository.getAccount()) {
+        when (val accountResult = accountRepository.getAccount(false)) {
             is Result.ResultSuccess -> {
                 val unwrappedAccount = accountResult.data
                 // Stored in the field so the row's action below reads the latest account at click
@@ -261,12 +267,12 @@ class MenuViewModel(
                                     AccountType.PERSONAL -> R.drawable.ic_personal_account_outline
                                     AccountType.CORPORATE, AccountType.BUSINESS -> R.drawable.ic_business_account_outline
                                 }),
-                        action = { switchAccountFunction(account) }
+                        onClick = { switchAccountFunction(account) }
                 ))
-                menuItems.add(MenuItem(
-                        icon = AboutButtonModel(icon = R.drawable.ic_change_account),
+                menuItems.add(MenuItemModel(
+                        button = AboutButtonModel(icon = R.drawable.ic_change_account),
                         title = getStringFromApplication(R.string.menu_screen_button_change_account),
-                        action = ::changeAccountFunction))
+                        onClick = ::changeAccountFunction))
             }
             is Result.ResultError -> {
                 // With no account loaded, business users may be offered a regular account and
@@ -274,15 +280,15 @@ class MenuViewModel(
                 // account item is added.
                 if (flagProvider.isBusinessAccount()) {
                     if (regularAccountFlag.get())
-                        menuItems.add(MenuItem(
-                                icon = AboutButtonModel(icon = R.drawable.ic_menu_account),
+                        menuItems.add(MenuItemModel(
+                                button = AboutButtonModel(icon = R.drawable.ic_menu_account),
                                 title = getStringFromApplication(R.string.menu_screen_button_add_regular_account),
-                                action = ::createPersonalAccountFunction))
+                                onClick = ::createPersonalAccountFunction))
                 } else if (businessAccountFlag.get())
-                    menuItems.add(MenuItem(
-                            icon = AboutButtonModel(icon = R.drawable.ic_menu_account),
+                    menuItems.add(MenuItemModel(
+                            button = AboutButtonModel(icon = R.drawable.ic_menu_account),
                             title = getStringFromApplication(R.string.menu_screen_button_add_business_account),
-                            action = ::addBusinessAccountFunction))
+                            onClick = ::addBusinessAccountFunction))
             }
         }
     }
@@ -294,11 +300,11 @@ class MenuViewModel(
             is Result.ResultSuccess -> promoResult.data
             is Result.ResultError -> false
         }
-        menuItems.add(MenuItem(
-                icon = AboutButtonModel(icon = R.drawable.ic_menu_promo),
+        menuItems.add(MenuItemModel(
+                button = AboutButtonModel(icon = R.drawable.ic_menu_promo),
                 title = getStringFromApplication(R.string.menu_screen_button_promo_codes),
-                hasArrow = enabled,
-                action = ::couponsMenuAction))
+                badge = BadgeModel(isVisible = enabled),
+                onClick = ::couponsMenuAction))
     }
 
     private suspend fun buildPaymentItem() {
@@ -307,11 +313,11 @@ class MenuViewModel(
         // Arrow shows only for a non-business user with tips off. With business on or tips on, it
         // is hidden.
         val hide = isBusinessAccount || tipsEnabled
-        menuItems.add(MenuItem(
-                icon = AboutButtonModel(icon = R.drawable.ic_menu_payments),
+        menuItems.add(MenuItemModel(
+                button = AboutButtonModel(icon = R.drawable.ic_menu_payments),
                 title = getStringFromApplication(R.string.menu_screen_button_paymentMethods),
-                hasArrow = !hide,
-                action = ::paymentMethodsFunction))
+                badge = BadgeModel(isVisible = !hide),
+                onClick = ::paymentMethodsFunction))
     }
 
     private suspend fun buildTipItem() {
@@ -321,10 +327,10 @@ class MenuViewModel(
         // the payment item no arrow but the tip item one; non-business with tips off shows both
         // arrows.
         val hide = !isBusinessAccount && tipsEnabled
-        menuItems.add(MenuItem(
-                icon = AboutButtonModel(icon = R.drawable.ic_menu_tips),
+        menuItems.add(MenuItemModel(
+                button = AboutButtonModel(icon = R.drawable.ic_menu_tips),
                 title = getStringFromApplication(R.string.menu_screen_button_tip),
-                hasArrow = !hide,
-                action = ::tipsFunction))
+                badge = BadgeModel(isVisible = !hide),
+                onClick = ::tipsFunction))
     }
 }
