@@ -3,23 +3,23 @@ package app.departments
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di2.GenericDialogErrorEvent
-import app.result.ResultError
-import app.result.ResultSuccess
+import app.result.Result.ResultError
+import app.result.Result.ResultSuccess
 import app.ui.model.SubmitButtonState
 import app.ui.util.StatusViewModel
-import app.ui.util.launchRefreshAsync
+import app.ui.util.trackAsync
+import configkey.DepartmentsRefreshConfigKey
 import domain.DomainDepartment
-import event.Event
+import app.event.Event
 import items.DepartmentItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import paging.DepartmentPager
-import refresh.RefreshEvents
-import repository.ConfigRepository
+import app.config.ConfigRepository
 import usecase.ConfirmUseCase
 
 abstract class DepartmentListViewModel(
@@ -38,8 +38,8 @@ abstract class DepartmentListViewModel(
      * Recomputed only when the list is posted, which is why selection changes always call
      * updateItems.
      */
-    val submitButtonState: LiveData<SubmitButtonState> = Transformations.map(departmentsLiveData) {
-        if (selectedDepartment != null) SubmitButtonState.ENABLED else SubmitButtonState.DISABLED
+    val submitButtonState: LiveData<SubmitButtonState> = departmentsLiveData.map {
+        SubmitButtonState(isEnabled = selectedDepartment != null)
     }
 
     var hasMore = false
@@ -66,7 +66,7 @@ abstract class DepartmentListViewModel(
                 }
                 is ResultError -> {
                     // On failure the error dialog is shown and the flow is cancelled.
-                    events.postValue(Event(GenericDialogErrorEvent()))
+                    dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                     onCancel.invoke()
                 }
             }
@@ -110,6 +110,6 @@ abstract class DepartmentListViewModel(
     }
 
     override fun refresh() {
-        launchRefreshAsync(refreshUseCase, RefreshEvents.DEPARTMENTS)
+        trackAsync(refreshUseCase, DepartmentsRefreshConfigKey)
     }
 }
