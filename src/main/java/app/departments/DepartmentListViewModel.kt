@@ -54,7 +54,7 @@ abstract class DepartmentListViewModel(
     }
 
     fun fetchDepartments() {
-        setStatus(2)
+        setStatus(1)
         // Example: with 20 departments loaded, page 2 is requested. A short page such as 25 also
         // gives 2, repeating that page.
         fetchJob = viewModelScope.launch(Dispatchers.IO) {

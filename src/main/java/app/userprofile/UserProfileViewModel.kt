@@ -83,7 +83,7 @@ class UserProfileViewModel internal constructor(
                 setStatus(0)
             }
             is Result.ResultError -> {
-                setStatus(1)
+                setStatus(2)
             }
         }
     }
@@ -193,7 +193,7 @@ class UserProfileViewModel internal constructor(
         }
         // This status is set before either job can post a result, so the success or error status
         // from onProfileResult always lands after it.
-        setStatus(2)
+        setStatus(1)
         viewModelScope.launch(Dispatchers.IO) {
             // The profile fetch and the config refresh run as separate jobs, so this load never
             // waits for the refresh to finish.

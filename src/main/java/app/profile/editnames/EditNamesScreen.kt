@@ -26,17 +26,17 @@ import app.theme.Dimens
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
-import app.validation.SubmitButton
+import app.ui.components.SubmitButton
 
 @Composable
 fun EditNamesScreen(viewModel: EditNamesViewModel) {
-    val isError by viewModel.isError.observeAsState(initial = false)
-    val isContent by viewModel.isContent.observeAsState(initial = false)
+    val isError by viewModel.enabled.observeAsState(initial = false)
+    val isContent by viewModel.expanded.observeAsState(initial = false)
     val toolbarModel by viewModel.toolbarModel.observeAsState(initial = AboutToolbarModel())
 
     // This placeholder is shown only until the LiveData delivers its value; its empty text and
     // no-op click make it inert.
-    val saveButtonModel by viewModel.saveButtonModel.observeAsState(initial = SubmitButtonState(text = "", onClick = {}))
+    val saveButtonModel by viewModel.saveButtonModel.observeAsState(initial = SubmitButtonState(title = "", onClick = {}))
 
     AppTheme {
         // The MutableState values are read here, so this screen recomposes whenever the view model
@@ -72,16 +72,16 @@ private fun EditNamesContent(
     AddressScaffold(
         isError = isError,
         isContent = isContent,
-        model = toolbarModel
+        toolbar = toolbarModel
     ) {
         FormInputTextField(
             modifier = Modifier
-                .padding(horizontal = Dimens.screenPadding)
+                .padding(horizontal = Dimens.contentPadding)
                 .focusOrder(firstNameFocusRequester) {
                     lastNameFocusRequester.requestFocus()
                 },
             enabled = true,
-            state = firstNameState,
+            field = firstNameState,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
@@ -90,28 +90,28 @@ private fun EditNamesContent(
             focusRequester = firstNameFocusRequester
         )
 
-        Spacer(modifier = Modifier.height(Dimens.fieldSpacing))
+        Spacer(modifier = Modifier.height(Dimens.cellSpacing))
 
         FormInputTextField(
             modifier = Modifier
-                .padding(horizontal = Dimens.screenPadding),
+                .padding(horizontal = Dimens.contentPadding),
             enabled = true,
-            state = lastNameState,
+            field = lastNameState,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),
-            keyboardActions = KeyboardActions(onDone = { if (saveButtonState.enabled) onSave() }),
+            keyboardActions = KeyboardActions(onDone = { if (saveButtonState.isEnabled) onSave() }),
             focusRequester = lastNameFocusRequester
         )
 
-        Spacer(modifier = Modifier.height(Dimens.buttonSpacing))
+        Spacer(modifier = Modifier.height(Dimens.sectionSpacing))
 
         SubmitButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = Dimens.screenPadding)
+                .padding(horizontal = Dimens.contentPadding)
                 .focusTarget()
                 .focusRequester(saveFocusRequester),
             saveButtonState.copy(onClick = onSave)

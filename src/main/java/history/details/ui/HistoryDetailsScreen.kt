@@ -9,23 +9,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
-import app.addresses.AboutToolbar
-import app.forminput.FormInputActionRow
+import androidx.compose.ui.focus.FocusRequester
+import app.addresses.AddressScaffold
 import app.forminput.FormInputFieldWithFocus
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.theme.AppTheme
 import app.theme.Dimens
+import app.ui.components.SubmitButton
 import app.userprofile.UserProfileViewModel
 
 @Composable
 fun HistoryDetailsScreen(viewModel: UserProfileViewModel) {
     // These initial values hold until each LiveData emits: every flag false, no fields, and a
     // button with an empty label whose click does nothing.
-    val isLoading by viewModel.isLoading.observeAsState(false)
-    val isError by viewModel.isError.observeAsState(false)
-    val isContent by viewModel.isContent.observeAsState(false)
+    val isLoading by viewModel.loading.observeAsState(false)
+    val isError by viewModel.enabled.observeAsState(false)
+    val isContent by viewModel.expanded.observeAsState(false)
     val toolbar by viewModel.toolbarState.observeAsState(AboutToolbarModel())
     val fields by viewModel.personalFields.observeAsState(emptyList())
     val logoutButton by viewModel.logoutButtonState.observeAsState(SubmitButtonState("") { })
@@ -50,11 +51,11 @@ fun HistoryDetailsContent(
     personalFields: List<InputFieldModel>,
     logoutButtonState: SubmitButtonState,
 ) {
-    AboutToolbar(
+    AddressScaffold(
         isLoading = isLoading,
         isContent = isContent,
         isError = isError,
-        model = toolbarModel,
+        toolbar = toolbarModel,
     ) {
         DetailsFieldList(
             personalFields,
@@ -76,20 +77,21 @@ fun DetailsFieldList(
             .verticalScroll(rememberScrollState())
             .padding(start = Dimens.contentPadding, end = Dimens.contentPadding, bottom = Dimens.contentPadding)
     ) {
-        // Each field leaves fieldSpacing below it and the action row adds fieldSpacing above
-        // itself, so the last field and the button sit two fieldSpacing apart.
+        // Each field leaves cellSpacing below it and the button adds cellSpacing above itself, so
+        // the last field and the button sit two cellSpacing apart.
         fieldList.forEach { field ->
             FormInputFieldWithFocus(
                 Modifier
                     .fillMaxWidth()
-                    .padding(bottom = Dimens.fieldSpacing),
+                    .padding(bottom = Dimens.cellSpacing),
                 true,
                 field,
+                focusRequester = FocusRequester()
             )
         }
-        FormInputActionRow(
+        SubmitButton(
             Modifier
-                .padding(top = Dimens.fieldSpacing)
+                .padding(top = Dimens.cellSpacing)
                 .fillMaxWidth(),
             logoutButtonState
         )
