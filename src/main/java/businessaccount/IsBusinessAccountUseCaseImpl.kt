@@ -1,10 +1,10 @@
 package businessaccount
 
-import pairing.PairingRepository
+import app.util.AccountTypeProvider
 import app.result.Result
 
 class IsBusinessAccountUseCaseImpl(
-    val accountRepository: PairingRepository
+    val accountRepository: AccountTypeProvider
 ) : IsBusinessAccountUseCase {
 
     override suspend fun isBusinessAccount(): Boolean {
@@ -13,13 +13,13 @@ class IsBusinessAccountUseCaseImpl(
     }
 
     override suspend fun isBusinessAccountTypeTwo(): Boolean {
-        val account = accountRepository.getAccount()
+        val account = accountRepository.getAccountType(false)
         // A failed account load gives false, never an error.
-        return account is Result.ResultSuccess && account.data.accountType == 2
+        return account is Result.ResultSuccess && account.data.account?.accountType == 2
     }
 
     override suspend fun isBusinessAccountTypeThree(): Boolean {
-        val account = accountRepository.getAccount()
-        return account is Result.ResultSuccess && account.data.accountType == 3
+        val account = accountRepository.getAccountType(false)
+        return account is Result.ResultSuccess && account.data.account?.accountType == 3
     }
 }
