@@ -121,7 +121,7 @@ class MenuViewModel(
     }
 
     fun load() {
-        // Only Ride params trigger a login; other params and errors leave the menu build
+        // Only Login params trigger a login; other params and errors leave the menu build
         // untouched.
         when (val paramsResult = rideRepository.getNavigationParams()) {
             is Result.ResultSuccess -> {
@@ -294,7 +294,7 @@ class MenuViewModel(
     }
 
     private suspend fun buildPromoItem() {
-        // A failed load counts as disabled. The item is still added; only its arrow depends on the
+        // A failed load counts as disabled. The item is still added; only its badge depends on the
         // flag.
         val enabled = when (val promoResult = promoCodesEnabled.load()) {
             is Result.ResultSuccess -> promoResult.data
@@ -310,7 +310,7 @@ class MenuViewModel(
     private suspend fun buildPaymentItem() {
         val isBusinessAccount = flagProvider.isBusinessAccount()
         val tipsEnabled = tipsEnabledFlag.get()
-        // Arrow shows only for a non-business user with tips off. With business on or tips on, it
+        // The badge shows only for a non-business user with tips off. With business on or tips on, it
         // is hidden.
         val hide = isBusinessAccount || tipsEnabled
         menuItems.add(MenuItemModel(
@@ -323,9 +323,9 @@ class MenuViewModel(
     private suspend fun buildTipItem() {
         val isBusinessAccount = flagProvider.isBusinessAccount()
         val tipsEnabled = tipsEnabledFlag.get()
-        // Arrow is hidden only for a non-business user with tips on. Business with tips on gives
-        // the payment item no arrow but the tip item one; non-business with tips off shows both
-        // arrows.
+        // The badge is hidden only for a non-business user with tips on. Business with tips on gives
+        // the payment item no badge but the tip item one; non-business with tips off shows both
+        // badges.
         val hide = !isBusinessAccount && tipsEnabled
         menuItems.add(MenuItemModel(
                 button = AboutButtonModel(icon = R.drawable.ic_menu_tips),
