@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.booking.BookingStatusType
 import app.ui.util.trackEvent
 import cancellation.source.CancellationReasonSource
-import cancellation.submission.CancellationSubmission
-import config.ConfigRepository
+import cancellation.CancellationReason
+import app.config.ConfigRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import payment.PaymentStatusSource
-import payment.result.PaymentStatusResult
+import paymentstatus.PaymentStatusSource
+import paymentstatus.PaymentStatusResult
 import reasonlist.BaseCancellationReasonViewModel
 import ride.analytics.CancellationOptionViewedDestinationEvent
 import ride.analytics.CancellationOptionViewedPickupEvent
@@ -52,7 +52,7 @@ internal class DriverDetailsCancellationReasonListViewModel(
     /**
      * Same status split as refresh, but runs in the caller's coroutine instead of launching one.
      */
-    override suspend fun trackCancellationSubmission(submission: CancellationSubmission) {
+    override suspend fun trackCancellationSubmission(submission: CancellationReason) {
         if (fetchCurrentBookingStatus() == BookingStatusType.PICKING_UP) {
             trackEvent(navigator, DriverOnTheWayToPickupCancellationReasonSubmittedEvent(submission))
         } else if (fetchCurrentBookingStatus() == BookingStatusType.DROPPING_OFF) {
@@ -61,10 +61,10 @@ internal class DriverDetailsCancellationReasonListViewModel(
     }
 
     /**
-     * Null unless getPaymentStatus returns PaymentStatusSuccess with non-null data.
+     * Null unless getPaymentStatus returns PaymentStatusSuccess with a booking.
      */
     private suspend fun fetchCurrentBookingStatus() =
-        (bookingRepository.getPaymentStatus() as? PaymentStatusResult.PaymentStatusSuccess)?.data?.status
+        (bookingRepository.getPaymentStatus() as? PaymentStatusResult.PaymentStatusSuccess)?.booking?.bookingStatus
 
 
 }

@@ -4,13 +4,13 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.booking.BookingStatusType
 import app.ui.util.trackEvent
-import cancellation.submission.CancellationSubmission
-import config.ConfigRepository
+import cancellation.CancellationReason
+import app.config.ConfigRepository
 import presentation.cancellationreason.CustomCancellationReasonViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import payment.PaymentStatusSource
-import payment.result.PaymentStatusResult
+import paymentstatus.PaymentStatusSource
+import paymentstatus.PaymentStatusResult
 import ride.analytics.CustomCancellationOptionViewedDestinationEvent
 import ride.analytics.CustomCancellationOptionViewedPickupEvent
 import ride.analytics.DriverOnTheWayToDestinationCancellationReasonSubmittedEvent
@@ -49,7 +49,7 @@ internal class DriverDetailsCustomCancellationReasonViewModel(
     /**
      * Suspends in the caller's coroutine rather than launching its own.
      */
-    override suspend fun trackCancellationSubmission(submission: CancellationSubmission) {
+    override suspend fun trackEvent(submission: CancellationReason) {
         if (fetchCurrentBookingStatus() == BookingStatusType.PICKING_UP) {
             trackEvent(navigator, DriverOnTheWayToPickupCancellationReasonSubmittedEvent(submission))
         } else if (fetchCurrentBookingStatus() == BookingStatusType.DROPPING_OFF) {
@@ -58,10 +58,10 @@ internal class DriverDetailsCustomCancellationReasonViewModel(
     }
 
     /**
-     * Null unless the payment status call succeeds and carries data.
+     * Null unless the payment status call succeeds and carries a booking.
      */
     private suspend fun fetchCurrentBookingStatus() =
-        (bookingRepository.getPaymentStatus() as? PaymentStatusResult.PaymentStatusSuccess)?.data?.status
+        (bookingRepository.getPaymentStatus() as? PaymentStatusResult.PaymentStatusSuccess)?.booking?.bookingStatus
 
 
 }

@@ -2,31 +2,31 @@ package app.prebooking
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import app.analytics.events.DateTimePickerRefreshedEvent as PreBookingRefreshEvent
+import app.booking.date.DateLabelFormatter
 import app.booking.date.DateViewModel
+import app.booking.date.FetchDateUseCase
+import app.booking.date.GetMaxDateUseCase
+import app.booking.date.SaveDateUseCase
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
 import com.heytaxi.passengerapp.R
-import config.ConfigRepository
-import d20.u_2
-import daterange.DateRangeCheck
-import events.PreBookingRefreshEvent
-import format.Formatter
+import app.config.ConfigRepository
 import app.result.Result
-import timerange.TimeRangeCheck
-import timevalidation.ValidateTime
+import org.threeten.bp.LocalDateTime
 
 /**
- * PreBookDateTimePickerViewModel отвечает за отображение экрана прединья для выбора даты и времени
+ * Date and time picker for a new pre-booking, with the pre-book titles as its header texts.
  */
 class PreBookDateTimePickerViewModel(
     application: Application,
-    dateFormatter: Formatter,
-    timeFormatter: Formatter,
-    savePreBookDateTime: suspend (u_2, u_2) -> Result<u_2>,
-    getPreBookDateTimeLimits: suspend (u_2) -> Result<u_2>,
-    dateRangeCheck: DateRangeCheck,
-    validateDateTime: ValidateTime,
-    timeRangeCheck: TimeRangeCheck,
+    dateFormatter: DateLabelFormatter,
+    timeFormatter: DateLabelFormatter,
+    savePreBookDateTime: suspend (LocalDateTime?, LocalDateTime?) -> Result<LocalDateTime>,
+    getPreBookDateTimeLimits: suspend (LocalDateTime?) -> Result<LocalDateTime>,
+    dateRangeCheck: FetchDateUseCase,
+    validateDateTime: GetMaxDateUseCase,
+    timeRangeCheck: SaveDateUseCase,
     val onRefresh: ConfigRepository,
     onExit: () -> Unit,
     onSaved: () -> Unit,
@@ -62,15 +62,15 @@ class PreBookDateTimePickerViewModel(
      */
     init {
         titleText.value =
-                getStringFromApplication(this, R.string.preBookDateTimePicker_screen_title_preBookTrip)
+                getStringFromApplication(R.string.preBookDateTimePicker_screen_title_preBookTrip)
         subtitleText.value =
-                getStringFromApplication(this, R.string.preBookDateTimePicker_screen_subtitle_preBookTrip)
+                getStringFromApplication(R.string.preBookDateTimePicker_screen_subtitle_preBookTrip)
     }
     /**
      * Only dispatches PreBookingRefreshEvent through onRefresh; this method reloads nothing
      * itself.
      */
     override fun refresh() {
-        trackAsync(this, onRefresh, PreBookingRefreshEvent)
+        trackAsync(onRefresh, PreBookingRefreshEvent)
     }
 }

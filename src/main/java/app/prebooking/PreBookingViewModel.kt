@@ -2,29 +2,29 @@ package app.prebooking
 
 import android.app.Application
 import app.caltarix.CaltaRixViewModel
+import analytics.events.CaltaRixSubmitSelectedEvent as SendFlightEvent
+import analytics.events.CaltaRixViewedEvent as LoadFlightDataEvent
+import app.bookingdate.GetBookingDateUseCase
+import app.bookingflight.GetBookingFlightInfoUseCase
+import app.config.ConfigRepository
+import app.flightnumber.GetValidatedFlightNumberUseCase
+import app.flightsave.SaveFlightInfoUseCase
+import app.timeformat.TimeFormatter
 import app.ui.util.trackAsync
-import config.ConfigRepository
-import d20.u_2
-import daterange.DateRangeCheck
-import events.LoadFlightDataEvent
-import events.SendFlightEvent
-import flight.FlightRepository
-import flightinfo.FlightInfoSource
-import format.Formatter
-import provider.BookingProvider
 import app.result.Result
+import org.threeten.bp.ZonedDateTime
 
 /**
- * PreBookingViewModel отвечает за отображение экрана прединья для ввода номера рейса.
+ * Flight number entry for a new pre-booking; the overrides below only record analytics.
  */
 class PreBookingViewModel(
     application: Application,
-    formatter: Formatter,
-    flightRepository: FlightRepository,
-    bookingProvider: BookingProvider,
-    dateRangeCheck: DateRangeCheck,
-    flightInfoSource: FlightInfoSource,
-    saveFlight: suspend (u_2) -> Result<u_2>,
+    formatter: TimeFormatter,
+    flightRepository: GetValidatedFlightNumberUseCase,
+    bookingProvider: GetBookingFlightInfoUseCase,
+    dateRangeCheck: GetBookingDateUseCase,
+    flightInfoSource: SaveFlightInfoUseCase,
+    saveFlight: suspend (ZonedDateTime?) -> Result<ZonedDateTime?>,
     onError: () -> Unit,
     onSaved: () -> Unit,
     val onSend: ConfigRepository) :
@@ -35,29 +35,26 @@ class PreBookingViewModel(
             bookingProvider,
             dateRangeCheck,
             flightInfoSource,
-            saveFlight = saveFlight,
-            onError = onError,
-            onSaved = onSaved) {
+            goToTimePicker = saveFlight,
+            onSave = onSaved,
+            onDismiss = onError) {
 
     /**
      * Sending is handed to onSend together with SendFlightEvent.
      */
     override fun sendFlight() {
-        trackAsync(this, onSend, SendFlightEvent)
+        trackAsync(onSend, SendFlightEvent)
     }
 
     /**
-     * Uses the same onSend path as sendFlight; only the event type differs.
-     */
-    override fun onLoadFlightData() {
-        trackAsync(this, onSend, LoadFlightDataEvent)
-    }
-
-    /**
-     * The empty override replaces the base loadFlightData, so no flight data is loaded through
-     * this call.
+     * Uses the same onSend path as sendFlight; only the event type differs. No flight data is
+     * loaded through this call.
      */
     override fun loadFlightData() {
-        // do nothing
+        trackAsync(onSend, LoadFlightDataEvent)
+    }
+
+    override fun skipFlight() {
+        // no op
     }
 }

@@ -4,25 +4,25 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
-import booking.BaseConfirmationViewModel
-import calendar.CalendarSource
+import analytics.events.AddCalendarFailedEvent
+import analytics.events.AddCalendarSelectedEvent
+import analytics.events.AddCalendarSucceededEvent
+import app.booking.BookingUseCase
+import app.booking.date.DateLabelFormatter
+import app.booking.prebooking.PreBookingViewModel
+import app.calendar.CalendarEvent
+import app.config.ConfigRepository
+import app.util.FareFormatter
 import com.heytaxi.passengerapp.R
-import config.ConfigRepository
-import confirmation.ConfirmationDetails
 import details.FetchConfirmationDetails
 import errors.AccountsError
-import events.CalendarEventPreparedEvent
-import events.CalendarFailureEvent
-import events.CalendarSuccessEvent
 import events.ReloadEvent
-import format.Formatter
 import app.booking.BookingModel
 import app.result.Outcome
+import fare.Fare
 import paymentstatus.PaymentStatusSource
-import result.OutcomeModel
 import app.result.Result
-import status.PaymentStatusResult
-import tracking.Analytics
+import paymentstatus.PaymentStatusResult
 
 /**
  * Confirmation screen for a pre-booking. The booking comes from the payment status, the details
@@ -31,27 +31,27 @@ import tracking.Analytics
  */
 class PrebookingConfirmationViewModel(
     application: Application,
-    formatter: Formatter,
-    timeFormatter: Formatter,
-    analytics: Analytics,
-    calendarSource: CalendarSource,
+    formatter: DateLabelFormatter,
+    timeFormatter: DateLabelFormatter,
+    analytics: FareFormatter,
+    calendarSource: BookingUseCase,
     onRetry: () -> Unit,
-    resultMapper: (Outcome) -> OutcomeModel,
+    resultMapper: (CalendarEvent) -> Outcome,
     onReload: suspend () -> Unit,
     val getPaymentStatusResult: PaymentStatusSource,
     val fetchConfirmationDetails : FetchConfirmationDetails,
     val onCancel: ConfigRepository
-) : BaseConfirmationViewModel(application, formatter, timeFormatter, analytics, calendarSource, onRetry, resultMapper, onReload) {
+) : PreBookingViewModel(application, formatter, timeFormatter, analytics, calendarSource, onRetry, resultMapper, onReload) {
 
     val title = MutableLiveData<String>()
 
     init {
         // postValue may be called from any thread but applies the value later on the main thread,
         // so title.value can still be null right after construction.
-        title.postValue(getStringFromApplication(this, R.string.prebook_screen_title))
+        title.postValue(getStringFromApplication(R.string.prebook_screen_title))
     }
 
-    override suspend fun getBooking(): Result<BookingModel> {
+    override suspend fun loadBooking(): Result<BookingModel> {
         // Only PaymentStatusSuccess yields a booking; every other status becomes an AccountsError.
         return when (val paymentResult = getPaymentStatusResult.getPaymentStatusResult()) {
             is PaymentStatusResult.PaymentStatusSuccess -> Result.ResultSuccess(paymentResult.booking)
@@ -59,26 +59,26 @@ class PrebookingConfirmationViewModel(
         }
     }
 
-    override suspend fun getConfirmationDetails(): Result<ConfirmationDetails> {
+    override suspend fun loadVehicle(): Result<Fare> {
         // The result is returned unchanged, errors included.
         return fetchConfirmationDetails.fetchConfirmationDetails()
     }
 
-    override fun onCalendarFailure() {
-        trackAsync(this, onCancel, CalendarFailureEvent)
+    override fun showCalendarFailure() {
+        trackAsync(onCancel, AddCalendarFailedEvent)
     }
-    override fun onCalendarEventPrepared() {
-        trackAsync(this, onCancel, CalendarEventPreparedEvent)
+    override fun prepareCalendarEvent() {
+        trackAsync(onCancel, AddCalendarSelectedEvent)
     }
 
-    override fun onCalendarSuccess() {
-        trackAsync(this, onCancel, CalendarSuccessEvent)
+    override fun onCalendarAdded() {
+        trackAsync(onCancel, AddCalendarSucceededEvent)
     }
 
     /**
-     * start loads nothing itself; it only dispatches ReloadEvent through onCancel.
+     * reload loads nothing itself; it only dispatches ReloadEvent through onCancel.
      */
-    override fun start() {
-        trackAsync(this, onCancel, ReloadEvent)
+    override fun reload() {
+        trackAsync(onCancel, ReloadEvent)
     }
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.forminput.FormInputField
-import app.forminput.SubmitButton
+import app.forminput.FormInputFieldWithFocus
+import app.ui.components.SubmitButton
 import app.theme.AppDimens
 import app.theme.AppTheme
 import app.ui.model.InputFieldModel
@@ -46,7 +46,7 @@ fun CancellationReasonContent(
     // remember keeps one FocusRequester across recompositions; a new one each time would break
     // focus requests made earlier.
     val focusRequester = remember { FocusRequester() }
-    Column(modifier = Modifier.padding(AppDimens.screenPadding)) {
+    Column(modifier = Modifier.padding(AppDimens.contentPadding)) {
         Text(
             text = stringResource(id = R.string.cancellation_option_other_why),
             modifier = Modifier.fillMaxWidth(),
@@ -55,7 +55,7 @@ fun CancellationReasonContent(
         )
         Spacer(
             modifier = Modifier.height(
-                AppDimens.spacingLarge
+                AppDimens.large
             )
         )
         Text(
@@ -67,22 +67,23 @@ fun CancellationReasonContent(
 
         Spacer(
             modifier = Modifier.height(
-                AppDimens.spacingSmall
+                AppDimens.small
             )
         )
 
         // Height is capped at 128dp, so longer text cannot grow the field beyond that and push the
         // button down.
-        FormInputField(
-            fieldInputModel = reasonState,
+        FormInputFieldWithFocus(
+            field = reasonState,
             modifier = Modifier
                 .heightIn(max = 128.dp)
                 .fillMaxWidth(),
-            focusRequester
+            enabled = true,
+            focusRequester = focusRequester
         )
         Spacer(
             modifier = Modifier.height(
-                AppDimens.spacingSmall
+                AppDimens.small
             )
         )
 

@@ -3,23 +3,23 @@ package app.booking.prebooking
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
 import app.booking.BookingModel
 import app.booking.BookingUseCase
+import app.booking.date.DateLabelFormatter
 import app.calendar.CalendarEvent
-import app.di.ServiceProvider
 import app.di2.GenericDialogErrorEvent
 import app.event.Event
-import app.presentation.mapper.RideDetailsMapper
+import app.presentation.mapper.buildRideDetails
 import app.result.Outcome
 import app.result.Result
-import app.ride.RideDetails
 import app.ui.model.SubmitButtonState
+import app.ui.ridedetails.RideDetailsModel
 import app.ui.util.StatusViewModel
 import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
-import app.vehicle.Vehicle
+import app.util.FareFormatter
 import com.heytaxi.passengerapp.R
+import fare.Fare
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
  */
 abstract class PreBookingViewModel(
     application: Application,
-    private val config: ServiceProvider,
-    private val clock: ServiceProvider,
-    private val analytics: Analytics,
+    private val config: DateLabelFormatter,
+    private val clock: DateLabelFormatter,
+    private val analytics: FareFormatter,
     private val bookingUseCase: BookingUseCase,
     private val onEdit: () -> Unit,
     private val addressUpdater: (CalendarEvent) -> Outcome,
@@ -42,13 +42,13 @@ abstract class PreBookingViewModel(
 
     var booking: BookingModel? = null
 
-    var vehicle: Vehicle? = null
+    var vehicle: Fare? = null
 
     //endregion
 
     //region live data
 
-    val stateLiveData = MutableLiveData<RideDetails>()
+    val stateLiveData = MutableLiveData<RideDetailsModel>()
 
     val primaryButtonLiveData = MutableLiveData<SubmitButtonState>()
 
@@ -72,28 +72,28 @@ abstract class PreBookingViewModel(
         // postValue delivers on the main thread, so the view model may be constructed off it.
         primaryButtonLiveData.postValue(
             SubmitButtonState(
-                text = getStringFromApplication(R.string.prebook_edit_cta),
-                action = onEdit
+                title = getStringFromApplication(R.string.prebook_edit_cta),
+                onClick = onEdit
             )
         )
         // Null booking parts become empty text; outcomes other than idle or error are ignored.
         calendarButtonLiveData.postValue(
             SubmitButtonState(
-                text = getStringFromApplication(R.string.add_calendar_button_title),
-                action = {
+                title = getStringFromApplication(R.string.add_calendar_button_title),
+                onClick = {
                     prepareCalendarEvent()
                     val calendarEvent = CalendarEvent(
                         title = getFormattedString(
                             R.string.add_calendar_title,
-                            booking?.pickupAddress?.description ?: ""
+                            booking?.origin?.description ?: ""
                         ),
                         description = getFormattedString(
                             R.string.add_calendar_description,
-                            booking?.destinationAddress?.description ?: "",
-                            booking?.pickupAddress?.description ?: ""
+                            booking?.destination?.description ?: "",
+                            booking?.origin?.description ?: ""
                         ),
                         pickupTime = booking?.pickupTime,
-                        pickupAddress = booking?.destinationAddress
+                        pickupAddress = booking?.origin
                     )
                     when (addressUpdater(calendarEvent)) {
                         is Outcome.OutcomeIdle ->
@@ -142,13 +142,11 @@ abstract class PreBookingViewModel(
         // set, possibly one from an earlier fetch.
         job.invokeOnCompletion {
             booking?.let {
-                var localBooking = it
-                // The vehicle goes into a copy, so the stored booking keeps its own vehicle.
-                localBooking = localBooking.copy(vehicle = vehicle)
                 stateLiveData.postValue(
-                    RideDetailsMapper.buildRideDetails(
+                    buildRideDetails(
                         getApplication(),
-                        localBooking,
+                        it,
+                        vehicle,
                         config,
                         clock,
                         analytics
@@ -160,7 +158,7 @@ abstract class PreBookingViewModel(
 
     abstract suspend fun loadBooking(): Result<BookingModel>
 
-    abstract suspend fun loadVehicle(): Result<Vehicle>
+    abstract suspend fun loadVehicle(): Result<Fare>
 
     override fun requestDismiss() {
         // dismissAction is suspend, so it is launched in viewModelScope and dropped once that

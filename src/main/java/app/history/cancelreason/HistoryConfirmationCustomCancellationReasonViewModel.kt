@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import validation.PairingCodeValidator
 
-internal class HistoryConfirmationCustomCancellationReasonViewModel(
+class HistoryConfirmationCustomCancellationReasonViewModel(
     application: Application,
     refreshAction: suspend () -> Unit,
     pairingCodeValidator: PairingCodeValidator,

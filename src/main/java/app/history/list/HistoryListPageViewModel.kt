@@ -60,37 +60,35 @@ abstract class HistoryListPageViewModel(
                         setStatus(0)
                     }
 
-                    // Formats the descriptions in place on the booking objects. This must run
-                    // before the mapping below, which reads the formatted descriptions.
-                    loadedBookings.addAll(result.items.map { booking ->
-                        booking.pickupAddress?.let {
-                            it.description = addressFormatter.format(it.description)
-                        }
-                        booking.dropoffAddress?.let {
-                            it.description = addressFormatter.format(it.description)
-                        }
-                        booking
-                    })
+                    // Formats the descriptions first; the mapping below reads the formatted
+                    // descriptions.
+                    val items = result.items.map { booking ->
+                        booking.copy(
+                            origin = booking.origin?.let { it.copy(description = addressFormatter.format(it.description)) },
+                            destination = booking.destination?.let { it.copy(description = addressFormatter.format(it.description)) }
+                        )
+                    }
+                    loadedBookings.addAll(items)
 
-                    bookings.addAll(result.items.map { booking ->
+                    bookings.addAll(items.map { booking ->
                         val time = booking.pickupTime?.let { timeFormatter.format(it) } ?: ""
                         val date = booking.pickupTime?.let { dateFormatter.format(it) } ?: ""
                         // Completed bookings get a null pickup address. Other bookings get "" when
                         // the address is missing.
                         val pickupAddress = if (!isCompleted(booking)) {
-                            booking.pickupAddress?.description ?: ""
+                            booking.origin?.description ?: ""
                         } else null
-                        val dropoffAddress = booking.dropoffAddress?.description
+                        val dropoffAddress = booking.destination?.description
                         val isActive = isActive(booking)
                         // Active bookings never show a fare. Others show the formatted price, or
                         // "" without pricing.
                         val fare = when (isActive) {
                             true -> ""
-                            false -> booking.pricing?.price?.toDouble()
+                            false -> booking.pricing?.price
                                 ?.let { fareFormatter.format(it) } ?: ""
                         }
-                        val status = booking.status ?: BookingStatusType.UNKNOWN
-                        val stops = booking.stops?.mapNotNull { it.description }
+                        val status = booking.bookingStatus ?: BookingStatusType.UNKNOWN
+                        val stops = booking.waypoints?.mapNotNull { it.description }
                             ?.filter { it.isNotEmpty() } ?: listOf()
 
                         BookingListItem(

@@ -8,16 +8,16 @@ import analytics.events.AddCalendarSucceededEvent
 import analytics.events.BookingHistoryPrebookingDetailsViewedEvent
 import app.booking.BookingModel
 import app.booking.prebooking.PreBookingViewModel
-import app.common.AccountsError
-import app.common.AboutButtonModel
-import app.ui.model.AboutToolbarModel
-import app.common.DispatcherProvider
-import app.common.DomainError
-import app.common.FareModel
+import app.booking.BookingUseCase
+import app.booking.date.DateLabelFormatter
+import app.calendar.CalendarEvent
 import app.common.FetchBookingUseCase
 import app.common.FetchFareUseCase
-import app.common.ErrorMessageProvider
-import app.common.EditOptionsFetcher
+import app.ui.about.AboutButtonModel
+import app.ui.model.AboutToolbarModel
+import app.util.FareFormatter
+import errors.AccountsError
+import fare.Fare
 import app.config.ConfigRepository
 import app.result.Outcome
 import app.result.Result
@@ -27,12 +27,12 @@ import com.heytaxi.passengerapp.R
 
 class HistoryPrebookingDetailsViewModel(
     application: Application,
-    dispatchers: DispatcherProvider,
-    domainDispatchers: DispatcherProvider,
-    errorMessageProvider: ErrorMessageProvider,
-    editOptionsFetcher: EditOptionsFetcher,
+    dispatchers: DateLabelFormatter,
+    domainDispatchers: DateLabelFormatter,
+    errorMessageProvider: FareFormatter,
+    editOptionsFetcher: BookingUseCase,
     onExit: () -> Unit,
-    errorMapper: (DomainError) -> Outcome,
+    errorMapper: (CalendarEvent) -> Outcome,
     onDoNotShowAgain: suspend () -> Unit,
     val fetchBooking: FetchBookingUseCase,
     val fetchFare: FetchFareUseCase,
@@ -58,12 +58,12 @@ class HistoryPrebookingDetailsViewModel(
         val screenTitle = getStringFromApplication(R.string.prebook_screen_title)
         val aboutButton = AboutButtonModel(
             R.drawable.ic_arrow_left,
-            onClicked = { requestDismiss() }
+            onClick = { requestDismiss() }
         )
         // The toolbar's back arrow dismisses the screen through requestDismiss.
         uiState.value = AboutToolbarModel(
             title = screenTitle,
-            button = aboutButton
+            leftButton = aboutButton
         )
     }
 
@@ -71,7 +71,7 @@ class HistoryPrebookingDetailsViewModel(
      * With a null bookingId the use case is never called, and an AccountsError result is returned
      * instead.
      */
-    override suspend fun fetchBooking(): Result<BookingModel> {
+    override suspend fun loadBooking(): Result<BookingModel> {
         return bookingId?.let { fetchBooking.execute(it) }
             ?: Result.ResultError(AccountsError("Missing booking id"))
     }
@@ -80,7 +80,7 @@ class HistoryPrebookingDetailsViewModel(
      * Depends on booking having been loaded first. Until then this yields an AccountsError result
      * rather than calling the use case.
      */
-    override suspend fun fetchFare(): Result<FareModel> {
+    override suspend fun loadVehicle(): Result<Fare> {
         return booking?.let { fetchFare.execute(it) }
             ?: Result.ResultError(AccountsError("Fetched booking not available to fetch fare."))
     }
@@ -88,19 +88,19 @@ class HistoryPrebookingDetailsViewModel(
     /**
      * Analytics hooks. Events are sent through navigator, which is the ConfigRepository passed in.
      */
-    override fun onAddCalendarFailed() {
+    override fun showCalendarFailure() {
         trackAsync(navigator, AddCalendarFailedEvent)
     }
 
-    override fun onAddCalendarSelected() {
+    override fun prepareCalendarEvent() {
         trackAsync(navigator, AddCalendarSelectedEvent)
     }
 
-    override fun onAddCalendarSucceeded() {
+    override fun onCalendarAdded() {
         trackAsync(navigator, AddCalendarSucceededEvent)
     }
 
-    override fun onPrebookingDetailsViewed() {
+    override fun reload() {
         trackAsync(navigator, BookingHistoryPrebookingDetailsViewedEvent)
     }
 }

@@ -3,12 +3,12 @@ package app.prebooking.history
 import android.app.Application
 import analytics.events.CaltaRixSubmitSelectedEvent
 import analytics.events.CaltaRixViewedEvent
-import app.common.BookingFlightInfoUseCase
-import app.common.DateFormatter
-import app.common.DateTime
-import app.common.DispatcherProvider
-import app.common.FlightInfoProvider
-import app.common.FlightNumberValidator
+import app.bookingdate.GetBookingDateUseCase
+import app.bookingflight.GetBookingFlightInfoUseCase
+import app.flightnumber.GetValidatedFlightNumberUseCase
+import app.flightsave.SaveFlightInfoUseCase
+import app.timeformat.TimeFormatter
+import org.threeten.bp.ZonedDateTime
 import app.config.ConfigRepository
 import app.caltarix.CaltaRixViewModel
 import app.result.Result
@@ -20,25 +20,25 @@ import app.ui.util.trackAsync
  */
 class PreBookActionsViewModel(
     application: Application,
-    dispatchers: DispatcherProvider,
-    flightNumberValidator: FlightNumberValidator,
-    dateFormatter: DateFormatter,
-    bookingFlightInfoUseCase: BookingFlightInfoUseCase,
-    flightInfoProvider: FlightInfoProvider,
-    saveDate: suspend (DateTime) -> Result<DateTime>,
+    timeFormatter: TimeFormatter,
+    flightNumberValidator: GetValidatedFlightNumberUseCase,
+    getBookingDateUseCase: GetBookingDateUseCase,
+    bookingFlightInfoUseCase: GetBookingFlightInfoUseCase,
+    saveFlightInfoUseCase: SaveFlightInfoUseCase,
+    goToTimePicker: suspend (ZonedDateTime?) -> Result<ZonedDateTime?>,
     onComplete: () -> Unit,
     fail: () -> Unit,
     val configRepository: ConfigRepository,
 ) : CaltaRixViewModel(
     application,
-    dispatchers,
+    timeFormatter,
     flightNumberValidator,
     bookingFlightInfoUseCase,
-    dateFormatter,
-    flightInfoProvider,
-    saveDate = saveDate,
-    onComplete = onComplete,
-    fail = fail
+    getBookingDateUseCase,
+    saveFlightInfoUseCase,
+    goToTimePicker = goToTimePicker,
+    onSave = onComplete,
+    onDismiss = fail
 ){
 
     /**

@@ -3,17 +3,17 @@ package app.prebooking.history
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.analytics.events.DateTimePickerRefreshedEvent
+import app.booking.date.DateLabelFormatter
 import app.booking.date.DateViewModel
-import app.common.DateFormatter
-import app.common.DateRangeCheck
-import app.common.DateTime
-import app.common.DispatcherProvider
-import app.common.TimeFormatter
+import app.booking.date.FetchDateUseCase
+import app.booking.date.GetMaxDateUseCase
+import app.booking.date.SaveDateUseCase
 import app.result.Result
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
 import com.heytaxi.passengerapp.R
 import app.config.ConfigRepository
+import org.threeten.bp.LocalDateTime
 
 /**
  * Date and time picker for a pre-booked trip. Fetching, saving, success and dismiss handling come
@@ -21,25 +21,25 @@ import app.config.ConfigRepository
  */
 class PreBookDateTimePickerViewModel(
     application: Application,
-    dispatchers: DispatcherProvider,
-    domainDispatchers: DispatcherProvider,
-    fetchDate: suspend (DateTime, DateTime) -> Result<DateTime>,
-    saveDate: suspend (DateTime) -> Result<DateTime>,
-    dateFormatter: DateFormatter,
-    timeFormatter: TimeFormatter,
-    dateStartRange: DateRangeCheck,
+    dateFormatter: DateLabelFormatter,
+    timeFormatter: DateLabelFormatter,
+    dateRangeCheck: suspend (LocalDateTime?, LocalDateTime?) -> Result<LocalDateTime>,
+    timeFetcher: suspend (LocalDateTime?) -> Result<LocalDateTime>,
+    fetchDateUseCase: FetchDateUseCase,
+    maxDateUseCase: GetMaxDateUseCase,
+    saveDateUseCase: SaveDateUseCase,
     val configRepository: ConfigRepository,
     onSuccess: () -> Unit,
     onDismiss: () -> Unit,
 ) : DateViewModel(
     application,
-    dispatchers,
-    domainDispatchers,
-    fetchDate,
-    saveDate,
     dateFormatter,
     timeFormatter,
-    dateStartRange,
+    dateRangeCheck,
+    timeFetcher,
+    fetchDateUseCase,
+    maxDateUseCase,
+    saveDateUseCase,
     onSuccess,
     onDismiss
 ) {

@@ -2,30 +2,32 @@ package app.presentation.mapper
 
 import android.content.Context
 import app.booking.BookingModel
-import app.booking.FlightInfoModel
+import app.booking.date.DateLabelFormatter
 import app.fare.FareFootnote
 import app.ui.about.AboutListItemModel
 import app.ui.ridedetails.FlightInfoItem
 import app.ui.ridedetails.RideDetailsModel
 import app.ui.ridedetails.RideRouteModel
 import app.ui.util.getFareTypeLabel
-import app.util.DateFormatter
 import app.util.FareFormatter
 import com.heytaxi.passengerapp.R
 import com.belronex.core.data.model.payment.getDisplayText
+import fare.Fare
+import flight.FlightInfoModel
 
 fun buildRideDetails(
     context: Context,
     booking: BookingModel,
-    dateFormatter: DateFormatter,
-    timeFormatter: DateFormatter,
+    fare: Fare?,
+    dateFormatter: DateLabelFormatter,
+    timeFormatter: DateLabelFormatter,
     fareFormatter: FareFormatter
 ): RideDetailsModel {
 
-    val dropAddress = booking.dropoff?.description
-    val pickupAddress = booking.pickup?.description
-    val dateFormatted = booking.date?.let { dateFormatter.format(it) }
-    val timeFormatted = booking.date?.let { timeFormatter.format(it) }
+    val dropAddress = booking.destination?.description
+    val pickupAddress = booking.origin?.description
+    val dateFormatted = booking.pickupTime?.let { dateFormatter.format(it) }
+    val timeFormatted = booking.pickupTime?.let { timeFormatter.format(it) }
     // Flight info on this screen has no click handler.
     val flightInfo = booking.flightInfo?.let { buildFlightInfo(context, it, timeFormatter, null) }
 
@@ -36,7 +38,7 @@ fun buildRideDetails(
                 date = dateFormatted,
                 pickup = pickupAddress,
                 dropoff = dropAddress,
-                stops = booking.stops?.mapNotNull { it.description }?.filter { it.isNotEmpty() } ?: emptyList()
+                stops = booking.waypoints?.mapNotNull { it.description }?.filter { it.isNotEmpty() } ?: emptyList()
             )
         } else {
             null
@@ -48,9 +50,9 @@ fun buildRideDetails(
         vehicleType = booking.offer?.let {
             AboutListItemModel(context.getString(R.string.generic_header_vehicle_type), it.name)
         },
-        fare = booking.fare?.let {
+        fare = fare?.let {
             AboutListItemModel(
-                title = fareFormatter.format(it).text + (getFareTypeLabel(context, it)?.let { type -> " - $type" } ?: ""),
+                title = fareFormatter.format(it).text + (context.getFareTypeLabel(it)?.let { type -> " - $type" } ?: ""),
                 subtitle = when (it.footnote) {
                     // Only the exclude value hides the footnote. Any other value shows the generic
                     // description.
@@ -65,18 +67,18 @@ fun buildRideDetails(
 fun buildFlightInfo(
     context: Context,
     flightInfo: FlightInfoModel,
-    timeFormatter: DateFormatter,
+    timeFormatter: DateLabelFormatter,
     onClick: (() -> Unit)?
 ): FlightInfoItem {
     val title =
-        if (flightInfo.flightNumber != null || flightInfo.airline != null)
+        if (flightInfo.flightNumber != null || flightInfo.airlineName != null)
             // For example, flight "AB123" with airline "Air" gives "AB123 - Air". If only one is
             // set, it appears alone. If neither is set, the title is null.
-            listOfNotNull(flightInfo.flightNumber, flightInfo.airline).joinToString(" - ")
+            listOfNotNull(flightInfo.flightNumber, flightInfo.airlineName).joinToString(" - ")
         else
             null
 
-    val arrivalTime = flightInfo.arrivalTime?.let {
+    val arrivalTime = flightInfo.scheduleArrivalTime?.let {
         context.getString(R.string.flight_details_arrival_time_format, timeFormatter.format(it))
     }
 

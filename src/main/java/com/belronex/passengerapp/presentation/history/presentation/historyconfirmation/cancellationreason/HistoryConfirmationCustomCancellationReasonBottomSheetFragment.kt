@@ -1,10 +1,10 @@
 package com.belronex.passengerapp.presentation.history.presentation.historyconfirmation.cancellationreason
 
-import cancelreason.BaseCustomCancellationReasonFragment
+import presentation.cancellationreason.ComposeViewModelFragment
 import app.history.cancelreason.HistoryConfirmationCustomCancellationReasonViewModel
 
 /**
  * Reuses the shared custom cancellation reason screen, backed by the history confirmation view
  * model.
  */
-class HistoryConfirmationCustomCancellationReasonBottomSheetFragment : BaseCustomCancellationReasonFragment<HistoryConfirmationCustomCancellationReasonViewModel>(HistoryConfirmationCustomCancellationReasonViewModel::class.java)
+class HistoryConfirmationCustomCancellationReasonBottomSheetFragment : ComposeViewModelFragment<HistoryConfirmationCustomCancellationReasonViewModel>(HistoryConfirmationCustomCancellationReasonViewModel::class.java)
