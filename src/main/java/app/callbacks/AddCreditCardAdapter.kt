@@ -2,13 +2,11 @@ package app.callbacks
 
 import app.flow.StepFlowNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arity 0 matches invoke; the receiver must be a StepFlowNavigator or invoke throws.
+ * The receiver must be a StepFlowNavigator or invoke throws.
  */
-class AddCreditCardAdapter(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, StepFlowNavigator::class.java, "goToAddCreditCard", "goToAddCreditCard()V", 0),
+class AddCreditCardAdapter(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {

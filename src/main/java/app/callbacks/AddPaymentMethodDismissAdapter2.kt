@@ -1,20 +1,17 @@
 package app.callbacks
 
-import app.payment.AddPaymentMethodNavigator2
+import app.payment.AddPaymentMethodNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Targets AddPaymentMethodNavigator2, not AddPaymentMethodNavigator; a receiver of the other type
+ * Targets AddPaymentMethodNavigator, not AddPaymentMethodNavigator; a receiver of the other type
  * throws on invoke.
  */
-class AddPaymentMethodDismissAdapter2(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, AddPaymentMethodNavigator2::class.java, "onAddPaymentMethodDismiss",
-        "onAddPaymentMethodDismiss()V", 0),
+class AddPaymentMethodDismissAdapter2(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {
-        (receiver as AddPaymentMethodNavigator2).onAddPaymentMethodDismiss()
+        (receiver as AddPaymentMethodNavigator).onAddPaymentMethodDismiss()
     }
 
 }

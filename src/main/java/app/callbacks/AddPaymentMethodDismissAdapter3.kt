@@ -1,20 +1,17 @@
 package app.callbacks
 
-import app.payment.AddPaymentMethodNavigator2
+import app.payment.AddPaymentMethodNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as AddPaymentMethodDismissAdapter2; the receiver must be an
- * AddPaymentMethodNavigator2 or invoke throws.
+ * AddPaymentMethodNavigator or invoke throws.
  */
-class AddPaymentMethodDismissAdapter3(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, AddPaymentMethodNavigator2::class.java, "onAddPaymentMethodDismiss",
-        "onAddPaymentMethodDismiss()V", 0),
+class AddPaymentMethodDismissAdapter3(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {
-        (receiver as AddPaymentMethodNavigator2).onAddPaymentMethodDismiss()
+        (receiver as AddPaymentMethodNavigator).onAddPaymentMethodDismiss()
     }
 
 }

@@ -1,22 +1,14 @@
 package app.callbacks
 
 import app.booking.flow.BookingFlowNavigator
-import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.AdaptedFunctionReference
 
 /**
- * Arity 1 counts the continuation, even though the target takes no arguments; the call returns
- * Unit without suspending.
+ * The call returns Unit without suspending.
  */
-class CancellationReasonsBackAdapter(receiver: Any?) :
-    AdaptedFunctionReference(
-        1, receiver, BookingFlowNavigator::class.java, "onBackFromCancellationReasons",
-        "onBackFromCancellationReasons()V", 4
-    ), Function1<Continuation<in Unit>?, Unit>
+class CancellationReasonsBackAdapter(private val receiver: Any?) :
+    suspend () -> Unit
 {
-    // Adapts a plain call to a suspend function type; the continuation is not used.
-    operator override fun invoke(p1: Continuation<in Unit>?): Unit {
+    operator override suspend fun invoke() {
         (receiver as BookingFlowNavigator).onBackFromCancellationReasons()
     }
 

@@ -2,13 +2,11 @@ package app.callbacks
 
 import app.favourite.flow.ManageFavouritesNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as DismissAdapter; the receiver cast happens on each invoke, not here.
  */
-class DismissAdapter2(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, ManageFavouritesNavigator::class.java, "dismiss", "dismiss()V", 0),
+class DismissAdapter2(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {

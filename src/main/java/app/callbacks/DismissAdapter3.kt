@@ -2,13 +2,11 @@ package app.callbacks
 
 import app.favourite.flow.ManageFavouritesNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as DismissAdapter; the receiver is cast only when invoked.
  */
-class DismissAdapter3(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, ManageFavouritesNavigator::class.java, "dismiss", "dismiss()V", 0),
+class DismissAdapter3(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {

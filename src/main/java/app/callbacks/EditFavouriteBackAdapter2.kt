@@ -2,17 +2,13 @@ package app.callbacks
 
 import app.favourite.flow.ManageFavouritesNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as EditFavouriteBackAdapter; a non-ManageFavouritesNavigator receiver throws on
  * invoke.
  */
-class EditFavouriteBackAdapter2(receiver: Any?) :
-    FunctionReferenceImpl(
-        0, receiver, ManageFavouritesNavigator::class.java, "onBackFromEditFavourite",
-        "onBackFromEditFavourite()V", 0
-    ), Function0<Unit>
+class EditFavouriteBackAdapter2(private val receiver: Any?) :
+    Function0<Unit>
 {
     override operator fun invoke(): Unit {
         (receiver as ManageFavouritesNavigator).onBackFromEditFavourite()

@@ -2,22 +2,12 @@ package app.callbacks
 
 import app.booking.BookingModel
 import app.booking.flow.BookingFlowNavigator
-import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function2
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-/**
- * Arity 2 includes the continuation passed through to goToElnoVia; Any? carries either its
- * value or a suspension marker.
- */
-class ElnoViaAdapter2(receiver: Any?) :
-    FunctionReferenceImpl(
-        2, receiver, BookingFlowNavigator::class.java, "goToElnoVia",
-        "goToElnoVia(Lcom/belronex/core/domain/model/booking/DomainBooking;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-    ), Function2<BookingModel?, Continuation<in BookingModel?>?, Any?>
+class ElnoViaAdapter2(private val receiver: Any?) :
+    suspend (BookingModel?) -> Unit
 {
-    operator override fun invoke(p1: BookingModel?, p2: Continuation<in BookingModel?>?): Any? {
-        return (receiver as BookingFlowNavigator).goToElnoVia(p1, p2)
+    operator override suspend fun invoke(p1: BookingModel?) {
+        return (receiver as BookingFlowNavigator).goToElnoVia(p1)
     }
 
 }

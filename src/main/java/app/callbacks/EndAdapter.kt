@@ -2,13 +2,11 @@ package app.callbacks
 
 import app.booking.flow.BookingFlowNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arity 0 matches invoke; throws on call unless the receiver is a BookingFlowNavigator.
+ * Throws on call unless the receiver is a BookingFlowNavigator.
  */
-class EndAdapter(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, BookingFlowNavigator::class.java, "end", "end()V", 0),
+class EndAdapter(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {

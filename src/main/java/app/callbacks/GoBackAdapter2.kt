@@ -2,13 +2,11 @@ package app.callbacks
 
 import app.flow.StepFlowNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as GoBackAdapter; the receiver is cast on each call.
  */
-class GoBackAdapter2(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, StepFlowNavigator::class.java, "goBack", "goBack()V", 0),
+class GoBackAdapter2(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {

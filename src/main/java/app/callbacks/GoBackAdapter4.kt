@@ -2,13 +2,11 @@ package app.callbacks
 
 import app.flow.StepFlowNavigator
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as GoBackAdapter; the receiver is cast only when invoked.
  */
-class GoBackAdapter4(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, StepFlowNavigator::class.java, "goBack", "goBack()V", 0),
+class GoBackAdapter4(private val receiver: Any?) :
     Function0<Unit>
 {
     override operator fun invoke(): Unit {

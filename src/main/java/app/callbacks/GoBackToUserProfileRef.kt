@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.profile.navigation.UserProfileNavigator
+import app.user.profile.UserProfileNavigator
 
 /**
  * No-argument callback that calls goBackToUserProfile on the held navigator.

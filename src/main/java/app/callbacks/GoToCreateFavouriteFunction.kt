@@ -1,7 +1,7 @@
 package app.callbacks
 
-import lq.BookingNavigator
-import re.NavigationParams
+import booking.BookingNavigator
+import navigation.NavigationParams
 
 public class GoToCreateFavouriteFunction(
 	private val receiver: BookingNavigator,

@@ -1,12 +1,12 @@
 package app.callbacks
 
-import app.navigation.DomainNavigationParams
+import navigation.NavigationParams
 import app.prebooking.navigation.EditPrebookingNavigator
 
 /**
  * Function value that passes CreateFavourite params on to goToCreateFavourite.
  */
-public class GoToCreateFavouriteRef(private val receiver: EditPrebookingNavigator) : Function1<DomainNavigationParams.CreateFavourite, Unit> {
-  public  override fun invoke(p1: DomainNavigationParams.CreateFavourite) {
+public class GoToCreateFavouriteRef(private val receiver: EditPrebookingNavigator) : Function1<NavigationParams.CreateFavouriteParams, Unit> {
+  public  override fun invoke(p1: NavigationParams.CreateFavouriteParams) {
       receiver.goToCreateFavourite(p1)}
 }

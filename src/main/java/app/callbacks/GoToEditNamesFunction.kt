@@ -1,6 +1,6 @@
 package app.callbacks
 
-import mr.UserNamesNavigator
+import app.user.profile.UserNamesNavigator
 
 public class GoToEditNamesFunction(
 	private val receiver: UserNamesNavigator,

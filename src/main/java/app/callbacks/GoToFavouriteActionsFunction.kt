@@ -1,7 +1,7 @@
 package app.callbacks
 
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import lq.BookingNavigator
+import booking.BookingNavigator
 
 public class GoToFavouriteActionsFunction(
 	private val receiver: BookingNavigator,

@@ -3,17 +3,13 @@ package app.callbacks
 import app.booking.BookingModel
 import app.booking.flow.BookingFlowNavigator
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Same target as HistoryPrebookingDetailsAdapter; arity 1 matches invoke, and a wrong receiver
- * type fails only when called.
+ * Same target as HistoryPrebookingDetailsAdapter; a wrong receiver type fails only when
+ * called.
  */
-class HistoryPrebookingDetailsAdapter2(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, BookingFlowNavigator::class.java, "goToHistoryPrebookingDetails",
-        "goToHistoryPrebookingDetails(Lcom/belronex/core/domain/model/booking/DomainBooking;)V", 0
-    ), Function1<BookingModel, Unit>
+class HistoryPrebookingDetailsAdapter2(private val receiver: Any?) :
+    Function1<BookingModel, Unit>
 {
     operator override fun invoke(p0: BookingModel): Unit {
         (receiver as BookingFlowNavigator).goToHistoryPrebookingDetails(p0)

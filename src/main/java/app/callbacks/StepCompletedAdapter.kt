@@ -1,21 +1,15 @@
 package app.callbacks
 
 import app.flow.StepFlowNavigator
-import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Arity 1 is the continuation alone; Any? allows a suspension marker in place of the Unit result.
+ * Suspends for as long as onStepCompleted does.
  */
-class StepCompletedAdapter(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, StepFlowNavigator::class.java, "onStepCompleted",
-        "onStepCompleted(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-    ), Function1<Continuation<in Unit>?, Any?>
+class StepCompletedAdapter(private val receiver: Any?) :
+    suspend () -> Unit
 {
-    operator override fun invoke(p1: Continuation<in Unit>?): Any? {
-        return (receiver as StepFlowNavigator).onStepCompleted(p1)
+    operator override suspend fun invoke() {
+        return (receiver as StepFlowNavigator).onStepCompleted()
     }
 
 }

@@ -1,22 +1,15 @@
 package app.callbacks
 
 import app.flow.StepFlowNavigator
-import kotlin.coroutines.Continuation
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Same target as StepCompletedAdapter; the continuation is passed through and the result may be a
- * suspension marker.
+ * Same target as StepCompletedAdapter.
  */
-class StepCompletedAdapter3(receiver: Any?) :
-    FunctionReferenceImpl(
-        1, receiver, StepFlowNavigator::class.java, "onStepCompleted",
-        "onStepCompleted(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0
-    ), Function1<Continuation<in Unit>?, Any?>
+class StepCompletedAdapter3(private val receiver: Any?) :
+    suspend () -> Unit
 {
-    operator override fun invoke(p1: Continuation<in Unit>?): Any? {
-        return (receiver as StepFlowNavigator).onStepCompleted(p1)
+    operator override suspend fun invoke() {
+        return (receiver as StepFlowNavigator).onStepCompleted()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import lq.BookingNavigator
+import booking.BookingNavigator
 
 public class VehicleDismissedFunction(
 	private val receiver: BookingNavigator,

@@ -1,6 +1,6 @@
 package app.navigation.bridge
 
-import navigation.BookingNavigator
+import booking.BookingNavigator
 
 /**
  * Function reference to [BookingNavigator.onBookingConfirmationDismissed].

@@ -1,18 +1,13 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import com.belronex.core.result.EmptyResult
 import elnovia.RideActionsHandler
 
-/**
- * Arity 1 is the String argument. The name and descriptor must match callDriver, because equality
- * and reflection rely on them.
- */
 public class `CallDriverRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, RideActionsHandler::class.java, "callDriver", "callDriver(Ljava/lang/String;)Lcom/belronex/core/result/EmptyResult;", 0), (String) -> Any? {
+    private val receiver: Any?,
+) : (String) -> EmptyResult {
 
-    override operator fun invoke(p0: String): Any? {
-        // The result comes back as Any?, so callers cast it themselves.
+    override operator fun invoke(p0: String): EmptyResult {
         return (receiver as RideActionsHandler).callDriver(p0)
     }
 }

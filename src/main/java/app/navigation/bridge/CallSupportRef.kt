@@ -1,7 +1,7 @@
 package app.navigation.bridge
 
 import com.belronex.core.result.EmptyResult
-import ride.RideActionsHandler
+import elnovia.RideActionsHandler
 
 /**
  * Function reference to [RideActionsHandler.callSupport].

@@ -1,16 +1,15 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import elnovia.RideActionsHandler
 
 /**
- * Another reference to RideActionsHandler.end. Arity 1 is its Continuation, not a caller argument.
+ * Another reference to RideActionsHandler.end.
  */
 public class `EndRefAlt2`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, RideActionsHandler::class.java, "end", "end(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> Any? {
+    private val receiver: Any?,
+) : suspend () -> Unit {
 
-    override suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke() {
         return (receiver as RideActionsHandler).end()
     }
 }

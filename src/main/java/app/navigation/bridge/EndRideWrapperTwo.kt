@@ -1,6 +1,6 @@
 package app.navigation.bridge
 
-import ride.RideActionsHandler
+import elnovia.RideActionsHandler
 
 /**
  * Function reference to [RideActionsHandler.end].

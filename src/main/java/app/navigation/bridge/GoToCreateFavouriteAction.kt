@@ -1,22 +1,14 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-import model.DomainNavigationParams
+import navigation.NavigationParams
 import pairing.PairingNavigator
 
-class GoToCreateFavouriteAction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    PairingNavigator::class.java,
-    "goToCreateFavourite",
-    "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavourite;)V",
-    0
-), Function1<DomainNavigationParams.CreateFavourite, Unit> {
+class GoToCreateFavouriteAction(private val receiver: Any?) : Function1<NavigationParams.CreateFavouriteParams, Unit> {
     /**
      * The parameter is passed on unchanged; a null argument or a receiver other than
      * PairingNavigator throws.
      */
-    override fun invoke(p1: DomainNavigationParams.CreateFavourite) {
+    override fun invoke(p1: NavigationParams.CreateFavouriteParams) {
         (receiver as PairingNavigator).goToCreateFavourite(p1)
     }
 }

@@ -1,7 +1,7 @@
 package app.navigation.bridge
 
-import model.NavigationParams
-import navigation.BookingNavigator
+import navigation.NavigationParams
+import booking.BookingNavigator
 
 /**
  * Function reference to [BookingNavigator.goToCreateFavourite].

@@ -1,6 +1,6 @@
 package app.navigation.bridge
 
-import model.NavigationParams
+import navigation.NavigationParams
 import navigation.DeliveryNavigator
 
 /**

@@ -1,22 +1,14 @@
 package app.navigation.bridge
 
 import booking.BookingSecondaryNavigator
-import kotlin.jvm.internal.FunctionReferenceImpl
-import model.DomainNavigationParams
+import navigation.NavigationParams
 
 /**
- * Same method name and signature as GoToCreateFavouriteAction, but bound to a
+ * Same method as GoToCreateFavouriteAction, but bound to a
  * BookingSecondaryNavigator instead of a PairingNavigator.
  */
-class GoToCreateFavouriteNavigationAction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    BookingSecondaryNavigator::class.java,
-    "goToCreateFavourite",
-    "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavourite;)V",
-    0
-), Function1<DomainNavigationParams.CreateFavourite, Unit> {
-    override fun invoke(p1: DomainNavigationParams.CreateFavourite) {
+class GoToCreateFavouriteNavigationAction(private val receiver: Any?) : Function1<NavigationParams.CreateFavouriteParams, Unit> {
+    override fun invoke(p1: NavigationParams.CreateFavouriteParams) {
         (receiver as BookingSecondaryNavigator).goToCreateFavourite(p1)
     }
 }

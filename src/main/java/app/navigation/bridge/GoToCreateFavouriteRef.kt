@@ -1,18 +1,13 @@
 package app.navigation.bridge
 
 import booking.BookingNavigator
-import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.DomainNavigationParams
+import navigation.NavigationParams
 
-/**
- * The descriptor names the nested CreateFavourite class with a '$' separator, which is escaped in
- * the string literal.
- */
 public class `GoToCreateFavouriteRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, BookingNavigator::class.java, "goToCreateFavourite", "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavourite;)V", 0), (DomainNavigationParams.CreateFavourite) -> Unit {
+    private val receiver: Any?,
+) : (NavigationParams.CreateFavouriteParams) -> Unit {
 
-    override fun invoke(p0: DomainNavigationParams.CreateFavourite) {
+    override fun invoke(p0: NavigationParams.CreateFavouriteParams) {
         (receiver as BookingNavigator).goToCreateFavourite(p0)
     }
 }

@@ -1,18 +1,16 @@
 package app.navigation.bridge
 
 import booking.BookingNavigator
-import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.DomainNavigationParams
+import navigation.NavigationParams
 
 /**
- * It has the same owner, name and descriptor as GoToCreateFavouriteRef, so over one receiver the
- * two compare equal.
+ * Same target as GoToCreateFavouriteRef.
  */
 public class `GoToCreateFavouriteRefAlt`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, BookingNavigator::class.java, "goToCreateFavourite", "goToCreateFavourite(Lcom/belronex/core/domain/model/DomainNavigationParams\$CreateFavourite;)V", 0), (DomainNavigationParams.CreateFavourite) -> Unit {
+    private val receiver: Any?,
+) : (NavigationParams.CreateFavouriteParams) -> Unit {
 
-    override fun invoke(p0: DomainNavigationParams.CreateFavourite) {
+    override fun invoke(p0: NavigationParams.CreateFavouriteParams) {
         (receiver as BookingNavigator).goToCreateFavourite(p0)
     }
 }

@@ -1,21 +1,20 @@
 package app.navigation.bridge
 
+import app.result.Result
 import booking.BookingNavigator
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Same target as GoToDatePickerRef. Arity 3 covers both nullable dates and the Continuation, so it
- * must change with the parameter list.
+ * Same target as GoToDatePickerRef.
  */
 public class `GoToDatePickerRefAlt`(
-    receiver: Any?,
-) : FunctionReferenceImpl(3, receiver, BookingNavigator::class.java, "goToDatePicker", "goToDatePicker(Lorg/threeten/bp/ZonedDateTime;Lorg/threeten/bp/ZonedDateTime;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (ZonedDateTime?, ZonedDateTime?) -> Any? {
+    private val receiver: Any?,
+) : suspend (ZonedDateTime?, ZonedDateTime?) -> Result<ZonedDateTime?> {
 
     override suspend operator fun invoke(
         p1: ZonedDateTime?,
         p2: ZonedDateTime?,
-    ): Any? {
+    ): Result<ZonedDateTime?> {
         return (receiver as BookingNavigator).goToDatePicker(p1, p2)
     }
 }

@@ -1,22 +1,14 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.BookingNavigator
+import booking.BookingNavigator
 
 /**
  * No-argument reference to BookingNavigator.goToEditPrebooking. The receiver is cast on each
  * invoke.
  */
 class GoToEditPrebookingReference(
-    receiver: Any?,
-) : FunctionReferenceImpl(
-    0,
-    receiver,
-    BookingNavigator::class.java,
-    "goToEditPrebooking",
-    "goToEditPrebooking()V",
-    0,
-), () -> Unit {
+    private val receiver: Any?,
+) : () -> Unit {
     override fun invoke() {
         (receiver as BookingNavigator).goToEditPrebooking()
     }

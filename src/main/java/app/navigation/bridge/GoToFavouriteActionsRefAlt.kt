@@ -2,15 +2,14 @@ package app.navigation.bridge
 
 import booking.BookingNavigator
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Same target as GoToFavouriteActionsRef. Equality ignores the class, so both match over one
  * BookingNavigator.
  */
 public class `GoToFavouriteActionsRefAlt`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, BookingNavigator::class.java, "goToFavouriteActions", "goToFavouriteActions(Lcom/belronex/core/domain/model/favourites/DomainFavourite;)V", 0), (DomainFavourite) -> Unit {
+    private val receiver: Any?,
+) : (DomainFavourite) -> Unit {
 
     override fun invoke(p0: DomainFavourite) {
         (receiver as BookingNavigator).goToFavouriteActions(p0)

@@ -2,11 +2,10 @@ package app.navigation.bridge
 
 import booking.BookingNavigator
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 public class `GoToFavouriteActionsRefAlt2`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, BookingNavigator::class.java, "goToFavouriteActions", "goToFavouriteActions(Lcom/belronex/core/domain/model/favourites/DomainFavourite;)V", 0), (DomainFavourite) -> Unit {
+    private val receiver: Any?,
+) : (DomainFavourite) -> Unit {
 
     /**
      * The parameter is non-null, so a null passed from Java is rejected before the call is

@@ -1,23 +1,14 @@
 package app.navigation.bridge
 
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.BookingNavigator
+import booking.BookingNavigator
 
 /**
- * Forwards a DomainFavourite to BookingNavigator.goToFavouriteActions. Arity 1 matches the single
- * parameter.
+ * Forwards a DomainFavourite to BookingNavigator.goToFavouriteActions.
  */
 class GoToFavouriteActionsReference(
-    receiver: Any?,
-) : FunctionReferenceImpl(
-    1,
-    receiver,
-    BookingNavigator::class.java,
-    "goToFavouriteActions",
-    "goToFavouriteActions(Lcom/belronex/core/domain/model/favourites/DomainFavourite;)V",
-    0,
-), (DomainFavourite) -> Unit {
+    private val receiver: Any?,
+) : (DomainFavourite) -> Unit {
     override fun invoke(favourite: DomainFavourite) {
         (receiver as BookingNavigator).goToFavouriteActions(favourite)
     }

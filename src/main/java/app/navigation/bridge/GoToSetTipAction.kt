@@ -1,16 +1,8 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-import ride.RideActionsHandler
+import elnovia.RideActionsHandler
 
-class GoToSetTipAction(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    RideActionsHandler::class.java,
-    "goToSetTip",
-    "goToSetTip()V",
-    0
-), Function0<Unit> {
+class GoToSetTipAction(private val receiver: Any?) : Function0<Unit> {
     /**
      * Throws if the receiver given at construction is not a RideActionsHandler.
      */

@@ -1,16 +1,15 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import elnovia.RideActionsHandler
 
 public class `GoToStoreRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(1, receiver, RideActionsHandler::class.java, "goToStore", "goToStore(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend () -> Any? {
+    private val receiver: Any?,
+) : suspend () -> Unit {
 
     /**
-     * Suspends for as long as goToStore does. Arity 1 in the constructor is this Continuation.
+     * Suspends for as long as goToStore does.
      */
-    override suspend operator fun invoke(): Any? {
+    override suspend operator fun invoke() {
         return (receiver as RideActionsHandler).goToStore()
     }
 }

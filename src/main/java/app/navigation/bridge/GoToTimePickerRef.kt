@@ -1,18 +1,17 @@
 package app.navigation.bridge
 
+import app.result.Result
 import booking.BookingNavigator
-import kotlin.jvm.internal.FunctionReferenceImpl
 import org.threeten.bp.ZonedDateTime
 
 /**
- * Arity 2 is one ZonedDateTime plus the Continuation. A null date is passed to goToTimePicker
- * unchanged.
+ * A null date is passed to goToTimePicker unchanged.
  */
 public class `GoToTimePickerRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(2, receiver, BookingNavigator::class.java, "goToTimePicker", "goToTimePicker(Lorg/threeten/bp/ZonedDateTime;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0), suspend (ZonedDateTime?) -> Any? {
+    private val receiver: Any?,
+) : suspend (ZonedDateTime?) -> Result<ZonedDateTime?> {
 
-    override suspend operator fun invoke(p1: ZonedDateTime?): Any? {
+    override suspend operator fun invoke(p1: ZonedDateTime?): Result<ZonedDateTime?> {
         return (receiver as BookingNavigator).goToTimePicker(p1)
     }
 }

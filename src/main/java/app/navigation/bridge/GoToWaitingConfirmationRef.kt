@@ -1,11 +1,10 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import elnovia.RideActionsHandler
 
 public class `GoToWaitingConfirmationRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, RideActionsHandler::class.java, "goToWaitingConfirmation", "goToWaitingConfirmation()V", 0), () -> Unit {
+    private val receiver: Any?,
+) : () -> Unit {
 
     /**
      * Runs synchronously. A receiver other than RideActionsHandler throws ClassCastException on

@@ -1,23 +1,13 @@
 package app.navigation.bridge
 
 import booking.BookingNavigator
-import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.AdaptedFunctionReference
 
-// Exposes the plain call as a suspending function; the continuation is not used.
-class RatingDismissedAction(receiver: Any?) : AdaptedFunctionReference(
-    1,
-    receiver,
-    BookingNavigator::class.java,
-    "onRatingDismissed",
-    "onRatingDismissed()V",
-    4
-), Function1<Continuation<Unit>, Any> {
+// Exposes the plain call as a suspending function.
+class RatingDismissedAction(private val receiver: Any?) : suspend () -> Unit {
     /**
-     * Completes without suspending; exceptions from onRatingDismissed reach the caller directly
-     * rather than through the continuation.
+     * Completes without suspending; exceptions from onRatingDismissed reach the caller directly.
      */
-    override fun invoke(p1: Continuation<Unit>) {
+    override suspend fun invoke() {
         (receiver as BookingNavigator).onRatingDismissed()
     }
 }

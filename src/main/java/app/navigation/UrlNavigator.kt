@@ -1,0 +1,8 @@
+package app.navigation
+
+/**
+ * Opens a web address.
+ */
+interface UrlNavigator {
+    fun openUrl(url: String)
+}

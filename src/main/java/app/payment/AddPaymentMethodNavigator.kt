@@ -1,0 +1,8 @@
+package app.payment
+
+/**
+ * Closes the add-payment-method flow.
+ */
+interface AddPaymentMethodNavigator {
+    fun onAddPaymentMethodDismiss()
+}
