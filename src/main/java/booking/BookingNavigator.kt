@@ -34,7 +34,29 @@ interface BookingNavigator {
     /** Shows the time picker; the result holds the picked time. */
     suspend fun goToTimePicker(time: ZonedDateTime?): Result<ZonedDateTime?>
 
+    suspend fun goToDelivery()
+
+    suspend fun goToLocationSettings()
+
+    suspend fun onBackFromPickup()
+
+    suspend fun onPreBookingUpdateSucceeded()
+
+    fun goToAppSettings()
+
+    fun goToCoupons()
+
+    fun goToPaymentSelector()
+
+    fun goToOfferList(settingsId: String)
+
+    fun goToPartnerDelivery(partnerId: String)
+
+    fun goToEditPrebookingVehicleSelection(bookingId: String)
+
     fun goToCreateFavourite(params: NavigationParams.CreateFavouriteParams)
+
+    fun goToEditFavourite(params: NavigationParams.EditFavouriteParams)
 
     fun goToFavouriteActions(favourite: DomainFavourite)
 
@@ -61,4 +83,6 @@ interface BookingNavigator {
     fun onVehicleDismissed()
 
     fun onRatingDismissed()
+
+    fun onFavouriteActionsDismissed()
 }

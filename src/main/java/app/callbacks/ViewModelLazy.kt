@@ -6,7 +6,7 @@ import app.prebooking.history.PreBookEditViewModel
 import app.di2.ViewModelScope
 
 public class ViewModelLazy(
-	private val viewModelStore: ViewModelStore,
+	private val viewModelStore: ViewModelStore?,
 	private val factory: ViewModelScope<PreBookEditViewModel>,
 ) : Function0<PreBookEditViewModel> {
 	/**
@@ -14,6 +14,6 @@ public class ViewModelLazy(
 	 * builds one, and it is kept in the store.
 	 */
 	public override fun invoke(): PreBookEditViewModel {
-		return ViewModelProvider(viewModelStore, factory).get(PreBookEditViewModel::class.java)
+		return ViewModelProvider(viewModelStore!!, factory).get(PreBookEditViewModel::class.java)
 	}
 }

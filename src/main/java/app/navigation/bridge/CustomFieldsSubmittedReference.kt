@@ -1,6 +1,5 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import offer.OfferViewModelImpl
 
 /**
@@ -8,15 +7,8 @@ import offer.OfferViewModelImpl
  * OfferViewModelImpl.
  */
 class CustomFieldsSubmittedReference(
-    receiver: Any?,
-) : FunctionReferenceImpl(
-    0,
-    receiver,
-    OfferViewModelImpl::class.java,
-    "onCustomFieldsSubmitted",
-    "onCustomFieldsSubmitted()V",
-    0,
-), () -> Unit {
+    private val receiver: Any?,
+) : () -> Unit {
     override fun invoke() {
         val viewModel = receiver as OfferViewModelImpl
         viewModel.saveCustomFields()

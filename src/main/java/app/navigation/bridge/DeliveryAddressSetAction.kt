@@ -2,21 +2,14 @@ package app.navigation.bridge
 
 import androidx.lifecycle.viewModelScope
 import booking.delivery.DeliveryOrderViewModelImpl
-import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DeliveryAddressSetAction(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    DeliveryOrderViewModelImpl::class.java,
-    "onDeliveryAddressSet",
-    "onDeliveryAddressSet()V",
-    0
-), Function0<Unit> {
+class DeliveryAddressSetAction(private val receiver: Any?) : Function0<Unit> {
     override fun invoke() {
         val viewModel = receiver as DeliveryOrderViewModelImpl
         // Returns at once; updateAddress runs later in the view model's scope and stops when that
         // scope is cancelled.
-        viewModel.viewModelScope.launch(jx.p0_2.c) { viewModel.updateAddress() }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.updateAddress() }
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 // Returns the view model kept in the store, creating it with the factory when it is missing.
 class DeliveryOrderViewModelInitializer(
-    @JvmField val viewModelStore: ViewModelStore,
+    @JvmField val viewModelStore: ViewModelStore?,
     @JvmField val factory: ViewModelScope<DeliveryOrderViewModelImpl>
 ) : Lambda<DeliveryOrderViewModelImpl>(0), () -> DeliveryOrderViewModelImpl {
     /**
@@ -16,5 +16,5 @@ class DeliveryOrderViewModelInitializer(
      * DeliveryOrderViewModelImpl yet.
      */
     override fun invoke(): DeliveryOrderViewModelImpl =
-        ViewModelProvider(viewModelStore, factory).get(DeliveryOrderViewModelImpl::class.java)
+        ViewModelProvider(viewModelStore!!, factory).get(DeliveryOrderViewModelImpl::class.java)
 }

@@ -1,16 +1,8 @@
 package app.navigation.bridge
 
 import pairing.finalization.PairingFinalizationViewModelImpl
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-class DepartmentSubmittedAction(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    PairingFinalizationViewModelImpl::class.java,
-    "onDepartmentSubmitted",
-    "onDepartmentSubmitted()V",
-    0
-), Function0<Unit> {
+class DepartmentSubmittedAction(private val receiver: Any?) : Function0<Unit> {
     /**
      * Runs on the caller's thread; throws unless the receiver is a
      * PairingFinalizationViewModelImpl.

@@ -1,17 +1,9 @@
 package app.navigation.bridge
 
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
-import kotlin.jvm.internal.FunctionReferenceImpl
 import pairing.PairingNavigator
 
-class GoToCodeValidationAction(receiver: Any?) : FunctionReferenceImpl(
-    2,
-    receiver,
-    PairingNavigator::class.java,
-    "goToCodeValidation",
-    "goToCodeValidation(Lcom/belronex/core/domain/model/pairing/DomainPairingInfo;Ljava/lang/String;)V",
-    0
-), Function2<DomainPairingInfo, String, Unit> {
+class GoToCodeValidationAction(private val receiver: Any?) : Function2<DomainPairingInfo, String, Unit> {
     /**
      * Both arguments pass through in order, pairing info then the string; null for either is
      * rejected before the call.

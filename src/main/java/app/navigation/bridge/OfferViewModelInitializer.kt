@@ -8,7 +8,7 @@ import offer.OfferViewModelImpl
 
 // Returns the view model kept in the store, creating it with the factory when it is missing.
 class OfferViewModelInitializer(
-    @JvmField val viewModelStore: ViewModelStore,
+    @JvmField val viewModelStore: ViewModelStore?,
     @JvmField val factory: ViewModelScope<OfferViewModelImpl>
 ) : Lambda<OfferViewModelImpl>(0), () -> OfferViewModelImpl {
     /**
@@ -16,5 +16,5 @@ class OfferViewModelInitializer(
      * per store; whichever factory runs first builds it.
      */
     override fun invoke(): OfferViewModelImpl =
-        ViewModelProvider(viewModelStore, factory).get(OfferViewModelImpl::class.java)
+        ViewModelProvider(viewModelStore!!, factory).get(OfferViewModelImpl::class.java)
 }

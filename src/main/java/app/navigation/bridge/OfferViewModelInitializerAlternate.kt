@@ -8,7 +8,7 @@ import offer.OfferViewModelImpl
 
 // Returns the view model kept in the store, creating it with the factory when it is missing.
 class OfferViewModelInitializerAlternate(
-    @JvmField val viewModelStore: ViewModelStore,
+    @JvmField val viewModelStore: ViewModelStore?,
     @JvmField val factory: ViewModelScope<OfferViewModelImpl>
 ) : Lambda<OfferViewModelImpl>(0), () -> OfferViewModelImpl {
     /**
@@ -16,5 +16,5 @@ class OfferViewModelInitializerAlternate(
      * store; only the first factory is used.
      */
     override fun invoke(): OfferViewModelImpl =
-        ViewModelProvider(viewModelStore, factory).get(OfferViewModelImpl::class.java)
+        ViewModelProvider(viewModelStore!!, factory).get(OfferViewModelImpl::class.java)
 }

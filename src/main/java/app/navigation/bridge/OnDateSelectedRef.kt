@@ -1,6 +1,5 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import offer.OfferViewModelImpl
 
 /**
@@ -8,8 +7,8 @@ import offer.OfferViewModelImpl
  * PreBookingActionsViewModel, so the two never compare equal.
  */
 public class `OnDateSelectedRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, OfferViewModelImpl::class.java, "onDateSelected", "onDateSelected()V", 0), () -> Unit {
+    private val receiver: Any?,
+) : () -> Unit {
 
     override operator fun invoke() {
         (receiver as OfferViewModelImpl).onDateSelected()

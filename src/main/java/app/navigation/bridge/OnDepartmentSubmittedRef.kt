@@ -1,6 +1,5 @@
 package app.navigation.bridge
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 import offer.OfferViewModelImpl
 
 /**
@@ -8,8 +7,8 @@ import offer.OfferViewModelImpl
  * can serve as the receiver.
  */
 public class `OnDepartmentSubmittedRef`(
-    receiver: Any?,
-) : FunctionReferenceImpl(0, receiver, OfferViewModelImpl::class.java, "onDepartmentSubmitted", "onDepartmentSubmitted()V", 0), () -> Unit {
+    private val receiver: Any?,
+) : () -> Unit {
 
     override operator fun invoke() {
         (receiver as OfferViewModelImpl).onDepartmentSubmitted()

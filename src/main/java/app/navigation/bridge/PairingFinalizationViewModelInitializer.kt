@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 // Returns the view model kept in the store, creating it with the factory when it is missing.
 class PairingFinalizationViewModelInitializer(
-    @JvmField val viewModelStore: ViewModelStore,
+    @JvmField val viewModelStore: ViewModelStore?,
     @JvmField val factory: ViewModelScope<PairingFinalizationViewModelImpl>
 ) : Lambda<PairingFinalizationViewModelImpl>(0), () -> PairingFinalizationViewModelImpl {
     /**
@@ -16,5 +16,5 @@ class PairingFinalizationViewModelInitializer(
      * factory runs only when none is stored.
      */
     override fun invoke(): PairingFinalizationViewModelImpl =
-        ViewModelProvider(viewModelStore, factory).get(PairingFinalizationViewModelImpl::class.java)
+        ViewModelProvider(viewModelStore!!, factory).get(PairingFinalizationViewModelImpl::class.java)
 }

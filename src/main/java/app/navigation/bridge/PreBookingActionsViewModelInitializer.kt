@@ -8,7 +8,7 @@ import app.prebooking.PreBookingActionsViewModel
 
 // Returns the view model kept in the store, creating it with the factory when it is missing.
 class PreBookingActionsViewModelInitializer(
-    @JvmField val viewModelStore: ViewModelStore,
+    @JvmField val viewModelStore: ViewModelStore?,
     @JvmField val factory: ViewModelScope<PreBookingActionsViewModel>
 ) : Lambda<PreBookingActionsViewModel>(0), () -> PreBookingActionsViewModel {
     /**
@@ -16,5 +16,5 @@ class PreBookingActionsViewModelInitializer(
      * runs only on the first.
      */
     override fun invoke(): PreBookingActionsViewModel =
-        ViewModelProvider(viewModelStore, factory).get(PreBookingActionsViewModel::class.java)
+        ViewModelProvider(viewModelStore!!, factory).get(PreBookingActionsViewModel::class.java)
 }
