@@ -1,14 +1,14 @@
 package app.discount
 
-import bm.AmountConverter
-import if_.DomainAmount
-import if_.DomainAmountType
+import app.amount.AmountConverter
+import amount.DomainAmount
+import amount.DomainAmountType
 import app.result.Outcome
 import app.result.Outcome.OutcomeError
-import ln.TipCalculator
-import of.TipAmount
-import of.TipDiscount
-import ug.DiscountUseCase
+import app.tips.TipCalculator
+import app.tips.model.TipAmount
+import app.tips.model.TipDiscount
+import app.tips.usecase.DiscountUseCase
 
 class CurrencyDiscountUseCase(
     private val validator: TipCalculator,

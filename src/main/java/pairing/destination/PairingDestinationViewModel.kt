@@ -1,17 +1,17 @@
 package pairing.destination
 
 import addresssearch.SearchAddressViewModel
-import address.AddressUpdater
+import selection.AddressSelector
 import android.app.Application
 import app.addresssearch.AddressAutoCompleteRepository
 import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
-import autocomplete.AddressAutoCompleteHelper
+import usecase.FetchAddressSuggestionsDetailsUseCase
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.favourites.DomainFavourite
-import config.ConfigRepository
+import app.config.ConfigRepository
 import navigation.NavigationParams
-import tracking.PairingDestinationEvent
+import analytics.events.PairingDestinationEvent
 
 /**
  * Destination search for pairing. Picking an address writes it through addressUpdater before this
@@ -20,12 +20,12 @@ import tracking.PairingDestinationEvent
 internal class PairingDestinationViewModel(
     application: Application,
     addressAutoCompleteRepository: AddressAutoCompleteRepository,
-    addressAutoCompleteHelper: AddressAutoCompleteHelper,
+    addressAutoCompleteHelper: FetchAddressSuggestionsDetailsUseCase,
     onDismiss: () -> Unit,
     onCreateFavourite: (NavigationParams.CreateFavouriteParams) -> Unit,
     onFavouriteActionsSelected: (DomainFavourite) -> Unit,
     private val configRepository: ConfigRepository,
-    private val addressUpdater: AddressUpdater,
+    private val addressUpdater: AddressSelector,
     private val onCompleted: () -> Unit,
 ) : SearchAddressViewModel(
     application,
@@ -41,7 +41,7 @@ internal class PairingDestinationViewModel(
     override suspend fun onSelection() {
         // The address is updated first, so onCompleted and onDismiss both run after the new
         // destination is set.
-        addressUpdater.update(selectedAddress)
+        addressUpdater.select(selectedAddress)
 
         onCompleted.invoke()
 
