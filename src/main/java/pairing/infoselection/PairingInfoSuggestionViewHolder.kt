@@ -1,7 +1,7 @@
 package pairing.infoselection
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ListItemPairingInfoSuggestionsBinding
+import bookingbinding.ListItemPairingInfoSuggestionsBinding
 
 /**
  * Holds the binding so the adapter can rebind items and listeners.

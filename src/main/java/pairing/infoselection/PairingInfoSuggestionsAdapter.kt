@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.heytaxi.passengerapp.booking.R
-import databinding.ListItemPairingInfoSuggestionsBinding
+import bookingbinding.ListItemPairingInfoSuggestionsBinding
 
 /**
  * Reads the list from itemsProvider on every count and bind, so it always reflects the current

@@ -7,3 +7,6 @@ data class PropertyViewModel<out T> (
     val property: T? = null,
     val canShowProperty: Boolean = false
 )
+
+/** The same property state under the name most screens use. */
+typealias PropertyState<T> = PropertyViewModel<T>
