@@ -6,4 +6,7 @@ package validation
  */
 interface PairingCodeValidator {
     fun validate(text: String): Boolean
+
+    /** The same check for a value that may be missing; a missing value is never valid. */
+    fun isValid(text: String?): Boolean = text != null && validate(text)
 }

@@ -1,9 +1,9 @@
 package pairing.infoselection
 
-import analytics.PairingInfoSelectedEvent
-import analytics.PairingInfoSelectionScreenEvent
-import analytics.PairingSearchErrorEvent
-import analytics.PairingSearchSuccessEvent
+import analytics.events.PairingInfoSelectedEvent
+import analytics.events.PairingInfoSelectionScreenEvent
+import analytics.events.PairingSearchErrorEvent
+import analytics.events.PairingSearchSuccessEvent
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,30 +11,28 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
-import common.Event
-import common.highlight
-import config.ConfigRepository
+import app.event.Event
+import common.formatWith as highlight
+import app.config.ConfigRepository
 import app.di2.GenericDialogErrorEvent
 import app.di2.PairingSuccessResult
-import errors.PairingErrorState
+import pairing.PairingErrorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import booking.pairing.CodeValidityObserver
 import booking.pairing.ValidationStateObserver
-import pairingcode.PairingCodeValidator
-import pairingconfirmation.ConfirmPairingUseCase
-import pairingresult.ConfirmPairingResult
-import pairingresult.SearchResult
-import pairingsearch.PairingSearchUseCase
-import properties.PairingProperties
-import app.ui.util.EmptyState
+import validation.PairingCodeValidator
+import pairing.ConfirmPairingUseCase
+import pairing.ConfirmPairingResult
+import pairing.SearchResult
+import pairing.PairingSearchUseCase
+import app.ui.util.EmptyViewModel as EmptyState
 import app.ui.util.PropertyState
 import app.ui.util.StatusViewModel
-import ui.boldSpan
-import ui.getDrawableFromApplication
-import ui.getStringFromApplication
-import ui.trackAsync
-import ui.trackEvent
+import app.ui.util.boldSpan
+import app.ui.util.getDrawableFromApplication
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
 import vehicledetails.formatVehicle
 
 class PairingInfoSelectionViewModel(
@@ -149,8 +147,8 @@ class PairingInfoSelectionViewModel(
             // Bold the text up to the end of the model name; keep the plain text when no highlight is made
             val vehicleDescription = formattedVehicle.highlight(it.vehicle?.model) { description, model ->
                 description.boldSpan(
-                    startIndex = 0,
-                    endIndex = description.indexOf(model) + model.length
+                    start = 0,
+                    end = description.indexOf(model) + model.length
                 )
             } ?: formattedVehicle
             PairingInfoSuggestion(
@@ -158,20 +156,20 @@ class PairingInfoSelectionViewModel(
                 description = vehicleDescription,
                 pairingProperties = PairingProperties(
                     registration = PropertyState(
-                        value = it.vehicle?.registration,
-                        isVisible = it.vehicle?.registration.isNullOrEmpty().not()
+                        property = it.vehicle?.registration,
+                        canShowProperty = it.vehicle?.registration.isNullOrEmpty().not()
                     ),
                     driver = PropertyState(
-                        value = it.driver?.name,
-                        isVisible = it.driver?.name.isNullOrEmpty().not()
+                        property = it.driver?.name,
+                        canShowProperty = it.driver?.name.isNullOrEmpty().not()
                     ),
                     make = PropertyState(
-                        value = it.vehicle?.make,
-                        isVisible = it.vehicle?.make.isNullOrEmpty().not()
+                        property = it.vehicle?.make,
+                        canShowProperty = it.vehicle?.make.isNullOrEmpty().not()
                     ),
                     colour = PropertyState(
-                        value = it.vehicle?.colour,
-                        isVisible = it.vehicle?.colour.isNullOrEmpty().not()
+                        property = it.vehicle?.colour,
+                        canShowProperty = it.vehicle?.colour.isNullOrEmpty().not()
                     )
                 ),
                 isSelected = it == selectedPairingInfo,

@@ -1,0 +1,6 @@
+package pairing
+
+/**
+ * An inline error shown on a pairing screen.
+ */
+data class PairingErrorState(val message: String?)
