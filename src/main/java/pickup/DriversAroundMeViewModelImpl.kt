@@ -5,14 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import app.result.Result
 import app.booking.DriverInfo
 import app.ui.util.StatusViewModel
-import app.util.ViewModelScopes
-import common.Event
-import core.CoroutineLauncher
-import core.GeoPoint
+import androidx.lifecycle.viewModelScope
+import app.event.Event
+import geo.GeoPoint
+import geo.bearingBetween
 import drivers.DriversRepository
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import marker.DriverMarker
 
 class DriversAroundMeViewModelImpl(
@@ -57,25 +59,21 @@ class DriversAroundMeViewModelImpl(
                 override fun run() {
                     // A new fetch starts only when there is none yet or the previous one has completed
                     fetchJob?.takeIf { !it.isCompleted } ?: run {
-                        fetchJob = CoroutineLauncher.launchJob(
-                            ViewModelScopes.viewModelScope(this@DriversAroundMeViewModelImpl),
-                            jx.p0_2.c,
-                            null
-                        ) {
+                        fetchJob = viewModelScope.launch(Dispatchers.IO) {
                             val result = driversRepository.getDriversAround(location.latitude, location.longitude)
-                            if (result is Result.Success) {
+                            if (result is Result.ResultSuccess) {
                                 @Suppress("UNCHECKED_CAST")
                                 val drivers = result.data as List<DriverInfo>
                                 val driverMarkers = drivers
                                     .map { driverInfo -> Pair(driverInfo, driversAround?.firstOrNull { it.id == driverInfo.id }) }
                                     .map { (currentDriver, previousDriver) ->
-                                        val currentCoordinates = previousDriver?.address?.getCoordinates()
-                                        val newCoordinates = currentDriver.address?.getCoordinates()
+                                        val currentCoordinates = previousDriver?.currentPosition?.coordinates
+                                        val newCoordinates = currentDriver.currentPosition?.coordinates
                                         // A bearing needs both a change in position and a known
                                         // previous position; otherwise it is null.
                                         val bearing = if (currentCoordinates != newCoordinates) {
                                             currentCoordinates?.let { old ->
-                                                CoroutineLauncher.computeBearing(
+                                                bearingBetween(
                                                     old, newCoordinates
                                                 )?.toFloat()
                                             }

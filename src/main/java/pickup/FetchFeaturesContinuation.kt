@@ -6,6 +6,6 @@ class FetchFeaturesContinuation(
     suspend fun invoke() {
         // Runs in sequence: the pairing check starts only after the delivery check returns.
         viewModel.showDeliveryChipIfNecessary()
-        viewModel.showPairingChipIfNecessary()
+        viewModel.showPairPayBannerIfNecessary()
     }
 }

@@ -2,9 +2,10 @@ package pickup
 
 import analytics.PickupOutOfCoverageEvent
 import app.ui.util.getStringFromApplication
-import app.ui.model.AboutButtonModel
-import app.ui.model.AboutListItemModel
+import app.ui.about.AboutButtonModel
+import app.ui.about.AboutListItemModel
 import app.ui.model.BannerModel
+import app.ui.model.NotificationType
 import app.ui.util.trackAsync
 import booking.BookingEvent
 import booking.CancelledState
@@ -12,7 +13,8 @@ import booking.IdleState
 import booking.LoadingState
 import booking.ReadyState
 import com.heytaxi.passengerapp.R
-import core.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class HandleCurrentLocationContinuation(
     private val event: BookingEvent,
@@ -22,7 +24,7 @@ class HandleCurrentLocationContinuation(
         val binding = viewModel
         val state = event
         // Each known booking state gets its own banner; any other state falls back to
-        // resolveOtherBanners.
+        // the rating banner.
         val banner = if (state is ReadyState) {
             // The out-of-coverage event is tracked only for ReadyState, before its banner is
             // built.
@@ -31,7 +33,7 @@ class HandleCurrentLocationContinuation(
                 viewModel.getStringFromApplication(R.string.coverage_pickup_message_title),
                 viewModel.getStringFromApplication(R.string.coverage_pickup_message_description)
             )?.let {
-                BannerModel(cellModel = it, bannerType = 1)
+                BannerModel(cellModel = it, bannerType = NotificationType.Info)
             }
         } else if (state is LoadingState) {
             // Same text as the CancelledState banner, but a tap launches OnLocationDisabledRef
@@ -39,31 +41,31 @@ class HandleCurrentLocationContinuation(
             AboutListItemModel(
                 viewModel.getStringFromApplication(R.string.pickup_screen_locationError_title),
                 viewModel.getStringFromApplication(R.string.pickup_screen_locationError_description),
-                action = OnLocationDisabledRef(viewModel),
-                suffixData = AboutButtonModel(R.drawable.ic_chevron_right)
+                onClick = OnLocationDisabledRef(viewModel),
+                rightButton = AboutButtonModel(R.drawable.ic_chevron_right)
             )?.let {
-                BannerModel(cellModel = it, bannerType = 1)
+                BannerModel(cellModel = it, bannerType = NotificationType.Info)
             }
         } else if (state is CancelledState) {
             // A tap here runs onRequestLocation, unlike the LoadingState banner.
             AboutListItemModel(
                 viewModel.getStringFromApplication(R.string.pickup_screen_locationError_title),
                 viewModel.getStringFromApplication(R.string.pickup_screen_locationError_description),
-                action = viewModel.onRequestLocation,
-                suffixData = AboutButtonModel(R.drawable.ic_chevron_right)
+                onClick = viewModel.onRequestLocation,
+                rightButton = AboutButtonModel(R.drawable.ic_chevron_right)
             )?.let {
-                BannerModel(cellModel = it, bannerType = 1)
+                BannerModel(cellModel = it, bannerType = NotificationType.Info)
             }
         } else if (state is IdleState) {
             AboutListItemModel(
                 viewModel.getStringFromApplication(R.string.generic_gpsError_title),
                 viewModel.getStringFromApplication(R.string.generic_gpsError_description)
             )?.let {
-                BannerModel(cellModel = it, bannerType = 1)
+                BannerModel(cellModel = it, bannerType = NotificationType.Info)
             }
         } else {
-            CoroutineLauncher.withContext(jx.p0_2.c) {
-                viewModel.resolveOtherBanners()
+            withContext(Dispatchers.IO) {
+                viewModel.resolveRatingBannerIfNecessary()
             }
         }
         // Posted in every branch, including a null from resolveOtherBanners.

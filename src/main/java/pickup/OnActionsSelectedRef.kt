@@ -4,7 +4,7 @@ import app.addresssearch.AddressAutoCompleteFavourite
 
 class OnActionsSelectedRef(
     private val receiver: PickupViewModel
-) : Function1<String, Any> {
+) : Function1<String, Unit> {
     /**
      * Always returns Unit; only favourites found by id reach onFavouriteSelected.
      */

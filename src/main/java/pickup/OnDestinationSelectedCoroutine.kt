@@ -1,6 +1,6 @@
 package pickup
 
-import address.AddressFieldType
+import com.belronex.core.presentation.AddressFieldType
 
 class OnDestinationSelectedCoroutine(
     private val viewModel: PickupViewModel
@@ -9,6 +9,6 @@ class OnDestinationSelectedCoroutine(
      * Routes to the shared address-field handler with DESTINATION as the field.
      */
     suspend operator fun invoke() {
-        viewModel.onAddressFieldClick(AddressFieldType.DESTINATION)
+        viewModel.onAddressFieldClick(AddressFieldType.Destination)
     }
 }

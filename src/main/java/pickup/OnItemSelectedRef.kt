@@ -1,8 +1,9 @@
 package pickup
 
 import app.addresssearch.AddressAutoCompleteFavourite
-import app.util.ViewModelScopes
-import core.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class OnItemSelectedRef(
     private val receiver: PickupViewModel
@@ -13,12 +14,9 @@ class OnItemSelectedRef(
         if (selectedItem != null && selectedItem is AddressAutoCompleteFavourite) {
             // Tracking, setting the pickup address and navigating back all happen inside this
             // coroutine.
-            CoroutineLauncher.launch(
-                ViewModelScopes.viewModelScope(receiver),
-                jx.p0_2.c,
-                null,
-                HandleFavouriteSelectedContinuation(selectedItem.favourite, receiver)
-            )
+            receiver.viewModelScope.launch(Dispatchers.IO) {
+                HandleFavouriteSelectedContinuation(selectedItem.favourite, receiver).invoke()
+            }
         }
     }
 }

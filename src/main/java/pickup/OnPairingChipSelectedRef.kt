@@ -1,7 +1,8 @@
 package pickup
 
-import app.util.ViewModelScopes
-import core.CoroutineLauncher
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class OnPairingChipSelectedRef(
     private val receiver: PickupViewModel
@@ -9,11 +10,8 @@ class OnPairingChipSelectedRef(
     override fun invoke() {
         // Each call launches a new OnPairingChipSelectedCoroutine in the receiver's view model
         // scope.
-        CoroutineLauncher.launch(
-            ViewModelScopes.viewModelScope(this.receiver),
-            jx.p0_2.c,
-            null,
-            OnPairingChipSelectedCoroutine(receiver)
-        )
+        receiver.viewModelScope.launch(Dispatchers.IO) {
+            OnPairingChipSelectedCoroutine(receiver).invoke()
+        }
     }
 }

@@ -1,6 +1,5 @@
 package pickup
 
-import analytics.trackEvent
 import events.PartnerDeliveryChipEvent
 
 class OnPartnerDeliveryChipSelectedCoroutine(

@@ -13,23 +13,23 @@ import app.analytics.PairPayChipShownEvent
 import app.analytics.PickupRefreshedEvent
 import app.analytics.RatingBannerClickedEvent
 import app.analytics.ShoppingChipShownEvent
-import app.date.DateFormatter
+import app.booking.date.DateLabelFormatter
 import app.navigation.DeliveryStatus
-import app.navigation.NavigationParams
-import app.navigator.Navigator
+import app.config.ConfigRepository
 import app.pickup.PickupRepository
-import app.presentation.mapper.LocationItemMapper
+import app.presentation.mapper.toListItem
 import app.ui.address.AddressItem
-import app.ui.banner.BannerButtonModel
-import app.ui.banner.BannerContentModel
+import app.ui.about.AboutButtonModel
+import app.ui.about.AboutListItemModel
 import app.ui.model.BannerModel
 import app.ui.model.ChipModel
+import app.ui.model.NotificationType
 import app.ui.util.StatusViewModel
 import app.ui.util.getFormattedString
 import app.ui.util.getStringFromApplication
-import app.ui.util.sendTrackingEvent
+import app.ui.util.trackAsync
 import app.ui.util.trackEvent
-import app.util.Event
+import app.event.Event
 import app.util.safeLet
 import app.result.Result.ResultError
 import app.result.Result.ResultSuccess
@@ -46,24 +46,24 @@ import kotlinx.coroutines.withContext
 
 class PickupViewModel(
     application: Application,
-    private val pickupRepository: PickupRepository,
+    internal val pickupRepository: PickupRepository,
     private val deliveryStatusSource: Loader<DeliveryStatus>,
     private val pairPayEnabledSource: Loader<Boolean>,
-    private val unratedBookingSource: ReadWriteStorage<BookingModel>,
+    internal val unratedBookingSource: ReadWriteStorage<BookingModel>,
     private val favouritesRepository: AddressAutoCompleteRepository,
-    private val dateFormatter: DateFormatter,
-    private val onNavigateBack: suspend () -> Unit,
-    private val onPickupSelected: (params: NavigationParams.CreateFavouriteParams) -> Unit,
-    private val onFavouriteSelected: (id: DomainFavourite) -> Unit,
-    private val onAddressFieldClick: suspend (addressType: AddressFieldType) -> Unit,
+    private val dateFormatter: DateLabelFormatter,
+    internal val onNavigateBack: suspend () -> Unit,
+    internal val onPickupSelected: (params: navigation.NavigationParams.CreateFavouriteParams) -> Unit,
+    internal val onFavouriteSelected: (id: DomainFavourite) -> Unit,
+    internal val onAddressFieldClick: suspend (addressType: AddressFieldType) -> Unit,
     private val onDismissRequested: suspend () -> Unit,
-    private val onRequestLocation: () -> Unit,
-    private val onAddStop: suspend () -> Unit,
-    private val onEditStop: suspend () -> Unit,
-    private val onSearchQuery: (query: String) -> Unit,
-    private val onDeliveryChipClick: suspend () -> Unit,
+    internal val onRequestLocation: () -> Unit,
+    internal val onAddStop: suspend () -> Unit,
+    internal val onEditStop: suspend () -> Unit,
+    internal val onSearchQuery: (query: String) -> Unit,
+    internal val onDeliveryChipClick: suspend () -> Unit,
     private val onBookingIdSelected: (String) -> Unit,
-    private val navigator: Navigator
+    internal val navigator: ConfigRepository
 ) : StatusViewModel(application) {
 
     private var refreshJob: Job? = null
@@ -106,22 +106,23 @@ class PickupViewModel(
                     favourites.addAll(response.data.items)
                     otherBanners.postValue(
                         (response.data.items.mapNotNull {
-                            LocationItemMapper.toListItem(
+                            toListItem(
                                 context = getApplication<Application>(),
-                                favourite = it,
-                                onViewModeClick = { params -> onPickupSelected(params) },
-                                onSelectItem = { favourite -> onFavouriteSelected(favourite) },
-                                onRequestLocation = { onRequestLocation() }
+                                model = it,
+                                onItemClick = OnItemSelectedRef(this@PickupViewModel),
+                                onFavouriteTypeClick = OnAddFavouriteRef(this@PickupViewModel),
+                                onMenuClick = OnActionsSelectedRef(this@PickupViewModel)
                             )
                         })
                     )
                 }
+                is ResultError -> Unit
             }
         }
     }
 
     override fun refresh() {
-        trackEvent(navigator, PickupRefreshedEvent)
+        trackAsync(navigator, PickupRefreshedEvent)
         refreshFavourites()
         // The rating and delivery job is cancelled and relaunched on each refresh, separately from
         // the favourites job.
@@ -137,28 +138,28 @@ class PickupViewModel(
         }
     }
 
-    private suspend fun resolveOtherBanners() {
+    internal suspend fun resolveOtherBanners() {
         // The delivery chip is resolved before the rating banner, so the rating banner waits for
         // the delivery status load.
         showDeliveryChipIfNecessary()
         ratingBanner.postValue(withContext(Dispatchers.IO) { resolveRatingBannerIfNecessary() })
     }
 
-    private suspend fun resolveRatingBannerIfNecessary(): BannerModel? {
+    internal suspend fun resolveRatingBannerIfNecessary(): BannerModel? {
         val booking = when (val response = unratedBookingSource.load()) {
             is ResultSuccess -> response.data
             is ResultError -> null
         }
         // Only builds the banner when both the booking and its date are present
-        return safeLet(booking, booking?.date) { unratedBooking, date ->
+        return safeLet(booking, booking?.pickupTime) { unratedBooking, date ->
             val formattedDate = dateFormatter.format(date)
             val title = getStringFromApplication(R.string.latest_trip_rating_section_title)
             val description = getFormattedString(R.string.latest_trip_rating_section_description, formattedDate)
             BannerModel(
-                content = BannerContentModel(
+                cellModel = AboutListItemModel(
                     title,
                     description,
-                    button = BannerButtonModel(
+                    rightButton = AboutButtonModel(
                         R.drawable.ic_clear,
                         onClick = {
                             viewModelScope.launch(Dispatchers.IO) {
@@ -167,20 +168,21 @@ class PickupViewModel(
                         }
                     ),
                     onClick = {
-                        trackEvent(navigator, RatingBannerClickedEvent)
-                        onBookingIdSelected(unratedBooking.id)
+                        trackAsync(navigator, RatingBannerClickedEvent)
+                        unratedBooking.id?.let(onBookingIdSelected)
                     }
-                )
+                ),
+                bannerType = NotificationType.Info
             )
         }
     }
 
-    private suspend fun showDeliveryChipIfNecessary() {
+    internal suspend fun showDeliveryChipIfNecessary() {
         when (val result = deliveryStatusSource.load()) {
             is ResultSuccess -> {
                 when (val status = result.data) {
                     is DeliveryStatus.Delivery -> {
-                        sendTrackingEvent(navigator, DeliveryChipShownEvent)
+                        trackEvent(navigator, DeliveryChipShownEvent)
                         val label = getStringFromApplication(R.string.delivery_banner_label_accessibility)
                         deliveryBanner.postValue(
                             ChipModel(
@@ -200,7 +202,7 @@ class PickupViewModel(
                         )
                     }
                     is DeliveryStatus.Other -> {
-                        sendTrackingEvent(navigator, ShoppingChipShownEvent)
+                        trackEvent(navigator, ShoppingChipShownEvent)
                         deliveryBanner.postValue(
                             ChipModel(
                                 iconResourceId = R.drawable.ic_shopping_bag,
@@ -232,7 +234,7 @@ class PickupViewModel(
         }
     }
 
-    private suspend fun showPairPayBannerIfNecessary() {
+    internal suspend fun showPairPayBannerIfNecessary() {
         val isEnabled = when (val result = pairPayEnabledSource.load()) {
             is ResultSuccess -> result.data
             else -> false
@@ -252,7 +254,7 @@ class PickupViewModel(
         )
         // Tracking fires only when the chip is actually visible.
         if (isEnabled) {
-            sendTrackingEvent(navigator, PairPayChipShownEvent)
+            trackEvent(navigator, PairPayChipShownEvent)
         }
     }
 

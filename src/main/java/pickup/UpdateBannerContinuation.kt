@@ -1,14 +1,15 @@
 package pickup
 
 import app.ui.model.BannerModel
-import core.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UpdateBannerContinuation(
     private val viewModel: PickupViewModel
 ) {
     suspend fun invoke() {
-        val banner: BannerModel? = CoroutineLauncher.withContext(jx.p0_2.c) {
-            viewModel.resolveOtherBanners()
+        val banner: BannerModel? = withContext(Dispatchers.IO) {
+            viewModel.resolveRatingBannerIfNecessary()
         }
         // A null result is posted too, replacing any earlier banner value.
         viewModel.ratingBanner.postValue(banner)

@@ -1,0 +1,6 @@
+package address
+
+/** Which address of the booking draft is being set. */
+enum class BookingAddressType {
+    PICKUP
+}

@@ -1,0 +1,4 @@
+package pickup
+
+/** Asks the pickup screen to close. */
+object CloseScreenEvent
