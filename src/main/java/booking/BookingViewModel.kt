@@ -9,7 +9,7 @@ import bookingdata.BookingRepository
 import cache.ValueCache
 import com.heytaxi.passengerapp.R
 import com.belronex.core.domain.model.address.DomainAddress
-import config.ConfigSource
+import configsource.ConfigSource
 import app.di2.GenericDialogErrorEvent
 import app.booking.BookingModel
 import app.booking.BookingStatusType
@@ -20,7 +20,7 @@ import geo.GeoPoint
 import geo.bearingBetween
 import geocoding.Geocoder
 import inprogress.BookingInProgressRepository
-import kotlin.reflect.KFunction0
+import kotlin.reflect.KProperty0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -29,7 +29,6 @@ import kotlinx.coroutines.launch
 import location.LocationProvider
 import map.BookingMapState
 import map.CountIcon
-import map.DriverMarker
 import map.EmptyIcon
 import map.MapFlags
 import map.MapPoint
@@ -37,25 +36,26 @@ import map.MapUpdate
 import map.MarkerPosition
 import map.MarkerType
 import map.WaypointMarker
-import model.FareInfo
-import model.NavigationParams
-import navigation.Navigator
-import pickup.DriverMapMarkerViewModel
+import marker.DriverMarker
+import eta.FareInfo
+import navigation.NavigationParams
+import app.navigation.Navigator
+import pickup.DriversAroundMeState
 import pickup.DriversAroundMeViewModel
 import pickupaddress.PickupAddressUseCase
 import positioning.LocationResult
 import app.ui.util.FlowViewModel
-import presentation.getStringFromApplication
+import app.ui.util.getStringFromApplication
 import restore.BookingLoadResult
-import app.result.Outcome
+import app.result.Result
 import result.UpdateOutcome
 import savebooking.SaveBookingUseCase
-import settings.ConfigRepository
+import app.config.ConfigRepository
 import startup.InitialMapState
 import target.DestinationTarget
 import target.PickupTarget
-import util.Event
-import util.safeLet
+import app.event.Event
+import app.util.safeLet
 import app.ui.model.ChipModel
 
 class BookingViewModel(
@@ -106,8 +106,8 @@ class BookingViewModel(
     var pickupSheetEvent = MutableLiveData<Event<EmptyStateEvent>>()
     var locationEvent = MutableLiveData<Event<LocationEvent>>()
     var mapUpdateEvent = MutableLiveData<Event<MapUpdate>>()
-    var driverMarkers: MutableLiveData<Event<DriverMapMarkerViewModel>> = driverMapViewModelRef.driverMarkerEvent
-    var driverMarkerSource: KFunction0<DriverMapMarkerViewModel> = driverMapViewModelRef::getDrivers
+    var driverMarkers: MutableLiveData<Event<DriversAroundMeState>> = driverMapViewModelRef.stateLiveData
+    var driverMarkerSource: KProperty0<DriversAroundMeState> = driverMapViewModelRef::currentState
     var pickupButton = MutableLiveData<ChipModel>()
     var destinationButton = MutableLiveData<ChipModel>()
     var initialLocationEvent = MutableLiveData<Event<InitialMapState>>()
@@ -133,7 +133,7 @@ class BookingViewModel(
                 isPickupEnabled.postValue(true)
                 postLocateMe(true)
                 val coordinates = result.coordinates
-                fetchLocationForCoordinates(coordinates.lat, coordinates.lng, true, resetFlag)
+                fetchLocationForCoordinates(coordinates.latitude, coordinates.longitude, true, resetFlag)
             }
             is LocationResult.PermissionRequired -> {
                 // Clicking the locate-me button re-posts the permission event, while the line
@@ -195,7 +195,7 @@ class BookingViewModel(
      */
     fun computeRegion(start: GeoPoint?, end: GeoPoint?): MarkerPosition =
         safeLet(start, end) { safePosition1, safePosition2 ->
-            if (safePosition1.lat > safePosition2.lat) MarkerPosition.BOTTOM else MarkerPosition.TOP
+            if (safePosition1.latitude > safePosition2.latitude) MarkerPosition.BOTTOM else MarkerPosition.TOP
         } ?: MarkerPosition.BOTTOM
 
     /**
@@ -204,8 +204,8 @@ class BookingViewModel(
      */
     fun currentLocationOrDefault(): InitialMapState {
         val values = arrayOf(
-            getStringFromApplication(this, R.string.latitude).toDoubleOrNull(),
-            getStringFromApplication(this, R.string.longitude).toDoubleOrNull()
+            getStringFromApplication(R.string.latitude).toDoubleOrNull(),
+            getStringFromApplication(R.string.longitude).toDoubleOrNull()
         )
         if (values.all { it != null }) {
             val coordinates = values.filterNotNull()
@@ -219,8 +219,8 @@ class BookingViewModel(
         inProgressJob?.cancel()
         inProgressJob = viewModelScope.async(Dispatchers.IO) {
             val booking = when (val result = bookingInProgressRepositoryRef.fetch(null)) {
-                is Outcome.Success -> result.data
-                is Outcome.Failure -> null
+                is Result.ResultSuccess -> result.data
+                is Result.ResultError -> null
             }
             // True only for a Success that carries non-null data; a Failure counts as no booking.
             isBookingAvailable.postValue(booking != null)
@@ -239,12 +239,12 @@ class BookingViewModel(
             updateAddressState(true, null)
             delay(500L)
             val result = geocoderRef.reverse(latitude, longitude)
-            if (result is Outcome.Success) {
-                // The geocoded address is written into bookingState in place, so the state that is
-                // saved below always holds the geocoded address, not the exact coordinates.
+            if (result is Result.ResultSuccess) {
+                // The geocoded address is written into bookingState, so the state that is saved
+                // below always holds the geocoded address, not the exact coordinates.
+                bookingState = bookingState.copy(origin = result.data)
                 val booking = bookingState
-                booking.pickupAddress = result.data
-                val address = booking.pickupAddress
+                val address = booking.origin
                 addressSelectionEvent.postValue(
                     Event(PickupAddressResolved(address != null && booking.destination == null))
                 )
@@ -253,16 +253,16 @@ class BookingViewModel(
                 } else {
                     // Keep the exact requested coordinates instead of the geocoded ones
                     val exactAddress = result.data.copy(coordinates = GeoPoint(latitude, longitude))
-                    val updated = bookingState.copy(pickupAddress = exactAddress)
+                    val updated = bookingState.copy(origin = exactAddress)
                     applyBooking(updated, updateName, null)
                 }
-                updateAddressState(false, bookingState.pickupAddress?.description)
+                updateAddressState(false, bookingState.origin?.description)
                 saveBookingUseCaseRef.invoke(bookingState)
                 return@launch
             }
             updateAddressState(
                 false,
-                getStringFromApplication(this@BookingViewModel, R.string.pickup_address_empty_state_label)
+                getStringFromApplication(R.string.pickup_address_empty_state_label)
             )
             locationProviderRef.invoke()
             dialogEvent.postValue(Event(GenericDialogErrorEvent()))
@@ -293,8 +293,8 @@ class BookingViewModel(
     }
 
     fun createDriverMarker(driver: DriverInfo?, previousDriver: DriverInfo?): DriverMarker {
-        val coordinates = driver?.address?.coordinates
-        val previous = previousDriver?.address?.coordinates
+        val coordinates = driver?.currentPosition?.coordinates
+        val previous = previousDriver?.currentPosition?.coordinates
         // Rotate the car icon along the direction travelled since the previous position
         val rotation = if (coordinates != previous && coordinates != null) {
             // Adds half a turn to the returned bearing: 90 becomes 270, and 270 becomes 450, which
@@ -304,11 +304,11 @@ class BookingViewModel(
         } else {
             null
         }
-        return DriverMarker(coordinates = coordinates, rotation = rotation)
+        return DriverMarker(coordinates = coordinates, bearing = rotation)
     }
 
-    override fun load() {
-        startLoading()
+    fun load() {
+        setStatus(1)
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             // Before a restore, only the initial map state is posted and the repository is not
             // read.
@@ -324,21 +324,21 @@ class BookingViewModel(
                     // driver marker rotation compares old and new driver positions.
                     applyBooking(result.booking, true, bookingState)
                     bookingState = result.booking
-                    updateAddressState(false, bookingState.pickupAddress?.description)
+                    updateAddressState(false, bookingState.origin?.description)
                 }
                 is BookingLoadResult.Failure -> {
                     bookingState = result.booking
                     applyBooking(bookingState, true, null)
-                    updateAddressState(false, bookingState.pickupAddress?.description)
+                    updateAddressState(false, bookingState.origin?.description)
                     // The location is refreshed only when the loaded booking has no pickup.
-                    if (bookingState.pickupAddress == null) {
+                    if (bookingState.origin == null) {
                         refreshBooking(true, true)
                     }
                 }
                 is BookingLoadResult.Empty -> {
                     bookingState = BookingModel()
                     applyBooking(bookingState, true, null)
-                    updateAddressState(false, bookingState.pickupAddress?.description)
+                    updateAddressState(false, bookingState.origin?.description)
                     refreshBooking(true, true)
                     fetchBookingInProgress()
                 }
@@ -385,22 +385,22 @@ class BookingViewModel(
         // Pickup and destination pass their points in swapped order, so they land on opposite
         // sides unless the latitudes are equal (both TOP) or a point is null (both BOTTOM).
         val pickupPosition = computeRegion(
-            bookingState.pickupAddress?.coordinates,
+            bookingState.origin?.coordinates,
             bookingState.destination?.coordinates
         )
         // A count is only shown for bookings without a pickup time.
-        val count = if (bookingState.pickupTime == null) bookingState.fareInfo?.value else null
+        val count = if (bookingState.pickupTime == null) bookingState.estimate?.value else null
         val pickupMarker = createMarker(
             MarkerType.PICKUP,
             pickupPosition,
-            bookingState.pickupAddress,
+            bookingState.origin,
             bookingState.pickupTime != null,
             count,
             onClick = ::onPickupMarkerClicked
         )
         val destinationPosition = computeRegion(
             bookingState.destination?.coordinates,
-            bookingState.pickupAddress?.coordinates
+            bookingState.origin?.coordinates
         )
         val destinationMarker = createMarker(
             MarkerType.DESTINATION,
@@ -410,7 +410,7 @@ class BookingViewModel(
         )
         // Waypoints are numbered from 1
         val waypoints = bookingState.waypoints?.mapIndexed { index, address ->
-            WaypointMarker(address.coordinates, WaypointClickHandler(this, address), index + 1, null)
+            WaypointMarker(address.coordinates, SelectAddressAction(this, address), index + 1, null)
         }
         val routes = ArrayList<Pair<MapPoint, MapPoint>>()
         val points = ArrayList<MapPoint>()
@@ -439,10 +439,10 @@ class BookingViewModel(
     }
 
     fun postLocateMe(visible: Boolean, onClick: () -> Unit = { refreshLocation() }) {
-        val label = getStringFromApplication(this, R.string.pickup_screen_button_locateMe_accessibility)
+        val label = getStringFromApplication(R.string.pickup_screen_button_locateMe_accessibility)
         locateMeButton.postValue(
             ChipModel(
-                icon = R.drawable.ic_crosshair,
+                iconResourceId = R.drawable.ic_crosshair,
                 contentDescription = label,
                 onClick = onClick,
                 isVisible = visible
@@ -475,7 +475,7 @@ class BookingViewModel(
         // While the placeholder is visible, the empty-state label replaces any stored address
         // text.
         val text = if (isPlaceholderVisible.value == true) {
-            getStringFromApplication(this, R.string.pickup_address_empty_state_label)
+            getStringFromApplication(R.string.pickup_address_empty_state_label)
         } else {
             pickupAddressText.value ?: ""
         }
@@ -504,8 +504,8 @@ class BookingViewModel(
         // Hidden first; each branch decides whether to show it again.
         postLocateMe(false)
         if (bookingState.driver != null) {
-            when (bookingState.status) {
-                BookingStatusType.DRIVER_ASSIGNED, BookingStatusType.DRIVER_ARRIVED -> {
+            when (bookingState.bookingStatus) {
+                BookingStatusType.PICKING_UP, BookingStatusType.ARRIVED_AT_PICKUP -> {
                     val flags = MapFlags(
                         locationEnabled = isPickupEnabled.value ?: false,
                         moveCamera = false,
@@ -513,14 +513,14 @@ class BookingViewModel(
                         followDriver = !destinationDismissed
                     )
                     val position = computeRegion(
-                        bookingState.pickupAddress?.coordinates,
-                        bookingState.driver?.address?.coordinates
+                        bookingState.origin?.coordinates,
+                        bookingState.driver?.currentPosition?.coordinates
                     )
                     val marker = createMarker(
                         MarkerType.PICKUP,
                         position,
-                        bookingState.pickupAddress,
-                        count = bookingState.fareInfo?.value,
+                        bookingState.origin,
+                        count = bookingState.estimate?.value,
                         highlighted = true
                     )
                     val driverMarker = createDriverMarker(bookingState.driver, previous?.driver)
@@ -530,7 +530,7 @@ class BookingViewModel(
                     // following the driver.
                     postLocateMe(true, ::onCenterLocationRequested)
                 }
-                BookingStatusType.PASSENGER_ON_BOARD -> {
+                BookingStatusType.DROPPING_OFF -> {
                     val flags = MapFlags(
                         locationEnabled = false,
                         moveCamera = false,
@@ -539,7 +539,7 @@ class BookingViewModel(
                     )
                     val position = computeRegion(
                         bookingState.destination?.coordinates,
-                        bookingState.driver?.address?.coordinates
+                        bookingState.driver?.currentPosition?.coordinates
                     )
                     val marker = createMarker(
                         MarkerType.DESTINATION,
@@ -557,9 +557,9 @@ class BookingViewModel(
                     updateMapEvent(buildBookingMapState(bookingState, false))
                 }
             }
-        } else if (bookingState.bookingId != null) {
+        } else if (bookingState.id != null) {
             updateMapEvent(buildBookingMapState(bookingState, false))
-        } else if (bookingState.pickupAddress != null && bookingState.destination != null) {
+        } else if (bookingState.origin != null && bookingState.destination != null) {
             updateMapEvent(buildBookingMapState(bookingState, true))
         } else {
             postLocateMe(true)
@@ -568,7 +568,7 @@ class BookingViewModel(
                 moveCamera = applyMap,
                 trackBooking = true
             )
-            val update = MapUpdate(flags = flags, center = bookingState.pickupAddress?.coordinates)
+            val update = MapUpdate(flags = flags, center = bookingState.origin?.coordinates)
             updateMapEvent(Event(update))
         }
     }
@@ -600,10 +600,10 @@ class BookingViewModel(
     }
 
     override fun refresh() {
-        startLoading()
+        setStatus(1)
         fetchBookingInProgress()
         // Nearby drivers are refreshed only when a pickup is set and no destination is chosen.
-        if (bookingState.pickupAddress != null && bookingState.destination == null) {
+        if (bookingState.origin != null && bookingState.destination == null) {
             driverMapViewModelRef.refresh()
         }
     }

@@ -3,4 +3,4 @@ package booking
 /**
  * Posted as a navigation event when a fetch fails; carries no data.
  */
-object EmptyMarker
+object EmptyMarker : NavigationEvent

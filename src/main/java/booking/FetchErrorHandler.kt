@@ -1,6 +1,6 @@
 package booking
 
-import app.mvi.Event
+import app.event.Event
 
 internal class FetchErrorHandler(private val viewModel: BookingViewModel) : Function1<Throwable, Unit> {
 

@@ -1,7 +1,7 @@
 package booking
 
 import address.AddressId
-import app.mvi.Event
+import app.event.Event
 import com.belronex.core.domain.model.address.DomainAddress
 
 internal class SelectAddressAction(
@@ -14,7 +14,7 @@ internal class SelectAddressAction(
      */
     override fun invoke() {
         viewModel.markerClickEvent.postValue(
-            Event(CallMarker(AddressId(address.id)))
+            Event(MarkerClickedEvent(AddressId(address.id)))
         )
     }
 }

@@ -1,0 +1,4 @@
+package analytics
+
+/** The booking home's name for the analytics sink. */
+interface AnalyticsTracker : TrackAnalyticsEventUseCase

@@ -1,0 +1,4 @@
+package events
+
+/** A request for the pickup location has finished, whatever its outcome. */
+object LocationRequestCompleted

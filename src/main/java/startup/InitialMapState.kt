@@ -1,0 +1,6 @@
+package startup
+
+import map.MapFlags
+
+/** How the map starts before a booking is restored. */
+data class InitialMapState(val flags: MapFlags = MapFlags())
