@@ -3,7 +3,6 @@ package booking;
 import android.animation.ValueAnimator;
 
 import com.google.android.gms.maps.model.Marker;
-import com.belronex.booking.presentation.BookingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,6 @@ public final class MarkerAlphaListener implements ValueAnimator.AnimatorUpdateLi
      */
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int i = BookingActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(this.marker, "$marker");
         this.marker.setAlpha(valueAnimator.getAnimatedFraction());
     }

@@ -2,7 +2,6 @@ package booking;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Marker;
-import com.belronex.booking.presentation.BookingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,6 @@ public final class MarkerClickListener implements GoogleMap.OnMarkerClickListene
      */
     @Override // com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
     public final boolean onMarkerClick(Marker marker) {
-        int i = BookingActivity.INIT_MARKER;
         Intrinsics.checkNotNullParameter(marker, "it");
         return true;
     }
