@@ -1,6 +1,6 @@
 package booking
 
-import analytics.AnalyticsTracker
+import analyticsapi.AnalyticsTracker
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
