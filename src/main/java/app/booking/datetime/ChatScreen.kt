@@ -10,14 +10,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.caltarix.CaltaRixViewModel
-import app.ui.components.InputField
+import app.forminput.FormInputFieldWithFocus
 import app.ui.components.SubmitButton
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 import app.ui.screen.BaseScreen
-import app.ui.theme.AppTheme
-import app.ui.theme.Dimens
+import app.theme.AppTheme
+import app.theme.Dimens
 
 @Composable
 fun ChatScreen(viewModel: CaltaRixViewModel) {
@@ -27,10 +27,10 @@ fun ChatScreen(viewModel: CaltaRixViewModel) {
     AppTheme {
         ChatScaffold(
             header = toolbar,
-            startDate = viewModel.startDate.value,
-            endDate = viewModel.endDate.value,
-            startTime = viewModel.startTime.value,
-            endTime = viewModel.endTime.value,
+            startDate = viewModel.airlineInput.value,
+            endDate = viewModel.flightNumberInput.value,
+            startTime = viewModel.timeInput.value,
+            endTime = viewModel.terminalInput.value,
             sendButton = sendButton
         )
     }
@@ -77,34 +77,38 @@ fun ChatContent(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxHeight()
-            .padding(Dimens.formPadding)
+            .padding(Dimens.contentPadding)
     ) {
         val (startDateRef, endDateRef, startTimeRef, endTimeRef, buttonRef) = createRefs()
         // Fields stack top to bottom, each linked to the previous one's bottom; reordering them
         // means relinking these constraints.
-        InputField(
-            model = startDate,
+        FormInputFieldWithFocus(
+            enabled = true,
+            field = startDate,
             focusRequester = startDateFocus,
             modifier = Modifier.constrainAs(startDateRef) { top.linkTo(parent.top) }
         )
-        InputField(
-            model = endDate,
+        FormInputFieldWithFocus(
+            enabled = true,
+            field = endDate,
             focusRequester = endDateFocus,
             modifier = Modifier.constrainAs(endDateRef) { top.linkTo(startDateRef.bottom) }
         )
-        InputField(
-            model = startTime,
+        FormInputFieldWithFocus(
+            enabled = true,
+            field = startTime,
             focusRequester = startTimeFocus,
             modifier = Modifier.constrainAs(startTimeRef) { top.linkTo(endDateRef.bottom) }
         )
-        InputField(
-            model = endTime,
+        FormInputFieldWithFocus(
+            enabled = true,
+            field = endTime,
             focusRequester = endTimeFocus,
             modifier = Modifier.constrainAs(endTimeRef) { top.linkTo(startTimeRef.bottom) }
         )
         // Pinned to the parent bottom on its own, not chained to the fields above.
         SubmitButton(
-            state = sendButton,
+            model = sendButton,
             modifier = Modifier.constrainAs(buttonRef) { bottom.linkTo(parent.bottom) }
         )
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.booking.date.DateViewModel
-import app.forminput.ConfirmButton
+import app.ui.components.SubmitButton
 import app.theme.Dimens
 import app.ui.model.SubmitButtonState
 import com.heytaxi.passengerapp.R
@@ -17,10 +17,10 @@ import com.heytaxi.passengerapp.R
  */
 @Composable
 internal fun DateViewModel.ConfirmButtonContent() =
-    ConfirmButton(
+    SubmitButton(
         Modifier
             .fillMaxWidth()
-            .padding(horizontal = Dimens.paddingStandard),
+            .padding(horizontal = Dimens.contentPadding),
         SubmitButtonState(
             stringResource(R.string.preBookDateTimePicker_screen_button_confirm).uppercase(),
             onClick = this::onBookLaterConfirmed

@@ -1,21 +1,6 @@
 package app.booking.history
 
-import e2.a_2
-import e2.d_2
-import e2.l_2
-import e2.p_2
-import e2.q_2
-
 /**
- * Three anchors follow scope.c_4, and g_4 follows c of the passed constraints.
+ * Spans the parent's width from its top down to the anchor's top, filling the height between them.
  */
-class EndAlignedConstraintsBlock(private val constraints: d_2) : (a_2) -> Unit {
-  override fun invoke(scope: a_2) {
-    a_2.j_2.a(scope.d_4, scope.c_4.b, 0.0F, 2)
-    a_2.j_2.a(scope.f_4, scope.c_4.d, 0.0F, 2)
-    a_2.i_2.a(scope.e_4, scope.c_4.c, 0.0F, 2)
-    a_2.i_2.a(scope.g_4, this@EndAlignedConstraintsBlock.constraints.c, 0.0F, 2)
-    p_2.a
-    scope.a(q_2(l_2.c))
-  }
-}
+typealias EndAlignedConstraintsBlock = app.booking.datetime.AnchoredConstraintBlock
