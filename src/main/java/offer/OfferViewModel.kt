@@ -1,21 +1,20 @@
 package offer
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
 import app.ui.util.HasLoadingStatus
-import driver.DriverDetails
+import pricedetails.PriceDetailsInfo
 import app.ui.model.BannerModel
 import app.ui.model.OptionCellModel
 import app.ui.model.SubmitButtonState
-import state.ViewState
+import offercard.OfferCardModel
 
 /**
  * Read-only state observed by the view; loading status comes from HasLoadingStatus.
  */
 interface OfferViewModel : HasLoadingStatus {
-    val driverDetails: LiveData<DriverDetails>
-    val submitButtonState: LiveData<SubmitButtonState>
-    val networkingState: LiveData<BannerModel>
-    val viewState: LiveData<ViewState>
-    val fleets: c0_2<List<OptionCellModel>>
+    val driverDetails: LiveData<PriceDetailsInfo?>
+    val submitButtonState: LiveData<SubmitButtonState?>
+    val networkingState: LiveData<BannerModel?>
+    val viewState: LiveData<OfferCardModel?>
+    val fleets: LiveData<List<OptionCellModel>>
 }

@@ -6,15 +6,15 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.dimensionResource
 import com.heytaxi.passengerapp.R
 import offer.OfferViewModel
-import theme.AppTheme
-import theme.Dimens
+import app.theme.AppTheme
+import app.theme.Dimens
 import widgets.OfferCollapsedContent
 import widgets.OfferShimmerScreen
 
@@ -22,9 +22,9 @@ import widgets.OfferShimmerScreen
 fun OfferScreen(
     offerViewModel: OfferViewModel, onLayout: () -> Unit
 ) {
-    val presentState by offerViewModel.loadingState.collectAsState()
-    val expandedState by offerViewModel.expandedState.collectAsState()
-    val networkingState by offerViewModel.networkingState.collectAsState()
+    val presentState by offerViewModel.loading.observeAsState()
+    val expandedState by offerViewModel.expanded.observeAsState()
+    val networkingState by offerViewModel.networkingState.observeAsState()
     // One modifier is shared by every branch, so onLayout fires after each layout of whichever
     // content is showing.
     val modifier = Modifier.onGloballyPositioned { onLayout() }

@@ -1,13 +1,13 @@
 package app.booking.ui
 
 import app.ui.util.hasReachedEnd
-import z.k0_2
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Supplies whether [source] has reached its end.
  */
 class StateSupplier(
-    val source: k0_2
+    val source: LazyListState
 ) : () -> Boolean {
     /**
      * Re-evaluated on every call. No result is cached.
