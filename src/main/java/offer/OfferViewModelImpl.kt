@@ -4,7 +4,8 @@ import android.app.Application
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 
 import com.heytaxi.passengerapp.R
@@ -20,59 +21,61 @@ import kotlinx.coroutines.launch
 
 import businessaccount.IsBusinessAccountUseCase
 import address.GetBookingAddressesUseCase
-import analytics.AnalyticsTracker
+import analyticsapi.AnalyticsTracker
 import app.livedata.bridge.BookingOfferSaver
-import app.presentation.mapper.PricingMapper
+import app.presentation.mapper.buildPromoDiscount
+import app.presentation.mapper.toFareItem
 import app.result.Outcome
 import app.result.Result
 import app.ui.model.BadgeModel
+import app.ui.about.AboutButtonModel
+import app.ui.about.AboutListItemModel
 import app.ui.model.BannerModel
+import app.ui.model.NotificationType
 import app.ui.model.OptionCellModel
 import app.ui.model.SubmitButtonState
 import app.ui.util.ScreenEvent
 import app.ui.util.StatusViewModel
-import app.ui.util.getFareDescription
+import app.ui.util.getFareTypeLabel
 import app.ui.util.getFormattedString
-import app.ui.util.getPaymentMethodIcon
-import app.ui.util.getPluralString
-import app.ui.util.getStringResource
-import app.ui.util.trackEvent
-import banner.BannerAction
-import banner.BannerContent
+import app.ui.util.getQuantityText
+import app.ui.util.getSmallCardIconRes
+import app.ui.util.getStringFromApplication
+import app.ui.util.trackAsync
 import booking.BookingResult
 import bookingrequest.BookingRequestSender
 import checks.CheckUtils
-import config.ConfigRepository
-import errorevents.ConfirmBookingDialogEvent
-import errorevents.ErrorEvent
-import errorevents.FleetsChangedDialogEvent
+import payment.validation.PaymentMethodMapper
+import app.di2.ConfirmBookingDialogEvent
+import app.di2.DialogEvent
+import app.di2.ErrorEvent
+import app.di2.FleetsChangedDialogEvent
 import app.di2.GenericDialogErrorEvent
-import errorevents.NoDriversDialogEvent
-import errorevents.RetryBookingDialogEvent
+import app.di2.NoDriversDialogEvent
+import app.di2.RetryBookingDialogEvent
 import errors.ErrorEventFactory
-import events.Event
-import fareformat.FareFormatter
-import featureflags.FeatureFlag
+import app.event.Event
+import app.util.FareFormatter
+import fare.OfferFareLoader
 import fleet.BookingAddresses
 import fleet.Fleet
 import fleet.FleetList
 import fleet.Offer
 import fleets.FleetsResult
 import fleetsource.FleetSource
-import formatting.DateFormatter
-import formatting.PercentFormatter
-import formatting.PriceFormatter
-import suspend.storage.Loader
+import formatter.DateFormatter
+import app.util.PercentFormatter
+import app.util.PriceFormatter
+import org.threeten.bp.ZonedDateTime
 import offercard.OfferCardModel
 import offerremote.OfferRemoteSource
 import paymentmethod.PaymentMethodSource
 import pricedetails.PriceDetailsInfo
-import profile.IsCorporateProfileUseCase
-import promo.PromoCode
+import app.promo.PromoCode
 import remoteconfig.FlagProvider
 import remoteconfig.RemoteFlag
 import settings.OfferSettings
-import source.BooleanSource
+import flags.BooleanSource
 import suspend.storage.ReadWriteStorage
 import surcharge.SurchargeType
 import tracking.BookLaterClicked
@@ -89,20 +92,20 @@ class OfferViewModelImpl(
     private val offerRepository: OfferRemoteSource,
     private val fareRepository: FleetSource,
     private val etaRepository: PaymentMethodSource,
-    private val configRepository: ConfigRepository,
+    private val configRepository: PaymentMethodMapper,
     private val isBusinessAccountUseCase: IsBusinessAccountUseCase,
     private val checkUtils: CheckUtils,
-    private val resourceSaver: BooleanSource,
-    private val readStorage: ReadWriteStorage,
-    private val paymentSource: Loader,
+    private val resourceSaver: BooleanSource<Boolean>,
+    private val readStorage: ReadWriteStorage<ZonedDateTime>,
+    private val paymentSource: OfferFareLoader,
     private val pageSource: BookingRequestSender,
     private val analyticsTracker: AnalyticsTracker,
-    private val preBookingFlag: FeatureFlag<Boolean>,
-    private val booleanSource: FeatureFlag<Boolean>,
-    private val notesFlag: FeatureFlag<Boolean>,
+    private val preBookingFlag: BooleanSource<Boolean>,
+    private val booleanSource: BooleanSource<Boolean>,
+    private val notesFlag: BooleanSource<Boolean>,
     private val promoCodeFlag: RemoteFlag<Boolean>,
     private val getBookingAddresses: GetBookingAddressesUseCase,
-    private val isCorporateProfile: IsCorporateProfileUseCase,
+    private val isCorporateProfile: IsBusinessAccountUseCase,
     private val fareFormatter: FareFormatter,
     private val dateFormatter: DateFormatter,
     private val percentFormatter: PercentFormatter,
@@ -132,7 +135,7 @@ class OfferViewModelImpl(
     private var paymentMethod: DomainPaymentMethod? = null
     private var selectedOfferId: String? = null // reset on clear
     private var preferredOfferId: String? = null
-    private var preBookingDate: d20.u_2? = null
+    private var preBookingDate: ZonedDateTime? = null
     private var etaInfo: PromoCode? = null // reset on clear
     private var lastPickupAddress: BookingAddresses? = null // reset on clear
     private var isPreBookingEnabled = false // reset on clear
@@ -143,16 +146,16 @@ class OfferViewModelImpl(
     private var pageStep = 1
     // Insertion-ordered and never cleared, so prices of fleets viewed earlier stay here keyed by
     // their Offer.
-    private val offerPrices = LinkedHashMap<Offer, OfferPrice>()
+    private val offerPrices = LinkedHashMap<Offer, DomainOfferProps>()
     // Holds at most one entry, filled by updateSelectedOffer.
-    private val visibleOfferPrices = LinkedHashMap<Offer, OfferPrice>()
-    private var offersLiveData = MutableLiveData<List<FleetTab>?>()
+    private val visibleOfferPrices = LinkedHashMap<Offer, DomainOfferProps>()
+    private var offersLiveData = MutableLiveData<List<FleetViewModel>?>()
     private var selectedOfferLiveData = MutableLiveData<OfferCardModel?>()
     private val priceDetailsLiveData = MutableLiveData<PriceDetailsInfo?>()
     private val bannerLiveData = MutableLiveData<BannerModel?>()
 
     init {
-        Transformations.map(priceDetailsLiveData) { it }
+        priceDetailsLiveData.map { it }
     }
 
     private var offerSelectionLiveData = MutableLiveData<Event<OfferEvent>>()
@@ -204,7 +207,7 @@ class OfferViewModelImpl(
     private suspend fun loadSelectedPaymentMethod(): String? {
         fleetCountLiveData.postValue(2)
         val result = bookingRepository.execute()
-        return if (result is Result.Success) {
+        return if (result is Result.ResultSuccess) {
             selectedOfferId = result.data.id
             fleetCountLiveData.postValue(0)
             selectedOfferId
@@ -241,7 +244,7 @@ class OfferViewModelImpl(
                 isPreBookingEnabled = true
                 pageStep = 4
                 bottomSheetLiveData.postValue(Event(ScreenEvent.RESET))
-                dialogEvents.postValue(Event(FleetsChangedDialogEvent({ initialize() }, { requestDismiss() })))
+                dialogEvent.postValue(Event(FleetsChangedDialogEvent({ initialize() }, { requestDismiss() })))
                 passengerCountLiveData.postValue(0)
             }
             is FleetsResult.Error -> {
@@ -253,17 +256,17 @@ class OfferViewModelImpl(
 
     fun fetchBookingNotes() {
         viewModelScope.launch(Dispatchers.IO) {
-            // True only on Outcome.Success. It drives the badge of the notes option, not its
+            // True only when notes are saved. It drives the badge of the notes option, not its
             // visibility.
-            etaLoadingLiveData.postValue(resourceSaver.execute() is Outcome.Success)
+            etaLoadingLiveData.postValue(resourceSaver.get())
         }
     }
 
     private fun fetchDate() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = readStorage.execute()) {
-                is Result.Success -> setFareSelectionResult(result.data)
-                is Result.Failure -> setFareSelectionResult(null)
+            when (val result = readStorage.load()) {
+                is Result.ResultSuccess -> setFareSelectionResult(result.data)
+                is Result.ResultError -> setFareSelectionResult(null)
             }
         }
     }
@@ -271,9 +274,9 @@ class OfferViewModelImpl(
     private fun fetchOfferPrices() {
         visibleOfferPrices.keys.forEach { offer ->
             val job = viewModelScope.launch(Dispatchers.IO) {
-                // The fare is written into the shared OfferPrice in place. Each job is kept in
+                // The fare is written into the shared DomainOfferProps in place. Each job is kept in
                 // bookingJobs so a fleet switch can cancel it.
-                visibleOfferPrices[offer]?.fare = paymentSource.load(offer)
+                visibleOfferPrices[offer]?.domainFare = paymentSource.load(offer)
                 updateOffers()
             }
             bookingJobs.add(job)
@@ -285,9 +288,9 @@ class OfferViewModelImpl(
             // A method is kept only if both the fetch and the configRepository check succeed.
             // Otherwise it stays null.
             paymentMethod = when (val result = etaRepository.execute()) {
-                is Result.Success ->
-                    if (configRepository.execute(result.data) is Outcome.Success) result.data else null
-                is Result.Failure -> null
+                is Result.ResultSuccess ->
+                    if (configRepository.map(result.data) is Outcome.OutcomeIdle) result.data else null
+                is Result.ResultError -> null
             }
             // Posts ready whatever the outcome, so a missing payment method never shows as a
             // loading error. It only makes the book button ask for payment.
@@ -298,7 +301,7 @@ class OfferViewModelImpl(
     }
 
     override fun refresh() {
-        trackEvent(analyticsTracker, OfferScreenRefreshed)
+        trackAsync(analyticsTracker, OfferScreenRefreshed)
         // The payment method is refetched only while none is set.
         if (paymentMethod == null)
             fetchPaymentInfo()
@@ -306,17 +309,17 @@ class OfferViewModelImpl(
 
     internal suspend fun getErrorEventForErrorCode(errorCode: String?): ErrorEvent {
         val context = getApplication<Application>()
-        return ErrorEventFactory.create(errorCode, context, isCorporateProfile.execute()) { onRequestPayment() }
+        return ErrorEventFactory.create(errorCode, context, isCorporateProfile.isBusinessAccount()) { onRequestPayment() }
     }
 
     private suspend fun buildPaymentInfo(): PriceDetailsInfo {
         val method = paymentMethod
         val displayText = if (method == null) {
-            getStringResource(R.string.booking_screen_button_selectPaymentMethod)
+            getStringFromApplication(R.string.booking_screen_button_selectPaymentMethod)
         } else {
             method.getDisplayText(getApplication<Application>()) ?: ""
         }
-        val iconRes = paymentMethod?.let { getPaymentMethodIcon(it.paymentMethodType) }
+        val iconRes = paymentMethod?.let { it.paymentMethodType.getSmallCardIconRes() }
             ?: R.drawable.ic_card_unknown_small
         val contentDescription = paymentMethod?.getContentDescription(getApplication<Application>())
         return PriceDetailsInfo(
@@ -350,14 +353,14 @@ class OfferViewModelImpl(
         // or not.
         updateEta().invokeOnCompletion {
             viewModelScope.launch(Dispatchers.IO) { offerRepository.execute(selectedOffer) }
-            trackEvent(analyticsTracker, EtaUpdated)
+            trackAsync(analyticsTracker, EtaUpdated)
         }
     }
 
     private fun onBookButtonClicked() {
         // The tracked event depends only on whether a pre-booking date is set.
         val event = if (preBookingDate != null) BookLaterClicked else BookNowClicked
-        trackEvent(analyticsTracker, event)
+        trackAsync(analyticsTracker, event)
         // With no payment method the click asks for one instead of booking.
         if (paymentMethod == null) {
             onRequestPayment()
@@ -367,10 +370,10 @@ class OfferViewModelImpl(
     }
 
     private suspend fun requestBooking() {
-        // shouldClearPayment stays true while the request runs. Every outcome that needs user
+        // isLoading stays true while the request runs. Every outcome that needs user
         // action or shows an error posts false again, and resetSelection does the same after
         // success or queueing.
-        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = true))
+        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = true))
         val result = pageSource.execute()
         val job = bookingJob
         // A result that arrives after requestDismiss cancelled the job is dropped, so no
@@ -392,17 +395,17 @@ class OfferViewModelImpl(
                     postErrorEvent(Event(RetryBookingDialogEvent { sendBookingRequest() }))
                 is BookingResult.PaymentMethodRequired -> {
                     onPaymentMethodRequired()
-                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = false))
+                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
                 }
                 is BookingResult.PaymentAuthenticationRequired -> {
                     onPaymentAuthenticationRequired()
-                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = false))
+                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
                 }
                 is BookingResult.VerificationRequired -> {
                     onVerificationRequired()
-                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = false))
+                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
                 }
-                is BookingResult.NoDriversAvailable -> dialogEvents.postValue(Event(NoDriversDialogEvent))
+                is BookingResult.NoDriversAvailable -> dialogEvent.postValue(Event(NoDriversDialogEvent))
                 is BookingResult.PaymentError ->
                     postErrorEvent(Event(getErrorEventForErrorCode(result.error?.code)))
                 is BookingResult.ValidationError ->
@@ -415,8 +418,8 @@ class OfferViewModelImpl(
                     postErrorEvent(Event(getErrorEventForErrorCode(result.error?.code)))
                 is BookingResult.Cancelled -> Unit
                 else -> {
-                    dialogEvents.postValue(Event(GenericDialogErrorEvent()))
-                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = false))
+                    dialogEvent.postValue(Event(GenericDialogErrorEvent()))
+                    buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
                 }
             }
         }
@@ -426,12 +429,12 @@ class OfferViewModelImpl(
 
     // A non-null date switches the button to the pre-book title with the formatted date and turns
     // on the pre-booking badge. Null restores the plain book title.
-    private fun setFareSelectionResult(date: d20.u_2?) {
+    private fun setFareSelectionResult(date: ZonedDateTime?) {
         preBookingDate = date
         if (date != null) {
             buttonStateLiveData.postValue(
                 SubmitButtonState(
-                    title = getStringResource(R.string.booking_screen_button_book_prebook_state),
+                    title = getStringFromApplication(R.string.booking_screen_button_book_prebook_state),
                     subtitle = dateFormatter.format(date),
                     onClick = { onBookButtonClicked() }
                 )
@@ -440,7 +443,7 @@ class OfferViewModelImpl(
         } else {
             buttonStateLiveData.postValue(
                 SubmitButtonState(
-                    title = getStringResource(R.string.booking_screen_button_bookRide),
+                    title = getStringFromApplication(R.string.booking_screen_button_bookRide),
                     onClick = { onBookButtonClicked() }
                 )
             )
@@ -455,8 +458,8 @@ class OfferViewModelImpl(
     private suspend fun fetchPromoCodeAvailability() {
         // A failed flag fetch counts as unavailable.
         val isAvailable = when (val result = promoCodeFlag.fetch()) {
-            is Result.Success -> result.data
-            is Result.Failure -> false
+            is Result.ResultSuccess -> result.data
+            is Result.ResultError -> false
         }
         promoCodeLiveData.postValue(isAvailable)
     }
@@ -480,8 +483,8 @@ class OfferViewModelImpl(
     // Fleets are fetched again only when the booking addresses changed or a refetch was requested.
     private suspend fun canFetchFleets(): Boolean {
         val addresses = when (val result = getBookingAddresses.execute()) {
-            is Result.Success -> result.data
-            is Result.Failure -> null
+            is Result.ResultSuccess -> result.data
+            is Result.ResultError -> null
         }
         // Only pickup and destination are compared. A failed lookup yields null: after a non-null
         // value it counts as a change, while null against null does not.
@@ -505,7 +508,7 @@ class OfferViewModelImpl(
         isNotesFetching = false
         etaInfo = null
         lastPickupAddress = null
-        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = false))
+        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
     }
 
     private fun updateFleetTabs() {
@@ -515,21 +518,21 @@ class OfferViewModelImpl(
             fleet.offers.indexOfFirst { selectedOfferId == it.id } != -1
         } ?: 0).coerceAtLeast(0)
         val tabs = offerGroups?.fleets?.mapIndexed { index, fleet ->
-            FleetTab(fleet.id, fleet.name, index == selectedIndex, index != selectedIndex) { position: Int ->
+            FleetViewModel(fleet.id, fleet.name, index == selectedIndex, index != selectedIndex) { position: Int ->
                 val currentTabs = offersLiveData.value
                 val tab = currentTabs?.getOrNull(position)
                 // A click on the already selected tab does nothing.
                 if (currentTabs != null && tab != null && !tab.isSelected) {
-                    trackEvent(analyticsTracker, FleetSelected)
+                    trackAsync(analyticsTracker, FleetSelected)
                     // Stops price loads started for the previous fleet before its offers are
                     // replaced.
                     bookingJobs.forEach { it.cancel() }
                     val previousTab = currentTabs.firstOrNull { it.isSelected }
                     previousTab?.isSelected = false
-                    previousTab?.isEnabled = true
+                    previousTab?.isSelectable = true
                     val newTab = currentTabs.getOrNull(position)
                     newTab?.isSelected = true
-                    newTab?.isEnabled = false
+                    newTab?.isSelectable = false
                     selectFleet(position)
                     // The same list, mutated in place, is posted again.
                     offersLiveData.postValue(currentTabs)
@@ -558,15 +561,15 @@ class OfferViewModelImpl(
         updateSelectedOffer()
     }
 
-    private fun postErrorEvent(event: Event<out ErrorEvent>) {
-        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(shouldClearPayment = false))
+    private fun postErrorEvent(event: Event<DialogEvent>) {
+        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
         bookingJob = null
-        dialogEvents.postValue(event)
+        dialogEvent.postValue(event)
     }
 
     private fun initOfferPrices() {
         selectedGroup?.offers?.forEach { offer ->
-            val price = OfferPrice()
+            val price = DomainOfferProps()
             price.eta = offer.eta?.toString()
             offerPrices[offer] = price
         }
@@ -641,7 +644,7 @@ class OfferViewModelImpl(
         notesOptionLiveData.postValue(createPaymentOption(
             isNotesAvailable = notesEnabledLiveData.value,
             isPromoCodeEntered = etaLoadingLiveData.value,
-            titleText = getStringResource(R.string.booking_screen_button_notes),
+            titleText = getStringFromApplication(R.string.booking_screen_button_notes),
             iconResId = R.drawable.ic_note
         ) { onNotes() })
     }
@@ -650,7 +653,7 @@ class OfferViewModelImpl(
         preBookingOptionLiveData.postValue(createPaymentOption(
             isNotesAvailable = preBookingVisibleLiveData.value,
             isPromoCodeEntered = preBookingEnabledLiveData.value,
-            titleText = getStringResource(R.string.pre_booking_offer_screen_cta_label),
+            titleText = getStringFromApplication(R.string.pre_booking_offer_screen_cta_label),
             iconResId = R.drawable.ic_calendar
         ) { onBookLater() })
     }
@@ -659,7 +662,7 @@ class OfferViewModelImpl(
         promoOptionLiveData.postValue(createPaymentOption(
             isNotesAvailable = promoCodeLiveData.value,
             isPromoCodeEntered = promoAvailableLiveData.value,
-            titleText = getStringResource(R.string.promo_code_offer_button_title),
+            titleText = getStringFromApplication(R.string.promo_code_offer_button_title),
             iconResId = R.drawable.ic_tag
         ) { onPromo() })
     }
@@ -680,8 +683,8 @@ class OfferViewModelImpl(
         selectedGroup?.also { group ->
             preferredOfferId?.let { offerId ->
                 offerPrices.keys.find { it.id == offerId }
-                    ?.also { visibleOfferPrices[it] = offerPrices[it] ?: OfferPrice() }
-            } ?: group.offers.firstOrNull()?.let { visibleOfferPrices[it] = offerPrices[it] ?: OfferPrice() }
+                    ?.also { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
+            } ?: group.offers.firstOrNull()?.let { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
         }
         fetchOfferPrices()
         updateOffers()
@@ -690,7 +693,7 @@ class OfferViewModelImpl(
     private fun updateOffers() {
         val offers = ArrayList<OfferCardModel>(visibleOfferPrices.size)
         for ((offer, offerPrice) in visibleOfferPrices) {
-            val fare = offerPrice.fare
+            val fare = offerPrice.domainFare
             val promoCode = etaInfo
             val isSelected = selectedOffer?.id == offer.id
             var onFleetClick: ((String) -> Unit)? = null
@@ -702,17 +705,17 @@ class OfferViewModelImpl(
                 }
             }
             // Capacity up to 6 gets the car icon, 7 and above the van icon.
-            val iconRes = if (offer.capacity <= 6) R.drawable.ic_offer_car else R.drawable.ic_offer_van
-            val passengers = getPluralString(
+            val iconRes = if (offer.seats <= 6) R.drawable.ic_offer_car else R.drawable.ic_offer_van
+            val passengers = getQuantityText(
                 R.plurals.offers_screen_label_passengers,
-                offer.capacity,
-                offer.capacity.toString()
+                offer.seats,
+                offer.seats.toString()
             )
             val isAccessible = offer.vehicleType == 2
-            val price = PricingMapper.formatFare(fareFormatter, fare).price
-            val fareDescription = getApplication<Application>().getFareDescription(fare)
-            val priceDetails = PricingMapper.formatFare(fareFormatter, fare).details
-            val discount = PricingMapper.formatDiscount(this, priceFormatter, percentFormatter, promoCode, isSelected)
+            val price = toFareItem(fareFormatter, fare).price
+            val fareDescription = getApplication<Application>().getFareTypeLabel(fare)
+            val priceDetails = toFareItem(fareFormatter, fare).details
+            val discount = buildPromoDiscount(priceFormatter, percentFormatter, promoCode, isSelected)
             offers.add(
                 OfferCardModel(
                     id = offer.id,
@@ -743,7 +746,7 @@ class OfferViewModelImpl(
         // visible prices. SurchargeType.NONE yields no banner.
         val surchargeBanner = selectedOffer
             ?.let { visibleOfferPrices[it] }
-            ?.fare
+            ?.domainFare
             ?.surcharge
             ?.let { surcharge ->
                 val surchargeText = when (surcharge.type) {
@@ -753,26 +756,27 @@ class OfferViewModelImpl(
                     SurchargeType.NONE -> null
                 }
                 if (surchargeText != null) {
-                    trackEvent(analyticsTracker, SurgePricingShown)
-                    BannerModel(BannerContent(getFormattedString(R.string.surge_pricing_message, surchargeText)))
+                    trackAsync(analyticsTracker, SurgePricingShown)
+                    BannerModel(AboutListItemModel(getFormattedString(R.string.surge_pricing_message, surchargeText)), NotificationType.Info)
                 } else {
                     null
                 }
             }
         val banner = surchargeBanner
             ?: if ((selectedGroup?.type ?: 0) == 2 && !isFleetEmpty) {
-                trackEvent(analyticsTracker, PartnerFleetShown)
+                trackAsync(analyticsTracker, PartnerFleetShown)
                 BannerModel(
-                    BannerContent(
-                        text = getStringResource(R.string.partner_fleet_message),
-                        endAction = BannerAction(
-                            iconRes = R.drawable.ic_clear,
+                    AboutListItemModel(
+                        title = getStringFromApplication(R.string.partner_fleet_message),
+                        rightButton = AboutButtonModel(
+                            icon = R.drawable.ic_clear,
                             onClick = {
                                 isFleetEmpty = true
                                 updateBanner()
                             }
                         )
-                    )
+                    ),
+                    NotificationType.Info
                 )
             } else {
                 null
@@ -780,13 +784,13 @@ class OfferViewModelImpl(
         bannerLiveData.postValue(banner)
     }
 
-    override fun getBanner() = bannerLiveData
+    override val networkingState: LiveData<BannerModel?> get() = bannerLiveData
 
-    override fun getPriceDetails() = priceDetailsLiveData
+    override val driverDetails: LiveData<PriceDetailsInfo?> get() = priceDetailsLiveData
 
-    override fun getSubmitButtonState() = buttonStateLiveData
+    override val submitButtonState: LiveData<SubmitButtonState?> get() = buttonStateLiveData
 
-    override fun getSelectedOffer() = selectedOfferLiveData
+    override val viewState: LiveData<OfferCardModel?> get() = selectedOfferLiveData
 
     private fun updateStates() {
         optionsLiveData.postValue(listOf(
@@ -796,5 +800,5 @@ class OfferViewModelImpl(
             .filterNotNull())
     }
 
-    override fun getOptionsState() = optionsLiveData
+    override val fleets: LiveData<List<OptionCellModel>> get() = optionsLiveData
 }

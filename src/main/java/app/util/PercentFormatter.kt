@@ -1,0 +1,6 @@
+package app.util
+
+/** Formats a whole percentage; null for no value. */
+interface PercentFormatter {
+    fun format(percent: Int?): String?
+}

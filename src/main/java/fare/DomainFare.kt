@@ -1,0 +1,4 @@
+package fare
+
+/** The domain fare is the fare. */
+typealias DomainFare = Fare

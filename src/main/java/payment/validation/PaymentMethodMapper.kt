@@ -1,0 +1,11 @@
+package payment.validation
+
+import app.result.Outcome
+import com.belronex.core.data.model.payment.DomainPaymentMethod
+
+/**
+ * Checks that a payment method can be used for booking: OutcomeIdle when it can.
+ */
+interface PaymentMethodMapper {
+    suspend fun map(method: DomainPaymentMethod): Outcome
+}

@@ -1,0 +1,4 @@
+package remoteconfig
+
+/** A flag provider is a flag source. */
+typealias FlagProvider<T> = flags.BooleanSource<T>

@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * Settings of the offer screen, handed to it by the object graph.
+ */
+interface OfferSettings

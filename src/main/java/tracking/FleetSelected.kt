@@ -1,0 +1,6 @@
+package tracking
+
+object FleetSelected : AnalyticsEvent(
+    variationId = "offer_fleet_selected",
+    screenId = "offer",
+)

@@ -1,0 +1,6 @@
+package tracking
+
+object OfferScreenRefreshed : AnalyticsEvent(
+    variationId = "offer_refreshed",
+    screenId = "offer",
+)

@@ -1,0 +1,6 @@
+package tracking
+
+object PartnerFleetShown : AnalyticsEvent(
+    variationId = "offer_partner_fleet_viewed",
+    screenId = "offer",
+)
