@@ -369,7 +369,7 @@ class OfferViewModelImpl(
         }
     }
 
-    private suspend fun requestBooking() {
+    internal suspend fun requestBooking() {
         // isLoading stays true while the request runs. Every outcome that needs user
         // action or shows an error posts false again, and resetSelection does the same after
         // success or queueing.
