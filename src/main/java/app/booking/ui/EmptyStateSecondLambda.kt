@@ -1,17 +1,14 @@
 package app.booking.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.ui.banner.showRotatingSettingsIcon
 
 /**
  * @see EmptyStateComposables.emptyStateSecond
  */
-class EmptyStateSecondLambda : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int): Unit =
-        if (changed and 11 xor 2 == 0 && composer.skipping)
-            composer.skipToGroupEnd()
-        else
-            showRotatingSettingsIcon(composer, 0)
+class EmptyStateSecondLambda {
+    @Composable
+    operator fun invoke() = showRotatingSettingsIcon()
 
     companion object {
         @JvmField

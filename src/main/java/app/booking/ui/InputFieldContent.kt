@@ -1,6 +1,6 @@
 package app.booking.ui
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.ui.model.InputFieldModel
 
@@ -9,15 +9,10 @@ import app.ui.model.InputFieldModel
  */
 class InputFieldContent(
     val state: MutableState<InputFieldModel>,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer1: Composer, changed: Int) {
-        // Skips only when changed and 11 is exactly 2. A value of 3 has the low bit set and always
-        // redraws.
-        if (changed and 11 xor 2 == 0 && composer1.skipping) {
-            composer1.skipToGroupEnd()
-        } else {
-            // The field is read when the lambda runs, so it always shows the latest model.
-            showContentBox(state.value, composer1, 8)
-        }
+) {
+    @Composable
+    operator fun invoke() {
+        // The field is read when this runs, so it always shows the latest model.
+        showContentBox(state.value)
     }
 }
