@@ -357,6 +357,9 @@ class OfferViewModelImpl(
         }
     }
 
+    // Reopens the address field of the given type from the offer screen.
+    suspend fun onAddressChanged(type: AddressFieldType, isEnabled: Boolean) = onAddressFieldClick(type, isEnabled)
+
     private fun onBookButtonClicked() {
         // The tracked event depends only on whether a pre-booking date is set.
         val event = if (preBookingDate != null) BookLaterClicked else BookNowClicked
