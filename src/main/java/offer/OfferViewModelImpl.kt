@@ -372,7 +372,7 @@ class OfferViewModelImpl(
         }
     }
 
-    internal suspend fun requestBooking() {
+    private suspend fun requestBooking() {
         // isLoading stays true while the request runs. Every outcome that needs user
         // action or shows an error posts false again, and resetSelection does the same after
         // success or queueing.
@@ -715,7 +715,7 @@ class OfferViewModelImpl(
                 offer.seats.toString()
             )
             val isAccessible = offer.vehicleType == 2
-            val price = toFareItem(fareFormatter, fare).price
+            val price = toFareItem(fareFormatter, fare).text
             val fareDescription = getApplication<Application>().getFareTypeLabel(fare)
             val priceDetails = toFareItem(fareFormatter, fare).details
             val discount = buildPromoDiscount(priceFormatter, percentFormatter, promoCode, isSelected)

@@ -3,7 +3,9 @@ package app.util
 import app.ui.fare.FareItem
 import fare.Fare
 
-/** Formats a fare into its price and details text. */
+/**
+ * Turns a fare into its display text.
+ */
 interface FareFormatter {
     fun format(fare: Fare): FareItem
 }

@@ -1,9 +1,7 @@
 package app.ui.fare
 
 /**
- * A fare as shown on an offer: the formatted price and its details line; both empty by default.
+ * A fare as shown: its text, and on an offer the details line under the price; empty when there is
+ * no fare.
  */
-data class FareItem(
-    val price: String? = null,
-    val details: String? = null
-)
+data class FareItem(val text: String = "", val details: String? = null)
