@@ -17,7 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -34,14 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import bookingdetails.BookingDetails
 import buttons.BookingActionButtons
-import datetime.BookingDetailsModel
-import loading.LoadingIndicator
+import app.ui.ridedetails.RideDetailsModel
+import app.ui.components.LoadingIndicator
 import app.ui.model.SubmitButtonState
 import app.prebooking.PrebookingConfirmationViewModel
-import theme.AppTheme
-import theme.AppTypography
-import theme.Dimens
-import theme.LocalAppColors
+import app.theme.AppTheme
+import app.theme.AppTypography
+import app.theme.Dimens
+import app.theme.LocalAppColors
 import com.heytaxi.passengerapp.R
 
 @Composable
@@ -51,18 +51,18 @@ fun BookingScreen(
 ) {
     // Each state starts from the observeAsState default until its LiveData emits, so the first
     // frame shows no loader, no content and an empty title.
-    val isLoading by viewModel.loadingLiveData.observeAsState(false)
-    val isContent by viewModel.contentLiveData.observeAsState(false)
+    val isLoading by viewModel.loading.observeAsState(false)
+    val isContent by viewModel.expanded.observeAsState(false)
     val titleModel by viewModel.title.observeAsState("")
-    val bookingDetailsModel by viewModel.bookingDetails.observeAsState(
-        BookingDetailsModel()
+    val bookingDetailsModel by viewModel.stateLiveData.observeAsState(
+        RideDetailsModel()
     )
     // A placeholder button with an empty label and a no-op click stands in until the real model
     // arrives.
-    val editButtonModel by viewModel.editButtonLiveData.observeAsState(
+    val editButtonModel by viewModel.primaryButtonLiveData.observeAsState(
         SubmitButtonState("") {},
     )
-    val addToCalendarButtonModel by viewModel.addToCalendarButtonLiveData.observeAsState(
+    val addToCalendarButtonModel by viewModel.calendarButtonLiveData.observeAsState(
         SubmitButtonState("") {},
     )
 
@@ -77,8 +77,8 @@ fun BookingScreen(
     val interactionSource = remember { MutableInteractionSource() }
     // Only the top corners are rounded, so the sheet sits flush against the bottom edge.
     val sheetShape = RoundedCornerShape(
-        topStart = Dimens.spaceLarge,
-        topEnd = Dimens.spaceLarge,
+        topStart = Dimens.large,
+        topEnd = Dimens.large,
         bottomEnd = 0.dp,
         bottomStart = 0.dp,
     )
@@ -92,7 +92,7 @@ fun BookingScreen(
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
-                    onClick = { viewModel.onBackgroundClicked() },
+                    onClick = { viewModel.requestDismiss() },
                 ),
         ) {
             // The weighted spacer takes all leftover height, which pushes the sheet to the bottom
@@ -109,7 +109,8 @@ fun BookingScreen(
                 bookingDetailsModel = bookingDetailsModel,
                 editButtonModel = editButtonModel,
                 addToCalendarButtonModel = addToCalendarButtonModel,
-                onEdit = viewModel::onEdit,
+                // The edit button's click is the view model's onEdit.
+                onEdit = editButtonModel.onClick,
             )
         }
     }
@@ -127,7 +128,7 @@ fun BookingTitle(
             text = title,
             modifier = Modifier.constrainAs(titleRef, remember(clearRef) { AnchorConstraints(clearRef) }),
             color = LocalAppColors.current.textPrimary,
-            style = AppTypography.typography.headline,
+            style = AppTypography.title,
         )
 
         Box(
@@ -135,7 +136,7 @@ fun BookingTitle(
                 .constrainAs(clearRef, StartConstraints)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
-                    indication = rememberRipple(bounded = false, radius = Dimens.rippleRadius),
+                    indication = ripple(bounded = false, radius = Dimens.clearIconRippleRadius),
                     role = Role.Button,
                     onClick = onClearClick,
                 ),
@@ -144,7 +145,7 @@ fun BookingTitle(
             Icon(
                 painter = painterResource(R.drawable.ic_clear),
                 contentDescription = null,
-                tint = LocalAppColors.current.iconTint,
+                tint = LocalAppColors.current.textPrimary,
             )
         }
     }
@@ -156,7 +157,7 @@ fun BookingContent(
     isLoading: Boolean,
     isContent: Boolean,
     titleModel: String,
-    bookingDetailsModel: BookingDetailsModel,
+    bookingDetailsModel: RideDetailsModel,
     editButtonModel: SubmitButtonState,
     addToCalendarButtonModel: SubmitButtonState,
     onEdit: () -> Unit = {},
@@ -164,17 +165,17 @@ fun BookingContent(
     Column(
         modifier = modifier
             .padding(
-                start = Dimens.spaceRegular,
-                top = Dimens.spaceMedium,
-                end = Dimens.spaceRegular,
-                bottom = Dimens.spaceRegular,
+                start = Dimens.default,
+                top = Dimens.spacingMedium,
+                end = Dimens.default,
+                bottom = Dimens.default,
             )
             .clickable(enabled = false, onClick = {}),
     ) {
-        Spacer(modifier = Modifier.height(Dimens.spaceMedium))
+        Spacer(modifier = Modifier.height(Dimens.spacingMedium))
         // The title's clear icon calls onEdit.
         BookingTitle(titleModel, onEdit)
-        Spacer(modifier = Modifier.height(Dimens.spaceLarge))
+        Spacer(modifier = Modifier.height(Dimens.large))
 
         // Loading takes precedence over content. When both flags are false, only the title is
         // shown.
@@ -188,7 +189,7 @@ fun BookingContent(
             // Only the details and buttons scroll, so the title stays in place.
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(Dimens.spaceSmall),
+                verticalArrangement = Arrangement.spacedBy(Dimens.small),
             ) {
                 BookingDetails(model = bookingDetailsModel)
                 BookingActionButtons(
