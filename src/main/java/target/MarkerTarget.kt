@@ -1,0 +1,8 @@
+package target
+
+/** What a marker click refers to. */
+interface MarkerTarget
+
+object PickupTarget : MarkerTarget
+
+object DestinationTarget : MarkerTarget
