@@ -1,17 +1,17 @@
 package app.factory
 
 import app.navigation.BookingNavigator
-import com.belronex.core.domain.model.DomainNavigationParams
+import navigation.NavigationParams
 
 /**
  * Exposes the create-favourite navigation as a plain function, so callers need no navigator.
  */
-class GoToCreateFavourite(private val navigator: BookingNavigator): (DomainNavigationParams.CreateFavourite) -> Unit {
+class GoToCreateFavourite(private val navigator: BookingNavigator): (NavigationParams.CreateFavouriteParams) -> Unit {
 
     /**
      * Params pass through unchanged; any checks belong to the navigator.
      */
-    override fun invoke(params: DomainNavigationParams.CreateFavourite) {
+    override fun invoke(params: NavigationParams.CreateFavouriteParams) {
         navigator.goToCreateFavourite(params)
     }
 }

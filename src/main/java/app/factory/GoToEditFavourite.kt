@@ -1,14 +1,14 @@
 package app.factory
 
 import app.navigation.BookingNavigator
-import com.belronex.core.domain.model.DomainNavigationParams
+import navigation.NavigationParams
 
 /**
  * Edit counterpart of GoToCreateFavourite, taking the edit params type instead.
  */
-class GoToEditFavourite(private val navigator: BookingNavigator): (DomainNavigationParams.EditFavourite) -> Unit {
+class GoToEditFavourite(private val navigator: BookingNavigator): (NavigationParams.EditFavouriteParams) -> Unit {
 
-    override fun invoke(params: DomainNavigationParams.EditFavourite) {
+    override fun invoke(params: NavigationParams.EditFavouriteParams) {
         navigator.goToEditFavourite(params)
     }
 }

@@ -9,24 +9,22 @@ import app.tips.menu.DefaultTipMenuViewModel;
 
 import injection.ModuleInstance;
 
-import amounts.AmountConverter;
+import app.amount.AmountConverter;
 
-import tipcallbacks.TipCallbacks;
+import app.tip.navigation.TipNavigator;
 
-import tips.TipRepository;
+import app.tips.repository.TipRepository;
 
-import fu.a_2;
+import app.tips.usecase.TipValuesUseCase;
 
-import tipsettings.TipSettings;
+import app.tips.usecase.IntFormatter;
+import app.tips.usecase.ValueFormatter;
 
-import platform.Clock;
-import platform.Logger;
-
-import config.ConfigRepository;
+import app.config.ConfigRepository;
 
 import java.util.Objects;
 
-public final class RepositoryModule implements a_2 {
+public final class RepositoryModule {
     /**
      * Returns the default tip menu view model. Both navigation references wrap the same tip
      * callbacks, and a null module fails before either is created.
@@ -35,13 +33,13 @@ public final class RepositoryModule implements a_2 {
             ModuleInstance module,
             Application application,
             TipRepository tipRepository,
-            TipSettings tipSettings,
+            TipValuesUseCase tipSettings,
             AmountConverter valueConverter,
             AmountConverter percentConverter,
-            Clock timeFormat,
-            Logger audioPlayerSource,
+            ValueFormatter timeFormat,
+            IntFormatter audioPlayerSource,
             ConfigRepository configRepository,
-            TipCallbacks tipCallbacks) {
+            TipNavigator tipCallbacks) {
         Objects.requireNonNull(module);
         GoToCustomTipRef goToCustomTip = new GoToCustomTipRef(tipCallbacks);
         OnDismissDefaultTipRef onDismissDefaultTip = new OnDismissDefaultTipRef(tipCallbacks);

@@ -8,23 +8,21 @@ import app.tips.menu.CustomTipMenuViewModel;
 
 import injection.ModuleInstance;
 
-import amounts.AmountConverter;
+import app.amount.AmountConverter;
 
-import tipcallbacks.TipCallbacks;
+import app.tip.navigation.TipNavigator;
 
-import tips.TipRepository;
+import app.tips.repository.TipRepository;
 
-import fu.a_2;
+import app.config.ConfigRepository;
 
-import config.ConfigRepository;
-
-import calculation.TipCalculator;
+import app.tips.TipCalculator;
 
 import amountinput.AmountFilter;
 
 import java.util.Objects;
 
-public final class SyncModule implements a_2 {
+public final class SyncModule {
     /**
      * Returns the custom tip menu view model. Closing the menu is reported to the tip callbacks
      * through a dismissal reference.
@@ -39,7 +37,7 @@ public final class SyncModule implements a_2 {
             AmountFilter percentFilter,
             TipCalculator tipCalculator,
             ConfigRepository configRepository,
-            TipCallbacks tipCallbacks) {
+            TipNavigator tipCallbacks) {
         Objects.requireNonNull(module);
         OnDismissCustomTipRef onDismissCustomTip = new OnDismissCustomTipRef(tipCallbacks);
         // The converter pair and the filter pair each share a type. Position alone decides value
