@@ -1,11 +1,11 @@
 package ixmelix
 
-import offerresult.Result
+import app.result2.Result
 
 /**
  * Fetch the offer and save it to the booking.
  */
-internal interface FetchOfferUseCase {
+interface FetchOfferUseCase {
     /**
      * Suspends until the fetch finishes; failures are reported through the returned Result.
      */

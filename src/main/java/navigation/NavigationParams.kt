@@ -13,6 +13,9 @@ sealed class NavigationParams {
     /** The session has expired, so the user must sign in again. */
     object Expired : NavigationParams()
 
+    /** Pick the date a booking is scheduled for. */
+    object DateSelector : NavigationParams()
+
     /** Add a favourite of favouriteType. With a null type the flow starts without one. */
     data class CreateFavouriteParams(val favouriteType: DomainFavouriteType?) : NavigationParams(), Parcelable {
 

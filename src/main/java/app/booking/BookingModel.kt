@@ -35,7 +35,8 @@ data class BookingModel(
     val rating: RatingModel? = null,
     val formResponse: FormResponse? = null,
     val delays: Delays? = null,
-    val rider: Rider? = null
+    val rider: Rider? = null,
+    val deliveryInfo: DeliveryInfo? = null
 ) {
     /** The answers to the fleet's booking questions. */
     data class FormResponse(val answers: List<Answer>) {

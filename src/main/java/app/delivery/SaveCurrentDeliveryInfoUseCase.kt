@@ -1,11 +1,11 @@
 package app.delivery
 
-import bh.PaymentStatusResult.PaymentStatusFailure
-import gm.AccountsError
+import paymentstatus.PaymentStatusResult.PaymentStatusSuccess
+import errors.AccountsError
 import app.result.Outcome
 import app.result.Outcome.OutcomeError
-import ni.PaymentStatusSource
-import sl.UpdateBookingUseCase
+import paymentstatus.PaymentStatusSource
+import app.booking.update.UpdateBookingUseCase
 import app.booking.DeliveryInfo
 
 class SaveCurrentDeliveryInfoUseCase(
@@ -18,14 +18,12 @@ class SaveCurrentDeliveryInfoUseCase(
         if (deliveryInfo == null) {
             return OutcomeError(error = AccountsError("Missing delivery info to save"))
         }
-        val bookingResult = repository.fetchNotPlacedBooking()
-        // Only a PaymentStatusFailure result carries a booking to update. Any other result returns
+        val bookingResult = repository.getPaymentStatus()
+        // Only a PaymentStatusSuccess result carries a booking to update. Any other result returns
         // an error and nothing is saved.
-        return if (bookingResult is PaymentStatusFailure) {
-            val booking = bookingResult.booking
-            // The fetched booking is changed in place, then handed whole to the updater.
-            booking.deliveryInfo = deliveryInfo
-            updater.update(booking)
+        return if (bookingResult is PaymentStatusSuccess) {
+            // The fetched booking is copied with the delivery info, then handed whole to the updater.
+            updater.update(bookingResult.booking.copy(deliveryInfo = deliveryInfo))
         } else {
             OutcomeError(error = AccountsError("Failed to fetch not placed booking to update"))
         }

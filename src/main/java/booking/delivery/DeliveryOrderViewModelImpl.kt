@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.address.AddressSource
+import address.GetBookingAddressesUseCase
 import app.analytics.event.ImmediateCreateEvent
 import app.analytics.event.ImmediateSubmitEvent
 import app.analytics.event.ImmediateSummaryEvent
@@ -15,36 +15,38 @@ import app.analytics.event.ScheduledCreateEvent
 import app.analytics.event.ScheduledSubmitEvent
 import app.analytics.event.ScheduledSummaryEvent
 import app.booking.CreateDeliveryUseCase
+import app.booking.DeliveryInfo
 import app.booking.command.BookingCommand
-import app.common.Event
-import app.common.SnackbarUtil
+import app.event.Event
+import app.util.safeLet
 import app.config.ConfigRepository
 import app.customer.CustomerNameProvider
-import app.date.DateFormatter
+import formatter.DateFormatter
 import app.delivery.SaveDeliveryInfoUseCase
 import app.di2.BookingDateValidationError
 import app.di2.DeliveryCountValidationEvent
-import app.dialog.DismissEvent
+import app.di2.DismissEvent
 import app.di2.GenericDialogErrorEvent
-import app.dialog.RetryEvent
-import app.dialog.ValidationDialogEvent
+import app.di2.RetryEvent
+import app.di2.ValidationDialogEvent
 import app.fare.FareProvider
-import app.fare.format.FareFormatter
-import app.fare.model.FareType
+import app.util.FareFormatter
+import fare.FareType
 import app.navigation.Navigator
+import navigation.NavigationParams
 import app.payment.PaymentMethodProvider
-import app.payment.validation.PaymentMethodMapper
+import payment.validation.PaymentMethodMapper
 import app.result.Outcome
 import app.result.Result
 import app.schedule.ScheduleProvider
-import app.schedule.model.ScheduledDate
-import app.schedule.ui.ScheduleUiState
-import app.source.DataSource
-import app.summary.DriverDetails
+import org.threeten.bp.ZonedDateTime
+import booking.schedule.BookingScheduleModel
+import flags.BooleanSource
+import booking.driver.DriverDetails
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
-import app.ui.toolbar.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.util.StatusViewModel
 import app.ui.util.getDrawableFromApplication
 import app.ui.util.getSmallCardIconRes
@@ -63,7 +65,7 @@ import ixmelix.FetchOfferUseCase
 class DeliveryOrderViewModelImpl(
         application: Application,
         private val deliveryRepository: FetchOfferUseCase,
-        private val addressSource: AddressSource,
+        private val addressSource: GetBookingAddressesUseCase,
         private val customerNameProvider: CustomerNameProvider,
         private val fareProvider: FareProvider,
         private val paymentMethodProvider: PaymentMethodProvider,
@@ -72,7 +74,7 @@ class DeliveryOrderViewModelImpl(
         private val createDeliveryUseCase: CreateDeliveryUseCase,
         private val navigator: Navigator,
         private val scheduleProvider: ScheduleProvider,
-        private val scheduleEnabled: DataSource<Boolean>,
+        private val scheduleEnabled: BooleanSource<Boolean>,
         private val configRepository: ConfigRepository,
         private val fareFormatter: FareFormatter,
         private val dateFormatter: DateFormatter,
@@ -90,7 +92,7 @@ class DeliveryOrderViewModelImpl(
     private var destinationAddress: DomainAddress? = null
     private var paymentMethod: DomainPaymentMethod? = null
     private var summaryModel: DriverDetails? = null
-    private var scheduledDate: ScheduledDate? = null
+    private var scheduledDate: ZonedDateTime? = null
     private var fareText: String? = null
 
     override val topBarLiveData = MutableLiveData<AboutToolbarModel>()
@@ -102,7 +104,7 @@ class DeliveryOrderViewModelImpl(
     override var orderIdState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
     override var nameState: MutableState<InputFieldModel> = mutableStateOf(InputFieldModel())
     override val summaryLiveData = MutableLiveData<DriverDetails>()
-    override val scheduleLiveData = MutableLiveData<ScheduleUiState>()
+    override val scheduleLiveData = MutableLiveData<BookingScheduleModel>()
     override val confirmButtonLiveData = MutableLiveData<SubmitButtonState>()
 
     var eventLiveData: MutableLiveData<Event<DeliveryFormSubmitted>> = MutableLiveData()
@@ -110,14 +112,14 @@ class DeliveryOrderViewModelImpl(
     init {
 
         topBarLiveData.value = AboutToolbarModel(getStringFromApplication(R.string.delivery_form_title),
-                buttonModel = AboutButtonModel(R.drawable.ic_arrow_left, onClick = ::requestDismiss),
+                leftButton = AboutButtonModel(R.drawable.ic_arrow_left, onClick = ::requestDismiss),
         )
 
         // The pickup, destination and name fields must all be non-empty before anything is saved
         // or submitted. Each click recomputes every error, so a filled field loses its old error
         // text. Order id is not checked.
         confirmButtonLiveData.value = SubmitButtonState(
-                confirmButtonTitle = getStringFromApplication(R.string.delivery_form_confirmation_link),
+                title = getStringFromApplication(R.string.delivery_form_confirmation_link),
                 onClick = {
                     // Analytics Call
                     trackAsync(configRepository, if (scheduledDate == null) ImmediateCreateEvent else ScheduledCreateEvent)
@@ -215,7 +217,7 @@ class DeliveryOrderViewModelImpl(
     }
 
     private suspend fun updateAddress() {
-        val addressResult = addressSource.getAddresses()
+        val addressResult = addressSource.execute()
         if (addressResult is Result.ResultSuccess) {
             val result = addressResult.data
             pickupAddress = result.pickup
@@ -250,7 +252,7 @@ class DeliveryOrderViewModelImpl(
 
 
     private suspend fun updateFare() {
-        SnackbarUtil.withAddresses(pickupAddress, destinationAddress) { origin, destination ->
+        safeLet(pickupAddress, destinationAddress) { origin, destination ->
             val fareResult = fareProvider.getFare()
             if (fareResult is Result.ResultSuccess) {
                 // Type label, one space, then the formatter's text. The Fixed, Estimated and Range
@@ -258,9 +260,10 @@ class DeliveryOrderViewModelImpl(
                 fareText = StringBuilder()
                         .append(
                                 when (fareResult.data.type) {
-                                    FareType.Fixed -> getStringFromApplication(R.string.delivery_form_fixed_fare)
-                                    FareType.Estimated -> getStringFromApplication(R.string.delivery_form_estimated_fare)
-                                    FareType.Range -> getStringFromApplication(R.string.delivery_form_range_fare)
+                                    FareType.FIXED -> getStringFromApplication(R.string.delivery_form_fixed_fare)
+                                    FareType.ESTIMATED -> getStringFromApplication(R.string.delivery_form_estimated_fare)
+                                    FareType.RANGE -> getStringFromApplication(R.string.delivery_form_range_fare)
+                                    null -> ""
                                 }
                         )
                         .append(' ')
@@ -352,7 +355,7 @@ class DeliveryOrderViewModelImpl(
         updatePaymentSummary()
     }
 
-    private suspend fun updateScheduleState(scheduleDate: ScheduledDate?) {
+    private suspend fun updateScheduleState(scheduleDate: ZonedDateTime?) {
         // This field decides whether the Immediate or Scheduled analytics events are tracked on
         // confirm, on summary progress and on submit. A schedule error sets it to null, so the
         // events fall back to Immediate.
@@ -360,14 +363,14 @@ class DeliveryOrderViewModelImpl(
         val isScheduleEnabled = scheduleEnabled.get()
         val scheduledDateText = if (scheduleDate != null) dateFormatter.format(scheduleDate) else null
         val submitState = SubmitButtonState(
-                confirmButtonTitle = getStringFromApplication(
+                title = getStringFromApplication(
                         if (scheduleDate != null) R.string.scheduled_delivery_reset_button
                         else R.string.schedule_delivery_button
                 ),
                 onClick = ::requestDateSelector
         )
         scheduleLiveData.postValue(
-                ScheduleUiState(
+                BookingScheduleModel(
                         isScheduleEnabled,
                         scheduledDateText,
                         submitState
@@ -377,13 +380,13 @@ class DeliveryOrderViewModelImpl(
 
     // Stores the form input; runs only when both addresses are set
     private suspend fun saveDeliveryInfo() {
-        SnackbarUtil.withAddresses(pickupAddress, destinationAddress) { pickup, destination ->
-            tracker.save(pickup, destination, orderIdState.value.value, nameState.value.value)
+        safeLet(pickupAddress, destinationAddress) { pickup, destination ->
+            tracker.save(DeliveryInfo(pickup, destination, orderIdState.value.value, nameState.value.value))
         }
     }
 
     private fun requestDateSelector() {
-        navigator.openDateSelector()
+        viewModelScope.launch { navigator.navigate(NavigationParams.DateSelector) }
     }
 
     private fun onErrorDismissed() = Unit
@@ -418,11 +421,11 @@ class DeliveryOrderViewModelImpl(
             }
 
             is BookingCommand.DeliveryCountInvalid -> {
-                errorEvents.postValue(
+                dialogEvent.postValue(
                         Event(
                                 DeliveryCountValidationEvent(
-                                        action = ::onErrorDismissed,
-                                        ref = ::onErrorDismissed
+                                        positiveAction = ::onErrorDismissed,
+                                        onCancel = ::onErrorDismissed
                                 )
                         )
                 )
@@ -433,28 +436,28 @@ class DeliveryOrderViewModelImpl(
             }
 
             is BookingCommand.DateInvalid -> {
-                errorEvents.postValue(
+                dialogEvent.postValue(
                         Event(
-                                BookingDateValidationError(action = ::requestDateSelector)
+                                BookingDateValidationError(positiveAction = ::requestDateSelector)
                         )
                 )
                 updateProgress()
             }
 
             is BookingCommand.ValidationDialog -> {
-                errorEvents.postValue(Event(ValidationDialogEvent(ref = ::validationDialogShown)))
+                dialogEvent.postValue(Event(ValidationDialogEvent(onShownCallback = ::validationDialogShown)))
             }
             is BookingCommand.DismissRequested -> {
-                errorEvents.postValue(Event(DismissEvent))
+                dialogEvent.postValue(Event(DismissEvent))
             }
             is BookingCommand.RetryRequested -> {
-                errorEvents.postValue(Event(RetryEvent))
+                dialogEvent.postValue(Event(RetryEvent))
             }
             is BookingCommand.Ignored -> {
             }
 
             else -> {
-                errorEvents.postValue(Event(GenericDialogErrorEvent()))
+                dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                 updateProgress()
             }
         }

@@ -1,0 +1,4 @@
+package booking.delivery
+
+/** Posted once the delivery order was sent and accepted. */
+object DeliveryFormSubmitted
