@@ -385,7 +385,7 @@ class DeliveryOrderViewModelImpl(
         }
     }
 
-    private fun requestDateSelector() {
+    internal fun requestDateSelector() {
         viewModelScope.launch { navigator.navigate(NavigationParams.DateSelector) }
     }
 
@@ -393,7 +393,7 @@ class DeliveryOrderViewModelImpl(
 
     private fun validationDialogShown() = Unit
 
-    private suspend fun submitDelivery() {
+    internal suspend fun submitDelivery() {
         // The loading flag covers the use case call and every result branch. It is cleared at the
         // end for every outcome, including Ignored.
         confirmButtonLiveData.postValue(confirmButtonLiveData.value?.copy(isLoading = true))

@@ -5,6 +5,6 @@ package booking.delivery
  */
 internal class OrderReferenceChangeRef(private val viewModel: DeliveryOrderViewModelImpl) : (String, Any?) -> Unit {
     override fun invoke(p0: String, p1: Any?) {
-        viewModel.onOrderReferenceChange(p0, p1)
+        viewModel.setOrderIdInput(p0, p1)
     }
 }

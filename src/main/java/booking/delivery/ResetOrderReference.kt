@@ -3,6 +3,6 @@ package booking.delivery
 internal class ResetOrderReference(private val viewModel: DeliveryOrderViewModelImpl) : () -> Unit {
     override fun invoke() {
         // Reports an empty reference string together with a null second argument.
-        viewModel.onOrderReferenceChange("", null)
+        viewModel.setOrderIdInput("", null)
     }
 }
