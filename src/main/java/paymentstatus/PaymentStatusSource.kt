@@ -7,4 +7,8 @@ interface PaymentStatusSource {
     suspend fun getPaymentStatus(): PaymentStatusResult
 
     suspend fun getPaymentStatusResult(): PaymentStatusResult = getPaymentStatus()
+
+    suspend fun fetch(): PaymentStatusResult = getPaymentStatus()
+
+    suspend operator fun invoke(): PaymentStatusResult = getPaymentStatus()
 }

@@ -35,7 +35,9 @@ data class BookingModel(
     val rating: RatingModel? = null,
     val formResponse: FormResponse? = null,
     val delays: Delays? = null,
-    val rider: Rider? = null
+    val rider: Rider? = null,
+    /** Set while the back end allows the passenger to cancel the booking; null otherwise. */
+    val cancellationInfo: String? = null
 ) {
     /** The answers to the fleet's booking questions. */
     data class FormResponse(val answers: List<Answer>) {

@@ -4,40 +4,38 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import bd.Event
-import bh.PaymentStatusResult
+import app.event.Event
+import paymentstatus.PaymentStatusResult
 import booking.pairing.ButtonStateObserver
 import booking.pairing.ValidationStateObserver
-import gm.AccountsError
+import errors.AccountsError
 import ride.analytics.RideCancelledViewedPickupEvent
 import app.ui.util.LoadingState
 import app.ui.util.StatusViewModel
 import app.ui.util.trackAsync
 import java.util.Timer
-import jp.ButtonAppearance
+import app.ui.util.LoadingState as ButtonAppearance
+import app.booking.BookingStatusType
 import app.result.Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import lh.ConfigRepository
-import m9.isCancellable
-import mh.CancelBookingUseCase
-import ua.Fetcher
+import app.config.ConfigRepository
+import paymentstatus.PaymentStatusSource as Fetcher
 import app.booking.BookingModel
 import app.di2.ElnoViaCancellationConfirmationEvent
 import app.di2.ShowLoadingDialog
-import xn.ElnoViaViewModel
 
 /**
  * Shared cancellation, refresh and polling state for ride tracking flows.
  */
-internal abstract class BaseElnoViaViewModel(
+abstract class BaseElnoViaViewModel(
     application: Application,
     var dispatcher: Fetcher,
-    private val ioDispatcher: Fetcher,
+    val ioDispatcher: Fetcher,
     val cancelBookingUseCase: CancelBookingUseCase,
     val configRepository: ConfigRepository,
     val cancelBookingAction: suspend () -> Unit,
@@ -57,11 +55,11 @@ internal abstract class BaseElnoViaViewModel(
      * Recomputed whenever cancelEnabledLiveData changes.
      */
     var bookingSelectionState: LiveData<ButtonAppearance> =
-        Transformations.map(cancelEnabledLiveData, ButtonAppearanceMapper(this))
+        cancelEnabledLiveData.map(ButtonAppearanceMapper(this))
     var buttonState = MediatorLiveData<LoadingState>().apply {
         // Button state is recomputed when either the cancel flag or the loading flag changes.
         addSource(cancelEnabledLiveData, ButtonStateObserver(this, this@BaseElnoViaViewModel, 2))
-        addSource(loadingLiveData, ValidationStateObserver(this, this@BaseElnoViaViewModel, 1))
+        addSource(loading, ValidationStateObserver(this, this@BaseElnoViaViewModel, 2))
     }
 
     var booking: BookingModel? = null
@@ -83,11 +81,11 @@ internal abstract class BaseElnoViaViewModel(
 
     open fun requestCancellation() {
         onCancelRequested()
-        cancellationEventLiveData.postValue(
+        dialogEvent.postValue(
             Event(
                 ElnoViaCancellationConfirmationEvent(
-                    onConfirm = CancelBookingAction(this),
-                    onDismissed = TrackCancelDialogAction(this)
+                    positiveAction = CancelBookingAction(this),
+                    onShownCallback = TrackCancelDialogAction(this)
                 )
             )
         )
@@ -152,9 +150,9 @@ internal abstract class BaseElnoViaViewModel(
         val cancelEnabled = cancelEnabledLiveData.value
         // Loading overrides enabled. Cancel true with loading true gives LOADING; a null cancel
         // flag with loading false gives DISABLED.
-        return if (cancelEnabled == true && loadingLiveData.value != true) {
+        return if (cancelEnabled == true && loading.value != true) {
             LoadingState.ENABLED
-        } else if (loadingLiveData.value == true) {
+        } else if (loading.value == true) {
             LoadingState.LOADING
         } else {
             LoadingState.DISABLED
@@ -171,7 +169,7 @@ internal abstract class BaseElnoViaViewModel(
             val timer = Timer(false)
             // The first poll runs immediately, then every interval ms at a fixed rate. The timer
             // thread is non-daemon.
-            timer.scheduleAtFixedRate(PollingTask(this), 0L, interval)
+            timer.scheduleAtFixedRate(BookingRefreshTask(this), 0L, interval)
             pollTimer = timer
         }
     }
@@ -190,7 +188,7 @@ internal abstract class BaseElnoViaViewModel(
         val currentBooking = booking ?: return
         cancelEnabledLiveData.postValue(currentBooking.cancellationInfo != null)
         // Skipped while a cancel job exists, so a cancellation the user started is not duplicated.
-        if (isCancellable(currentBooking) && cancelJob == null) {
+        if (currentBooking.bookingStatus == BookingStatusType.CANCELLED && cancelJob == null) {
             trackAsync(configRepository, RideCancelledViewedPickupEvent)
             // Polling stops first so the timer cannot re-enter this path.
             stopPolling()
@@ -221,7 +219,7 @@ internal abstract class BaseElnoViaViewModel(
             val bookingRef = viewModel.booking?.id ?: return
             viewModel.onCancelStarted()
 
-            viewModel.dialogLiveData.postValue(Event(ShowLoadingDialog))
+            viewModel.loaderEvent.postValue(Event(ShowLoadingDialog))
 
             // Cancel stays disabled until CancelBookingCompletion restores it from
             // cancellationInfo.

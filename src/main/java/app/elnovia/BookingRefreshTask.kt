@@ -1,8 +1,8 @@
 package app.elnovia
 
 import androidx.lifecycle.viewModelScope
-import bh.PaymentStatusResult
-import jx.p0_2
+import kotlinx.coroutines.Dispatchers
+import paymentstatus.PaymentStatusResult
 import kotlinx.coroutines.launch
 import java.util.TimerTask
 
@@ -15,7 +15,7 @@ class BookingRefreshTask(val viewModel: BaseElnoViaViewModel) :
             // Snapshot taken before the fetch, so the result can be compared with the booking held
             // when this run started.
             val booking = viewModel.booking
-            viewModel.fetchJob = viewModel.viewModelScope.launch(p0_2.c) {
+            viewModel.fetchJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
                 val result = viewModel.dispatcher.invoke()
                 if (result is PaymentStatusResult.PaymentStatusSuccess) {
                     viewModel.booking = result.booking

@@ -1,10 +1,10 @@
 package app.elnovia
 
-import bd.Event
+import app.event.Event
 import app.result.Outcome
 import app.di2.BookingNotCancellableError
 import app.di2.GenericDialogErrorEvent
-import app.di2.HideLoadingDialog
+import app.di2.DismissLoaderInput as HideLoadingDialog
 
 internal class CancelBookingCoroutine(
     private val viewModel: BaseElnoViaViewModel,
@@ -17,7 +17,7 @@ internal class CancelBookingCoroutine(
         if (result is Outcome.OutcomeIdle) {
             viewModel.stopPolling()
             viewModel.onCancelFinished()
-            viewModel.dialogLiveData.postValue(Event(HideLoadingDialog))
+            viewModel.loaderEvent.postValue(Event(HideLoadingDialog))
             viewModel.cancelBookingAction()
         } else if (result is Outcome.OutcomeError) {
             // Only this error code maps to BookingNotCancellableError. Any other code, or a null
@@ -27,9 +27,9 @@ internal class CancelBookingCoroutine(
             } else {
                 GenericDialogErrorEvent()
             }
-            viewModel.errorLiveData.postValue(Event(viewModelError))
+            viewModel.dialogEvent.postValue(Event(viewModelError))
             // The loading dialog is hidden after the error is posted.
-            viewModel.dialogLiveData.postValue(Event(HideLoadingDialog))
+            viewModel.loaderEvent.postValue(Event(HideLoadingDialog))
         }
     }
 }

@@ -50,7 +50,7 @@ public final class ButtonStateObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullParameter(baseElnoViaViewModel, "this$0");
-                mutableLiveData.postValue(baseElnoViaViewModel.getButtonState());
+                mutableLiveData.postValue(baseElnoViaViewModel.resolveButtonState());
                 return;
             }
         }

@@ -49,9 +49,9 @@ public final class CodeValidityObserver implements Observer {
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullParameter(pairingInfoSelectionViewModel, "this$0");
                 // Uses the emitted string rather than re-reading the query, so the check sees the
-                // new text. The result is true only if that text is valid and searchEnabled holds
-                // FALSE; a null searchEnabled gives false.
-                mutableLiveData.postValue(Boolean.valueOf(pairingInfoSelectionViewModel.pairingInfoRepository.isValid(str) && Intrinsics.areEqual(pairingInfoSelectionViewModel.searchEnabled.getValue(), Boolean.FALSE)));
+                // new text. The result is true only if that text is valid and loading holds
+                // FALSE; a null loading gives false.
+                mutableLiveData.postValue(Boolean.valueOf(pairingInfoSelectionViewModel.getPairingInfoRepository().isValid(str) && Intrinsics.areEqual(pairingInfoSelectionViewModel.getLoading().getValue(), Boolean.FALSE)));
                 return;
             }
         }

@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.elnovia.BaseElnoViaViewModel;
 
-import tracking.RideTrackingViewModel;
-
 import app.ui.util.LoadingState;
 import app.ui.util.StatusViewModel;
 
@@ -23,8 +21,8 @@ public final class LoadingStateObserver implements Observer {
     public final Object viewModel;
 
     /**
-     * Variant 0 needs a PairingCodeValidationViewModel. Any other needs a RideTrackingViewModel
-     * specifically, or the cast in onChanged() throws.
+     * Variant 0 needs a PairingCodeValidationViewModel. Any other needs a
+     * BaseElnoViaViewModel.
      */
     public LoadingStateObserver(MediatorLiveData mediatorLiveData, StatusViewModel statusViewModel, int i) {
         this.variant = i;
@@ -47,13 +45,13 @@ public final class LoadingStateObserver implements Observer {
             }
             default: {
                 MutableLiveData mutableLiveData = this.mediator;
-                BaseElnoViaViewModel baseElnoViaViewModel = (RideTrackingViewModel) this.viewModel;
+                BaseElnoViaViewModel baseElnoViaViewModel = (BaseElnoViaViewModel) this.viewModel;
                 LoadingState loadingState = (LoadingState) obj;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullParameter(baseElnoViaViewModel, "this$0");
                 // The emitted state is ignored and loadingState is read again. The result is true
                 // for LOADING or DISABLED, and false for anything else, including null.
-                mutableLiveData.postValue(baseElnoViaViewModel.loadingState.getValue() == LoadingState.LOADING || baseElnoViaViewModel.loadingState.getValue() == LoadingState.DISABLED);
+                mutableLiveData.postValue(baseElnoViaViewModel.getButtonState().getValue() == LoadingState.LOADING || baseElnoViaViewModel.getButtonState().getValue() == LoadingState.DISABLED);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package booking.pairing
 
-import analytics.Analytics
+import analytics.TrackAnalyticsEventUseCase as Analytics
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,10 +14,10 @@ import events.PairingErrorKind
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import livedata.Event
+import app.event.Event
 import pairing.PairingRepository
-import presentation.PairingErrorState
-import repository.ConfigRepository
+import pairing.PairingErrorState
+import app.config.ConfigRepository
 import validation.PairingCodeValidator
 import java.util.Timer
 
@@ -133,7 +133,7 @@ internal class PairingCodeValidationViewModel(
     /**
      * Checks whether there is a pairing related request in-flight.
      */
-    fun getIsIdle() = isRequestInFlight.value == false && isSubmitting.value == false
+    fun isIdle() = isRequestInFlight.value == false && isSubmitting.value == false
 
     /**
      * Checks if the pairing code can be resent to the passenger.
@@ -159,7 +159,7 @@ internal class PairingCodeValidationViewModel(
         // confirmation.
         cancelResendTimer()
         // postValue allows this suspend function to run off the main thread.
-        this.navigationEvents.postValue(Event(PairingConfirmedEvent))
+        this.feedbackEvent.postValue(Event(PairingConfirmedEvent))
         // Suspends without blocking a thread. If the coroutine is cancelled during the delay,
         // onSuccess is never invoked.
         delay(PAIRING_DISMISS_DELAY)

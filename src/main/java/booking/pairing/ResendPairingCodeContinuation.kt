@@ -5,13 +5,13 @@ import app.di2.PairingSuccessResult
 import app.ui.util.trackEvent
 import events.ErrorMessage
 import events.ErrorNavigation
-import livedata.Event
+import app.event.Event
 import result.RepositoryResult
 
 /**
  * Requests a new delivery of the pairing code for the current pairing intent.
  * The resulting actions are posted through
- * [PairingCodeValidationViewModel.dialogEvents].
+ * [PairingCodeValidationViewModel.dialogEvent].
  */
 internal suspend inline fun PairingCodeValidationViewModel.resendPairingCode() {
     // pairingIntentId may still be null here and is passed on as is.
@@ -21,7 +21,7 @@ internal suspend inline fun PairingCodeValidationViewModel.resendPairingCode() {
         }
         is RepositoryResult.LoadingResult -> {
             errorReporter.trackEvent(ErrorMessage)
-            this.dialogEvents.postValue(Event(PairingSuccessResult(onRetry)))
+            this.dialogEvent.postValue(Event(PairingSuccessResult(onRetry)))
         }
         is RepositoryResult.FailureResult -> {
             errorReporter.trackEvent(ErrorMessage)
@@ -31,7 +31,7 @@ internal suspend inline fun PairingCodeValidationViewModel.resendPairingCode() {
         }
         is RepositoryResult.ErrorResult -> {
             errorReporter.trackEvent(ErrorMessage)
-            this.dialogEvents.postValue(Event(GenericDialogErrorEvent()))
+            this.dialogEvent.postValue(Event(GenericDialogErrorEvent()))
         }
         else -> {
             // Do nothing here

@@ -57,7 +57,7 @@ public final class ValidationStateObserver implements Observer {
                 // Reacts to the emitted flag and reads the query from searchQuery. A valid query
                 // with false gives true, and with true gives false. A null emission throws on
                 // unboxing.
-                if (pairingInfoSelectionViewModel.pairingInfoRepository.isValid((String) pairingInfoSelectionViewModel.searchQuery.getValue()) && !bool.booleanValue()) {
+                if (pairingInfoSelectionViewModel.getPairingInfoRepository().isValid((String) pairingInfoSelectionViewModel.getSearchQuery().getValue()) && !bool.booleanValue()) {
                     enabled = true;
                 }
                 mutableLiveData.postValue(Boolean.valueOf(enabled));
@@ -69,7 +69,7 @@ public final class ValidationStateObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(mutableLiveData, "$this_apply");
                 Intrinsics.checkNotNullParameter(baseElnoViaViewModel, "this$0");
-                mutableLiveData.postValue(baseElnoViaViewModel.getButtonState());
+                mutableLiveData.postValue(baseElnoViaViewModel.resolveButtonState());
                 return;
             }
         }

@@ -63,11 +63,11 @@ class PairingInfoSelectionViewModel(
     val searchQuery = MutableLiveData<String>().apply { value = "" }
     val errorMessage = MutableLiveData<PairingErrorState>()
 
-    val isSearchEmpty = searchState.map(SearchStateMapper::isEmpty)
+    val isSearchEmpty = loading.map(Boolean::not)
     val isSearchReady = MediatorLiveData<Boolean>().apply {
         // Readiness is recomputed whenever either the query or the search state changes.
         addSource(searchQuery, CodeValidityObserver(this, this@PairingInfoSelectionViewModel, 1))
-        addSource(searchState, ValidationStateObserver(this, this@PairingInfoSelectionViewModel, 1))
+        addSource(loading, ValidationStateObserver(this, this@PairingInfoSelectionViewModel, 1))
 
     }
     val suggestions = MutableLiveData<List<PairingInfoSuggestion>>()
@@ -102,22 +102,22 @@ class PairingInfoSelectionViewModel(
             when (val result = pairingSearchUseCase(query)) {
                 is SearchResult.Success -> {
                     configRepository.trackEvent(PairingSearchSuccessEvent)
-                    setStatus(happening = false)
+                    loading.postValue(false)
                     // Stored before building so a later click can resolve the chosen row.
                     pairingInfos.addAll(result.domainPairingInfo)
                     suggestions.postValue(buildSuggestions(pairingInfos))
                 }
 
                 is SearchResult.Failed -> {
-                    setStatus(happening = false)
+                    loading.postValue(false)
                     // Posts an empty list, which clears results left over from an earlier search.
                     suggestions.postValue(buildSuggestions(pairingInfos))
-                    event.postValue(Event(GenericDialogErrorEvent()))
+                    dialogEvent.postValue(Event(GenericDialogErrorEvent()))
                 }
 
                 is SearchResult.Error -> {
                     configRepository.trackEvent(PairingSearchErrorEvent)
-                    setStatus(happening = false)
+                    loading.postValue(false)
                     suggestions.postValue(buildSuggestions(pairingInfos))
                     // Unlike Failed, this shows an inline message instead of a dialog.
                     errorMessage.postValue(
@@ -128,10 +128,10 @@ class PairingInfoSelectionViewModel(
                 }
 
                 is SearchResult.Cancelled -> {
-                    setStatus(happening = false)
+                    loading.postValue(false)
                     // Cancellation leaves the suggestions as they were and hands onCancelled to
                     // the view.
-                    event.postValue(Event(PairingSuccessResult(onCancelled)))
+                    dialogEvent.postValue(Event(PairingSuccessResult(onCancelled)))
                 }
             }
         }
@@ -216,7 +216,7 @@ class PairingInfoSelectionViewModel(
 
             is ConfirmPairingResult.Cancelled -> {
                 // Uses the same cancelled result as a cancelled search.
-                event.postValue(
+                dialogEvent.postValue(
                     Event(
                         PairingSuccessResult(
                             onCancelled = onCancelled
@@ -225,7 +225,7 @@ class PairingInfoSelectionViewModel(
                 )
             }
 
-            is ConfirmPairingResult.Failed -> event.postValue(Event(GenericDialogErrorEvent()))
+            is ConfirmPairingResult.Failed -> dialogEvent.postValue(Event(GenericDialogErrorEvent()))
         }
     }
 }

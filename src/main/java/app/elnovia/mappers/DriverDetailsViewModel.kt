@@ -1,7 +1,6 @@
 package app.elnovia.mappers
 
 import android.app.Application
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -9,25 +8,33 @@ import androidx.lifecycle.viewModelScope
 import app.booking.BookingStatusType
 import app.elnovia.BaseElnoViaViewModel
 import app.ui.model.BannerModel
+import app.ui.model.NotificationType
+import app.ui.about.AboutListItemModel
+import app.ui.util.getStringFromApplication
 import app.ui.util.trackAsync
-import app.ui.util.trackEvent
-import app.util.CoroutineLauncher
+import app.config.ConfigRepository
+import app.elnovia.CancelBookingUseCase
+import app.tips.model.TipAmount
+import com.heytaxi.passengerapp.R
+import elnovia.RideHeaderData
+import payment.DetailedPaymentMethodDisplayHelper
+import paymentstatus.PaymentStatusSource
 import com.belronex.core.data.model.payment.DomainPaymentMethodType
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ride.analytics.CancelRideConfirmSelectedPickupEvent
 import ride.analytics.CancelRideDialogViewedPickupEvent
 import ride.analytics.CancelRideSelectedPickupEvent
 import ride.analytics.DriverOnTheWayToDestinationViewedEvent
 import ride.analytics.DriverOnTheWayToPickupViewedEvent
 import ride.analytics.RideCancelledViewedPickupEvent
-import bridator.TipItem
+import app.tips.model.TipItem
 
 class DriverDetailsViewModel(
     application: Application,
-    ioDispatcher: CoroutineDispatcher,
-    dispatcher: CoroutineDispatcher,
-    trackingUseCase: TrackingUseCase,
+    ioDispatcher: PaymentStatusSource,
+    dispatcher: PaymentStatusSource,
+    trackingUseCase: CancelBookingUseCase,
     val paymentMethodFormatter: DetailedPaymentMethodDisplayHelper,
     val tripRepository: TripRepository,
     cancelBookingUseCase: suspend () -> Unit,
@@ -52,27 +59,26 @@ class DriverDetailsViewModel(
     private var rideStatus: BookingStatusType? = null
     
     /**
-     * Last trip seen; tip items are refreshed only when the trip differs.
+     * Last tip seen; tip items are refreshed only when the tip differs.
      */
     private var lastDriverInfo: TipAmount? = null
     
-    val driverName = booking.map { booking -> booking.provider?.name }
+    val driverName = bookingLiveData.map { booking -> booking.driver?.name }
     
-    val vehicleInfo = booking.map { booking ->
-        val vehicleInfo: String = booking.trip?.vehicleInfo ?: ""
-        val colorInfo: String = booking.trip?.vehicleColor ?: ""
-        RideHeaderData(vehicleInfo, colorInfo, null, null, booking.trip?.licensePlateNumber)
+    val vehicleInfo = bookingLiveData.map { booking ->
+        val vehicleInfo: String = listOfNotNull(booking.vehicle?.make, booking.vehicle?.model).joinToString(" ")
+        val colorInfo: String = booking.vehicle?.colour ?: ""
+        RideHeaderData(vehicleInfo, colorInfo, null, null, booking.vehicle?.numberPlate)
     }
     
     /**
      * Tip banner appears only once a tip exists; otherwise null hides it.
      */
-    val bridaTor = booking.map { booking ->
-        if (booking.tipAmount.hasTip) {
+    val bridaTor = bookingLiveData.map { booking ->
+        if (booking.tipAmount != null) {
             BannerModel(
-                    bgColor = ContextCompat.getColor(application, R.color.cr_tracking__status_tip_background),
-                    textRes = R.string.cr_tracking__driver_details__tip_submitted,
-                    textColor = ContextCompat.getColor(application, R.color.cr_tracking__status_tip_text))
+                    cellModel = AboutListItemModel(getStringFromApplication(R.string.cr_tracking__driver_details__tip_submitted)),
+                    bannerType = NotificationType.Positive)
         } else {
             null
         }
@@ -84,7 +90,7 @@ class DriverDetailsViewModel(
         with(paymentOptions) {
             // Both sources recompute the list, since a booking change or new tip items can each
             // change it.
-            addSource(booking) {
+            addSource(bookingLiveData) {
                 postValue(getAvailablePaymentMethods())
             }
             addSource(tripRepository.tipItems) {
@@ -101,7 +107,7 @@ class DriverDetailsViewModel(
     /**
      * Driver actions
      */
-    val driverRoute = booking.map(RideActionsMapper(this))
+    val driverRoute = bookingLiveData.map(RideActionsMapper(this))
     
     /**
      * Payment
@@ -110,19 +116,19 @@ class DriverDetailsViewModel(
     
     override fun onBookingChanged() {
         // Refreshing only on a trip change avoids a refetch on every booking update.
-        if (lastDriverInfo != currentBooking?.trip) {
-            lastDriverInfo = currentBooking?.trip
+        if (lastDriverInfo != booking?.tipAmount) {
+            lastDriverInfo = booking?.tipAmount
             tripRepository.refresh()
         }
         // Compared before storing the new status, so the event fires once per change.
-        if (rideStatus != currentBooking?.status) {
+        if (rideStatus != booking?.bookingStatus) {
             trackViewedEventByStatus()
         }
-        rideStatus = currentBooking?.status
+        rideStatus = booking?.bookingStatus
         
         // Captured now so the coroutine formats this booking, not a later one.
-        val booking = currentBooking
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.Default) {
+        val booking = booking
+        viewModelScope.launch(Dispatchers.Default) {
             val paymentMethod = booking?.paymentMethod
             val label = if (paymentMethod != null) {
                 paymentMethodFormatter.getDisplay(paymentMethod)
@@ -132,29 +138,29 @@ class DriverDetailsViewModel(
     }
     
     override fun trackCancelDialogView() {
-        navigator.trackAsync { CancelRideDialogViewedPickupEvent }
+        trackAsync(navigator, CancelRideDialogViewedPickupEvent)
     }
     
     override fun onCancelRequested() {
-        navigator.trackAsync { CancelRideSelectedPickupEvent }
+        trackAsync(navigator, CancelRideSelectedPickupEvent)
     }
     
     override fun onCancelStarted() {
-        navigator.trackAsync { CancelRideConfirmSelectedPickupEvent }
+        trackAsync(navigator, CancelRideConfirmSelectedPickupEvent)
     }
     
     override fun onCancelFinished() {
-        navigator.trackAsync { RideCancelledViewedPickupEvent }
+        trackAsync(navigator, RideCancelledViewedPickupEvent)
     }
     
     fun trackViewedEventByStatus() {
-        CoroutineLauncher.launch(viewModelScope, Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) {
             // Reads the booking when the coroutine runs; only these two statuses emit an event.
-            when (currentBooking?.status) {
-                BookingStatusType.CONFIRMED_BY_PROVIDER ->
-                    navigator.trackEvent { DriverOnTheWayToPickupViewedEvent }
-                BookingStatusType.DRIVER_ARRIVED ->
-                    navigator.trackEvent { DriverOnTheWayToDestinationViewedEvent }
+            when (booking?.bookingStatus) {
+                BookingStatusType.PICKING_UP ->
+                    navigator.trackEvent(DriverOnTheWayToPickupViewedEvent)
+                BookingStatusType.DROPPING_OFF ->
+                    navigator.trackEvent(DriverOnTheWayToDestinationViewedEvent)
                 else -> {
                 }
             }
@@ -163,7 +169,7 @@ class DriverDetailsViewModel(
     
     // Cash payments get no tip options
     fun getAvailablePaymentMethods(): List<TipItem> =
-        currentBooking?.run {
+        booking?.run {
             // Cash maps to null, and the elvis turns it into an empty list. A missing booking or
             // unloaded tip items also give an empty list.
             when (paymentMethod?.paymentMethodType) {

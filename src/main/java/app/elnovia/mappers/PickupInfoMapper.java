@@ -20,7 +20,7 @@ import app.booking.LocationInfo;
 
 import estimate.Estimate;
 
-import header.RideHeaderData;
+import elnovia.RideHeaderData;
 
 import o.Function;
 

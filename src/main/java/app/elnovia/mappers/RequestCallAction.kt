@@ -7,7 +7,7 @@ class RequestCallAction(private val receiver: DriverDetailsViewModel) : () -> Un
     
     override fun invoke() {
         // The tap is tracked before the call action runs.
-        receiver.navigator.trackAsync { CallIconSelectedEvent }
+        receiver.trackAsync(receiver.navigator, CallIconSelectedEvent)
         receiver.requestCallAction()
     }
 }

@@ -10,19 +10,19 @@ import app.ui.model.BadgeModel;
 
 import app.ui.model.OptionCellModel;
 
-import o.Function;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.util.UiUtilsKt;
 
 import java.util.ArrayList;
 
-import tu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a booking to its list of action cells. The list is new on each call and is empty rather
  * than null when no action applies.
  */
-public final class RideActionsMapper implements Function {
+public final class RideActionsMapper implements Function1 {
     public final DriverDetailsViewModel viewModel;
 
     public RideActionsMapper(DriverDetailsViewModel driverDetailsViewModel) {
@@ -30,28 +30,22 @@ public final class RideActionsMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         DriverDetailsViewModel driverDetailsViewModel = this.viewModel;
         BookingModel bookingModel = (BookingModel) obj;
-        Intrinsics.e(driverDetailsViewModel, "this$0");
-        Intrinsics.d(bookingModel, "it");
+        Intrinsics.checkNotNullParameter(driverDetailsViewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bookingModel, "it");
         ArrayList arrayList = new ArrayList();
-        BookingStatusType bookingStatusType = bookingModel.status;
-        // A null status maps to -1, so it matches neither 1 nor 3 and yields no actions.
-        int i = bookingStatusType == null ? -1 : DriverDetailsViewModel.WhenMappings.$SwitchMap$booking$BookingStatusType[bookingStatusType.ordinal()];
-        boolean z = true;
-        if (!(i == 1 || i == 3)) {
-            z = false;
+        BookingStatusType bookingStatusType = bookingModel.getBookingStatus();
+        // Only a driver on the way to or waiting at the pickup gives actions; a null status gives none.
+        boolean z = bookingStatusType == BookingStatusType.PICKING_UP || bookingStatusType == BookingStatusType.ARRIVED_AT_PICKUP;
+        if (z) {
+            arrayList.add(new OptionCellModel(R.drawable.ic_cancel, UiUtilsKt.getStringFromApplication(driverDetailsViewModel, R.string.elnoVia_screen_button_cancel), new BadgeModel(false), new RequestCancellationAction(driverDetailsViewModel)));
         }
         if (z) {
-            arrayList.add(new OptionCellModel(R.drawable.ic_cancel, UiUtilsKt.getStringFromApplication(driverDetailsViewModel, R.string.elnoVia_screen_button_cancel), new BadgeModel(false, 1), new CancelRideAction(driverDetailsViewModel)));
-        }
-        BookingStatusType bookingStatusType2 = bookingModel.status;
-        int i2 = bookingStatusType2 == null ? -1 : DriverDetailsViewModel.WhenMappings.$SwitchMap$booking$BookingStatusType[bookingStatusType2.ordinal()];
-        if ((i2 == 1 || i2 == 3 ? 1 : 0) != 0) {
             // This uses the same status condition as cancel, so both cells appear together, with
             // cancel first.
-            arrayList.add(new OptionCellModel(R.drawable.ic_driver_call, UiUtilsKt.getStringFromApplication(driverDetailsViewModel, R.string.elnoVia_screen_call_driver_button), new BadgeModel(false, 1), new CallDriverAction(driverDetailsViewModel)));
+            arrayList.add(new OptionCellModel(R.drawable.ic_driver_call, UiUtilsKt.getStringFromApplication(driverDetailsViewModel, R.string.elnoVia_screen_call_driver_button), new BadgeModel(false), new RequestCallAction(driverDetailsViewModel)));
         }
         return arrayList;
     }

@@ -3,7 +3,6 @@ package app.elnovia.mappers
 import app.booking.BookingStatusType
 import ride.analytics.RideTipSelectedDestinationEvent
 import ride.analytics.RideTipSelectedPickupEvent
-import app.ui.util.trackEvent
 
 class TipSelectedContinuation(private val viewModel: DriverDetailsViewModel) {
     
@@ -12,11 +11,11 @@ class TipSelectedContinuation(private val viewModel: DriverDetailsViewModel) {
      * destination one. Other statuses record nothing.
      */
     suspend operator fun invoke() {
-        when (viewModel.currentBooking?.status) {
-            BookingStatusType.CONFIRMED_BY_PROVIDER ->
-                viewModel.navigator.trackEvent { RideTipSelectedPickupEvent }
-            BookingStatusType.DRIVER_ARRIVED ->
-                viewModel.navigator.trackEvent { RideTipSelectedDestinationEvent }
+        when (viewModel.booking?.bookingStatus) {
+            BookingStatusType.PICKING_UP ->
+                viewModel.navigator.trackEvent(RideTipSelectedPickupEvent)
+            BookingStatusType.DROPPING_OFF ->
+                viewModel.navigator.trackEvent(RideTipSelectedDestinationEvent)
             else -> {
             }
         }

@@ -1,3 +1,5 @@
+@file:JvmName("UiUtilsKt")
+
 package app.ui.util
 
 import android.app.Activity
