@@ -36,7 +36,9 @@ data class BookingModel(
     val formResponse: FormResponse? = null,
     val delays: Delays? = null,
     val rider: Rider? = null,
-    val deliveryInfo: DeliveryInfo? = null
+    val deliveryInfo: DeliveryInfo? = null,
+    /** Set while the back end allows the passenger to cancel the booking; null otherwise. */
+    val cancellationInfo: String? = null
 ) {
     /** The answers to the fleet's booking questions. */
     data class FormResponse(val answers: List<Answer>) {
