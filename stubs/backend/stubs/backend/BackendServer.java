@@ -1,3 +1,4 @@
+// STAND-IN for the app's REST back end, which can't be had here (see the class comment).
 package stubs.backend;
 
 import com.google.gson.Gson;
