@@ -158,10 +158,6 @@ class AppComponent(
         return intents.ApplicationIntentFactory(provider.application())
     }
 
-    fun resourceProvider(): resourcing.ResourceProvider {
-        val provider = contextProvider.get()
-        return localization.ResourceProviderImpl(provider.application(), modules.LocaleResources.DEFAULT)
-    }
 
     override fun fareTracker(): bookinganalytics.BookingTracker {
         val fareRepository = bookingStatusUseCase.get()
@@ -389,32 +385,6 @@ class AppComponent(
         return profileedit.ProfileEditInteractor(validator, userProfileRepository)
     }
 
-    /**
-     * This fills the application's initializer fields. Every source read here must be assigned
-     * before inject() is called.
-     */
-    override fun inject(application: PassengerAppApplication) {
-        application.contextProvider = contextProvider.get()
-        application.analyticsInitializer = analyticsinit.AnalyticsInitializer(analyticsSourceProvider.get())
-        application.resourcesInitializer = localeinit.ResourcesInitializer(
-            resourceProvider(),
-            appPreferencesProvider.get(),
-        )
-        application.contextInitializer = initializers.ContextInitializer(contextProvider.get())
-        // The Application is resolved from applicationModule here and again for the application
-        // initializer below. It is not taken from contextProvider.
-        val application1: Application = providers.ApplicationProvider.application(applicationModule)
-        val sentryConfig = sentryConfigProvider.get()
-        // The Sentry reporter is configured from sentryConfigProvider through
-        // SentryOptionsConfigurator.
-        val sentryReporter = crashreporting.SentryReporter(
-            application1,
-            modules.SentryOptionsConfigurator(sentryConfig),
-        )
-        application.sentryInitializer = app.sentry.SentryInitializer(sentryReporter)
-        val application2: Application = providers.ApplicationProvider.application(applicationModule)
-        application.applicationInitializer = initializers.ApplicationInitializer(application2)
-    }
 
     override fun linkHandler(): deeplink.LinkHandler {
         // This is built with no dependencies and is new on every call.

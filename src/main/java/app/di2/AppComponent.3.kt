@@ -215,11 +215,6 @@ class AppComponent private constructor() : ViewModelComponentBase() {
         override fun injectProfileActivity(activity: ProfileActivity) {
             activity.viewModelFactory = ViewModelFactory(fleetProvider)
         }   
-        override fun injectLoginActivity(activity: LoginActivity) {
-            // LoginActivity is given the factory backed by bookingProvider, so it receives a
-            // BookingViewModel.
-            activity.viewModelFactory = ViewModelFactory(bookingProvider)
-        }   
         override fun injectManagePaymentMethodsFlowActivity(activity: ManagePaymentMethodsFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(managePaymentMethodsViewModelProvider)
         }   
@@ -247,9 +242,6 @@ class AppComponent private constructor() : ViewModelComponentBase() {
         }   
         override fun injectQuestionsFlowActivity(activity: QuestionsFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(questionsViewModelProvider)
-        }   
-        override fun injectLauncherActivity(activity: LauncherActivity) {
-            activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
         }   
         override fun injectTipsActivity(activity: TipsActivity) {
             // TipsActivity is given the provider typed BridaTorViewModelFactory.
