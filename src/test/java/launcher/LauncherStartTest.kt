@@ -7,8 +7,6 @@ import com.belronex.passengerapp.PassengerAppApplication
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
 import com.heytaxi.passengerapp.R
-import network.ServiceProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,31 +16,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
+import start.StartHarness
 
 /**
  * The launcher job from the manifest's start, against the back end's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class LauncherStartTest {
-
-    private val backend = BackendServer(0).also { System.setProperty(ServiceProvider.BASE_URL_SETTING, it.url()) }
-
-    @After
-    fun stop() {
-        backend.close()
-        System.clearProperty(ServiceProvider.BASE_URL_SETTING)
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came")
-    }
+class LauncherStartTest : StartHarness() {
 
     private fun tracked(event: String) = ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith(event) }
 

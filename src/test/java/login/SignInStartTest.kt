@@ -13,8 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
-import network.ServiceProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,8 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
+import start.StartHarness
 
 /**
  * Sign-in from the program's start: the launcher sends a signed-out user to the login screen,
@@ -33,24 +30,7 @@ import stubs.backend.BackendServer
  * app starts over from the launcher.
  */
 @RunWith(RobolectricTestRunner::class)
-class SignInStartTest {
-
-    private val backend = BackendServer(0).also { System.setProperty(ServiceProvider.BASE_URL_SETTING, it.url()) }
-
-    @After
-    fun stop() {
-        backend.close()
-        System.clearProperty(ServiceProvider.BASE_URL_SETTING)
-    }
-
-    private fun <T> await(read: () -> T?): T {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            read()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came")
-    }
+class SignInStartTest : StartHarness() {
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
