@@ -80,6 +80,8 @@ class BookingViewModel(
 ) : FlowViewModel(application, configSource, navigate) {
 
     var isBookingRestored: Boolean = false
+    /** Set once the map is ready (MapReadyListener), before the first load. */
+    var isMapReady: Boolean = false
     /**
      * Set by cancelPendingJobs(true) when a driver is assigned and cleared by
      * onCenterLocationRequested. While it is true, the map does not follow the driver.
@@ -364,6 +366,9 @@ class BookingViewModel(
             destinationDismissed = true
         }
     }
+
+    /** A map drag started: the pending lookups stop, and the map no longer follows the driver. */
+    fun notifyMapMoveStarted(clearAll: Boolean) = cancelPendingJobs(clearAll)
 
     fun renderBooking() {
         applyBooking(bookingState, false, null)

@@ -6,7 +6,7 @@ import com.belronex.booking.presentation.BookingActivity;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import pickup.PickupModel;
+import pickup.DriversAroundMeState;
 
 public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener {
     public final BookingActivity activity;
@@ -35,7 +35,7 @@ public final class CameraMoveListener implements GoogleMap.OnCameraMoveListener 
         if (bookingActivity.markerScale != r) {
             bookingActivity.markerScale = r;
             // The redraw uses the current value from driverMarkerSource.
-            PickupModel pickupModel = (PickupModel) ((Function0) ((BookingViewModel) bookingActivity.getViewModel()).driverMarkerSource).invoke();
+            DriversAroundMeState pickupModel = (DriversAroundMeState) ((Function0) ((BookingViewModel) bookingActivity.getViewModel()).getDriverMarkerSource()).invoke();
             bookingActivity.updateMarkers(pickupModel);
         }
     }

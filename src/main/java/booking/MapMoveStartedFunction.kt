@@ -1,15 +1,6 @@
 package booking
 
-import kotlin.jvm.internal.AdaptedFunctionReference
-
-internal class MapMoveStartedFunction(receiver: Any?) : AdaptedFunctionReference(
-    0,
-    receiver,
-    BookingViewModel::class.java,
-    "notifyMapMoveStarted",
-    "notifyMapMoveStarted(Z)V",
-    0
-), Function0<Unit> {
+internal class MapMoveStartedFunction(private val receiver: Any?) : Function0<Unit> {
 
     /**
      * Adapts the one-argument notifyMapMoveStarted into a no-argument callback by always passing

@@ -28,14 +28,14 @@ public final class MapReadyListener implements OnMapReadyCallback {
         bookingActivity.configureMap();
         // The camera is centred only when a request with coordinates was given.
         if (mapRequest != null) {
-            te.e_2 coordinates = mapRequest.coordinates;
+            geo.GeoPoint coordinates = mapRequest.coordinates;
             if (coordinates != null) {
-                BookingActivity.centerMap(bookingActivity, coordinates, mapRequest.zoom, null, 4);
+                bookingActivity.centerMap(coordinates, mapRequest.zoom);
             }
         }
         BookingViewModel viewModel = bookingActivity.getViewModel();
         // The ready flag is set before load(), so the load already sees the map as available.
-        viewModel.isMapReady = true;
+        viewModel.setMapReady(true);
         viewModel.load();
     }
 }

@@ -64,3 +64,6 @@ data class MapUpdate(
     val driver: DriverMarker? = null,
     val center: GeoPoint? = null
 )
+
+/** Where the map opens: the centre and, when set, the zoom. */
+data class MapRequest(@JvmField val coordinates: GeoPoint?, @JvmField val zoom: Float? = null)

@@ -19,7 +19,18 @@ import app.config.AppConfig
 import app.config.ConfigRepository
 import app.features.ResourceConfigurationDataSource
 import app.login.LoginViewModel
+import booking.BookingViewModel
+import com.belronex.booking.presentation.BookingActivity
 import app.result.Result
+import cache.ValueCache
+import drivers.DriversRepository
+import drivers.NearbyDriversSource
+import eta.FareInfo
+import geocoding.DeviceGeocoder
+import inprogress.BookingInProgressRepository
+import location.DeviceLocation
+import pickup.DriversAroundMeViewModelImpl
+import savebooking.BookingDraftStore
 import configsource.ConfigSource
 import errors.AccountsError
 import flags.BooleanSource
@@ -63,6 +74,7 @@ import dagger.internal.DoubleCheck
 import di.modules.ActivityModule
 import external.ExternalServicesModule
 import javax.inject.Provider
+import app.navigation.Navigator
 import launcher.LauncherFlowCoordinatorImpl
 import launcher.LauncherViewModel
 import launcher.RouteHandlerImpl
@@ -360,6 +372,7 @@ class AppComponent(
         val self: ActivityCImpl = this
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
+        lateinit var bookingViewModelProvider: Provider<BookingViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -367,12 +380,16 @@ class AppComponent(
         init {
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
+            bookingViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 6)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
         }
         override fun injectLauncherActivity(activity: LauncherActivity) {
             activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
+        }
+        override fun injectBookingActivity(activity: BookingActivity) {
+            activity.viewModelFactory = ViewModelFactory(bookingViewModelProvider)
         }   
 
         /**
@@ -403,6 +420,7 @@ class AppComponent(
                         appComponent.launchParams(),
                         appComponent.configRepository(),
                     )
+                    6 -> appComponent.bookingViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -414,7 +432,7 @@ class AppComponent(
      */
     fun launcherFlowCoordinator(): LauncherFlowCoordinatorImpl {
         val application = contextProvider.get().application()
-        val routeHandler = RouteHandlerImpl(application, mapOf(LauncherViewModel.ROUTE_LOGIN to LoginActivity::class.java))
+        val routeHandler = RouteHandlerImpl(application, mapOf(LauncherViewModel.ROUTE_LOGIN to LoginActivity::class.java, LauncherViewModel.ROUTE_BOOKING to BookingActivity::class.java))
         return LauncherFlowCoordinatorImpl(analyticsTracker.get(), activityProvider.get(), routeHandler)
     }
 
@@ -444,6 +462,43 @@ class AppComponent(
     }
 
     fun isOnboardingComplete(): IsOnboardingComplete = IsOnboardingCompleteUseCaseImpl(OnboardingPreferencesImpl(secureStorage.get()))
+
+    // --- booking ---
+    /** The booking draft, one for the app's lifetime. */
+    @JvmField val bookingDraftStore: Provider<BookingDraftStore> = DoubleCheck.provider(Provider { BookingDraftStore() })
+
+    /**
+     * The booking home's view model. The device gives the position and the addresses; the back
+     * end does not serve bookings in progress or nearby drivers yet, so both answer with an error.
+     * The ETA, coverage and navigation collaborators are read only by helpers not in the build.
+     */
+    fun bookingViewModel(): BookingViewModel {
+        val application = contextProvider.get().application()
+        val device = DeviceLocation(application)
+        val draft = bookingDraftStore.get()
+        val notServed = AccountsError("Not served by the back end")
+        val drivers = object : DriversRepository {
+            override suspend fun getDriversAround(latitude: Double, longitude: Double) = Result.ResultError(notServed)
+        }
+        val inProgress = object : BookingInProgressRepository {
+            override suspend fun fetch(id: String?) = Result.ResultError(notServed)
+        }
+        val navigator = object : Navigator {
+            override suspend fun navigate(params: NavigationParams) = Unit
+        }
+        var eta: FareInfo? = null
+        val etaSink = object : NearbyDriversSource<FareInfo> {
+            override suspend fun handle(value: FareInfo) { eta = value }
+        }
+        val etaCache = object : ValueCache<FareInfo> {
+            override suspend fun clear() { eta = null }
+        }
+        return BookingViewModel(
+            application, launchParams(), {}, DriversAroundMeViewModelImpl(application, drivers), inProgress, draft, draft,
+            device, device, DeviceGeocoder(application), analyticsTracker.get(), navigator, {}, {}, {}, etaSink, etaCache,
+            configRepository(),
+        )
+    }
 
     /**
      * Builds the object registered under an id; each get() builds a new one, and the scoped fields

@@ -1,10 +1,12 @@
 package app.di2
 
 import app.login.LoginActivityInjector
+import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import dagger.hilt.android.components.ActivityComponent
 
 /** An activity's component: it gives each activity its view model factory. */
 abstract class ViewModelBase : ActivityComponent, LoginActivityInjector {
     abstract fun injectLauncherActivity(activity: LauncherActivity)
+    abstract fun injectBookingActivity(activity: BookingActivity)
 }

@@ -4,6 +4,8 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
 
@@ -28,9 +30,14 @@ public final class GoogleMap {
         void onCameraMoveStarted(int reason);
     }
 
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2f);
     private final List<Polygon> polygons = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
     private MapStyleOptions mapStyle;
     private boolean myLocationEnabled;
     private boolean indoorEnabled = true;
@@ -38,6 +45,7 @@ public final class GoogleMap {
     private OnMarkerClickListener onMarkerClickListener;
     private OnCameraMoveListener onCameraMoveListener;
     private OnCameraMoveStartedListener onCameraMoveStartedListener;
+    private OnCameraIdleListener onCameraIdleListener;
 
     public UiSettings getUiSettings() { return uiSettings; }
 
@@ -57,6 +65,7 @@ public final class GoogleMap {
         float zoom = update.zoom != null ? update.zoom : cameraPosition.zoom;
         cameraPosition = new CameraPosition(target != null ? target : cameraPosition.target, zoom);
         if (onCameraMoveListener != null) onCameraMoveListener.onCameraMove();
+        if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
     }
 
     public void setMapStyle(MapStyleOptions style) { mapStyle = style; }
@@ -84,6 +93,8 @@ public final class GoogleMap {
 
     public void setOnCameraMoveStartedListener(OnCameraMoveStartedListener listener) { onCameraMoveStartedListener = listener; }
 
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) { onCameraIdleListener = listener; }
+
     public Polygon addPolygon(PolygonOptions options) {
         Polygon polygon = new Polygon(options);
         polygons.add(polygon);
@@ -92,9 +103,26 @@ public final class GoogleMap {
 
     public List<Polygon> getPolygons() { return polygons; }
 
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options.getPosition());
+        marker.setTitle(options.getTitle());
+        marker.setRotation(options.getRotation());
+        marker.setAlpha(options.getAlpha());
+        markers.add(marker);
+        return marker;
+    }
+
+    /** The markers added and not removed. */
+    public List<Marker> getMarkers() {
+        markers.removeIf(Marker::isRemoved);
+        return markers;
+    }
+
     /** Removes every shape drawn on the map. */
     public void clear() {
         for (Polygon polygon : polygons) polygon.remove();
         polygons.clear();
+        for (Marker marker : markers) marker.remove();
+        markers.clear();
     }
 }

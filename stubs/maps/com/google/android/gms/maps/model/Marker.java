@@ -6,6 +6,8 @@ public final class Marker {
     private float alpha = 1f;
     private float rotation;
     private Object tag;
+    private String title;
+    private boolean removed;
 
     public Marker(LatLng position) {
         this.position = position;
@@ -19,4 +21,8 @@ public final class Marker {
     public void setRotation(float rotation) { this.rotation = rotation; }
     public Object getTag() { return tag; }
     public void setTag(Object tag) { this.tag = tag; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public boolean isRemoved() { return removed; }
+    public void remove() { removed = true; }
 }

@@ -1,0 +1,222 @@
+package com.belronex.booking.presentation
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.view.View
+import androidx.core.app.ActivityCompat
+import app.di2.BaseActivity
+import booking.BookingViewModel
+import booking.CameraMoveListener
+import booking.LocationPermissionRequired
+import booking.MapMoveStartedFunction
+import booking.MapReadyListener
+import booking.MoveMapToLocation
+import bookingbinding.ActivityBookingBinding
+import com.belronex.passengerapp.PassengerAppApplication
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.heytaxi.passengerapp.R
+import geo.GeoPoint
+import map.BookingMapState
+import mapcamera.MapMoveListener
+import map.MapPoint
+import map.MapUpdate
+import map.WaypointMarker
+import pickup.DriversAroundMeState
+
+/**
+ * The booking home: a map with the pickup pin in its centre, the locate-me and menu buttons, and a
+ * bottom sheet with the pickup address and the destination button. The map's markers, the route
+ * and the nearby drivers follow the booking view model.
+ */
+class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.java) {
+
+    lateinit var binding: ActivityBookingBinding
+    lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
+    /** Null until the map view hands the map over (MapReadyListener). */
+    @JvmField var googleMap: GoogleMap? = null
+    /** The driver markers' scale, following the camera's zoom (CameraMoveListener). */
+    @JvmField var markerScale: Float = 1f
+    @JvmField val polygons = mutableListOf<Polygon>()
+    private var pickupMarker: Marker? = null
+    private var destinationMarker: Marker? = null
+    private val routeMarkers = mutableListOf<Marker>()
+    private var driverMarker: Marker? = null
+    private val driverMarkers = mutableListOf<Marker>()
+    private var routes: List<Pair<MapPoint, MapPoint>> = emptyList()
+
+    override fun injectActivity() {
+        (application as PassengerAppApplication).component.activityComponent(this).injectBookingActivity(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val root = layoutInflater.inflate(R.layout.activity_booking, null)
+        binding = ActivityBookingBinding(null, root)
+        setContentView(root)
+        bottomSheetBehaviour = BottomSheetBehavior.from(binding.container)
+        binding.destinationButton.setOnClickListener { viewModel.onDestinationMarkerClicked() }
+        binding.pickupAddress.setOnClickListener { viewModel.onPickupMarkerClicked() }
+        observeViewModel()
+        binding.mapView.getMapAsync(MapReadyListener(this, null))
+    }
+
+    private fun observeViewModel() {
+        viewModel.mapState.observe(this) { state ->
+            binding.pickupLabel.text = state.title
+            binding.pickupLabel.setOnClickListener { state.onClick() }
+        }
+        viewModel.pickupAddressText.observe(this) { binding.pickupAddress.text = it }
+        viewModel.locateMeButton.observe(this) { chip ->
+            binding.locateMeButton.visibility = if (chip.isVisible) View.VISIBLE else View.GONE
+            binding.locateMeButton.contentDescription = chip.contentDescription
+            binding.locateMeButton.setOnClickListener { chip.onClick() }
+        }
+        viewModel.initialLocationEvent.observe(this) { event ->
+            val state = event.content ?: return@observe
+            state.flags.center?.takeIf { state.flags.moveCamera }?.let { moveCamera(it) }
+            // The pickup starts at the user's position.
+            viewModel.refreshLocation()
+        }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let(::updateMap) }
+        viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
+        viewModel.locationEvent.observe(this) { event ->
+            if (event.content == LocationPermissionRequired) {
+                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_CODE)
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_CODE && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
+            viewModel.refreshLocation()
+        }
+    }
+
+    /** Switches off the map's own controls and follows the camera's zoom for the marker scale. */
+    fun configureMap() {
+        val map = googleMap ?: return
+        map.uiSettings.setMapToolbarEnabled(false)
+        map.uiSettings.setZoomControlsEnabled(false)
+        map.uiSettings.setMyLocationButtonEnabled(false)
+        map.uiSettings.setCompassEnabled(false)
+        map.setOnCameraMoveListener(CameraMoveListener(this))
+        // Dragging the map moves the pickup to where it comes to rest.
+        map.setOnCameraMoveStartedListener(MapMoveListener(MapMoveStartedFunction(viewModel), map, MoveMapToLocation(this)))
+    }
+
+    /** Draws one booking update: camera, pickup, destination, vias, route legs and driver. */
+    private fun updateMap(update: MapUpdate) {
+        val map = googleMap ?: return
+        val points = listOfNotNull(update.pickup?.coordinates, update.destination?.coordinates, update.driver?.coordinates) +
+            update.waypoints.orEmpty().mapNotNull { it.coordinates }
+        map.setPadding(0, topPadding(), 0, bottomPadding())
+        if (update.flags.fitToMarkers && points.size > 1) {
+            val bounds = LatLngBounds.Builder().apply { points.forEach { include(LatLng(it.latitude, it.longitude)) } }.build()
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.widthPixels * 0.4).toInt()))
+        } else if (update.flags.moveCamera && update.center != null) {
+            moveCamera(update.center)
+        } else if (update.flags.followDriver && update.driver?.coordinates != null) {
+            centerMap(update.driver.coordinates)
+        }
+        setPickupMarker(update.pickup)
+        setDestinationMarker(update.destination)
+        setRouteMarkers(update.waypoints)
+        setDriverRoute(update.driver?.coordinates, update.driver?.bearing)
+        routes = update.routes
+        updateRoute()
+        // The centre pin picks the pickup only while no booking is drawn.
+        binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
+    }
+
+    fun setPickupMarker(state: BookingMapState?) {
+        pickupMarker?.remove()
+        pickupMarker = state?.let(::addMarker)
+    }
+
+    fun setDestinationMarker(state: BookingMapState?) {
+        destinationMarker?.remove()
+        destinationMarker = state?.let(::addMarker)
+    }
+
+    fun setRouteMarkers(markers: List<WaypointMarker>?) {
+        routeMarkers.forEach { it.remove() }
+        routeMarkers.clear()
+        markers?.forEach { marker ->
+            marker.coordinates?.let { routeMarkers += googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).title(marker.title ?: marker.number.toString())) ?: return }
+        }
+    }
+
+    /** Puts the driver's car at [position], turned to [bearing]; null takes it off the map. */
+    fun setDriverRoute(position: GeoPoint?, bearing: Float?) {
+        driverMarker?.remove()
+        driverMarker = position?.let { googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).rotation(bearing ?: 0f)) }
+    }
+
+    /** Redraws the route legs between the booking's points. */
+    fun updateRoute() {
+        polygons.forEach { it.remove() }
+        polygons.clear()
+        val map = googleMap ?: return
+        routes.forEach { (from, to) ->
+            val start = from.coordinates ?: return@forEach
+            val end = to.coordinates ?: return@forEach
+            polygons += map.addPolygon(PolygonOptions().add(start.toLatLng()).add(end.toLatLng()))
+        }
+    }
+
+    /** Shows the drivers around the pickup, at the current marker scale. */
+    fun updateMarkers(state: DriversAroundMeState) {
+        driverMarkers.forEach { it.remove() }
+        driverMarkers.clear()
+        val map = googleMap ?: return
+        state.markers.forEach { driver ->
+            driver.coordinates?.let { driverMarkers += map.addMarker(MarkerOptions().position(it.toLatLng()).rotation(driver.bearing ?: 0f).alpha(markerScale)) }
+        }
+    }
+
+    /** 1 from zoom 15 in, shrinking to a half at zoom 10 and out; 1 while the zoom is unknown. */
+    fun computeMarkerScale(zoom: Float?): Float = zoom?.let { ((it - 5f) / 10f).coerceIn(0.5f, 1f) } ?: 1f
+
+    /** The height the top buttons cover. */
+    fun topPadding(): Int = binding.menuButton.height
+
+    /** The height the bottom sheet covers while collapsed. */
+    fun bottomPadding(): Int = bottomSheetBehaviour.peekHeight
+
+    @JvmOverloads
+    fun moveCamera(coordinates: GeoPoint, zoom: Float? = DEFAULT_ZOOM) {
+        val target = coordinates.toLatLng()
+        googleMap?.moveCamera(if (zoom != null) CameraUpdateFactory.newLatLngZoom(target, zoom) else CameraUpdateFactory.newLatLng(target))
+    }
+
+    @JvmOverloads
+    fun centerMap(coordinates: GeoPoint, zoom: Float? = null) {
+        val target = coordinates.toLatLng()
+        googleMap?.animateCamera(if (zoom != null) CameraUpdateFactory.newLatLngZoom(target, zoom) else CameraUpdateFactory.newLatLng(target))
+    }
+
+    private fun addMarker(state: BookingMapState): Marker? =
+        state.coordinates?.let { googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).title(state.title)) }
+
+    private fun GeoPoint.toLatLng() = LatLng(latitude, longitude)
+
+    companion object {
+        const val INIT_MARKER = 0
+        const val CLASS_INIT = 0
+        /** The request code of the location permission request. */
+        const val REQUEST_CODE = 4001
+        const val DEFAULT_ZOOM = 16f
+
+        fun viewModelOf(activity: BookingActivity): BookingViewModel = activity.viewModel
+    }
+}
