@@ -1,14 +1,24 @@
 package savebooking
 
+import app.account.Account
 import app.booking.BookingModel
 import bookingdata.BookingRepository
 import restore.BookingLoadResult
 import result.UpdateOutcome
 
-/** Keeps the booking draft for the app's lifetime: save stores it, get reads it back. */
-class BookingDraftStore : BookingRepository, SaveBookingUseCase {
+/**
+ * Keeps the booking draft for the app's lifetime: save stores it, get reads it back; and the
+ * account the bookings are made on.
+ */
+class BookingDraftStore : BookingRepository, SaveBookingUseCase, booking.BookingRepository {
 
     @Volatile private var draft: BookingModel? = null
+    @Volatile var bookingAccount: Account? = null
+        private set
+
+    override fun setAccount(account: Account?) {
+        bookingAccount = account
+    }
 
     override suspend fun get(): BookingLoadResult = draft?.let { BookingLoadResult.Success(it) } ?: BookingLoadResult.Empty
 

@@ -22,6 +22,30 @@ import app.login.LoginViewModel
 import booking.BookingViewModel
 import com.belronex.booking.presentation.BookingActivity
 import app.result.Result
+import app.result.Outcome
+import app.account.Account
+import app.account.AccountType
+import app.analytics.AnalyticsLauncher
+import app.holder.ModelHolder
+import app.menu.MenuViewModel
+import app.navigation.FlowDestination
+import app.navigation.FlowDestinations
+import app.navigation.FlowUnavailableException
+import app.navigation.ModelType
+import app.navigation.PhoneDialer
+import app.ui.base.AccountSwitchLauncher
+import app.util.AccountTypeInfo
+import app.util.AccountTypeProfile
+import app.util.AccountTypeProvider
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import businessaccount.IsBusinessAccountUseCaseImpl
+import help.HelpNavigatorImpl
+import profile.UserProfile
+import profile.UserProfileRepository
+import suspend.storage.Loader
 import cache.ValueCache
 import drivers.DriversRepository
 import drivers.NearbyDriversSource
@@ -497,6 +521,68 @@ class AppComponent(
             application, launchParams(), {}, DriversAroundMeViewModelImpl(application, drivers), inProgress, draft, draft,
             device, device, DeviceGeocoder(application), analyticsTracker.get(), navigator, {}, {}, {}, etaSink, etaCache,
             configRepository(),
+        )
+    }
+
+    /** The side menu's view model, one per booking home: the menu sheet shares the activity's. */
+    fun menuViewModelFactory(): ViewModelFactory<MenuViewModel> = ViewModelFactory(Provider { menuViewModel() })
+
+    /**
+     * The side menu. Its account is the signed-in one (the account type 2 for business); the
+     * profile and the e-mail check are not served by the back end yet. The menu's entries are
+     * opened by the booking home; the flows of the router are started by their class names.
+     */
+    fun menuViewModel(): MenuViewModel {
+        val application = contextProvider.get().application()
+        val accounts = accountRepository()
+        val storage = secureStorage.get()
+        val notServed = AccountsError("Not served by the back end")
+        val signedIn = object : account.AccountRepository {
+            override suspend fun getAccount(force: Boolean): Result<Account> {
+                val id = (storage.get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
+                val account = (accounts.getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id == id }
+                return account?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No account signed in"))
+            }
+            override suspend fun sendEmailVerification(language: String): Outcome = Outcome.OutcomeError(notServed)
+        }
+        val accountType = object : AccountTypeProvider {
+            override suspend fun getAccountType(force: Boolean): Result<AccountTypeProfile> = when (val result = signedIn.getAccount(force)) {
+                is Result.ResultSuccess -> Result.ResultSuccess(AccountTypeProfile(AccountTypeInfo(if (result.data.type == AccountType.BUSINESS) 2 else 1)))
+                is Result.ResultError -> Result.ResultError(result.error)
+            }
+        }
+        val profiles = object : UserProfileRepository {
+            override suspend fun getUserProfile(forceRefresh: Boolean): Result<UserProfile> = Result.ResultError(notServed)
+            override suspend fun saveNames(profile: UserProfile): Outcome = Outcome.OutcomeError(notServed)
+        }
+        val flows = object : ModelType {
+            override fun navigate(flow: FlowDestination, bundle: Bundle?) {
+                val intent = Intent().setClassName(application, flow.className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                bundle?.let { intent.putExtras(it) }
+                try { application.startActivity(intent) } catch (e: ActivityNotFoundException) { throw FlowUnavailableException(flow.className) }
+            }
+        }
+        val dialer = object : PhoneDialer {
+            override fun dial(number: String) = application.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        }
+        val accountSwitch = object : AccountSwitchLauncher {
+            override suspend fun launch() = flows.navigate(FlowDestinations.accountFlow)
+        }
+        val features = ResourceConfigurationDataSource(application)
+        val promoCodes = object : Loader<Boolean> {
+            override suspend fun load(): Result<Boolean> = when (val result = features.isPromoCodeEnabled()) {
+                is Result.ResultSuccess -> Result.ResultSuccess(result.data == true)
+                is Result.ResultError -> Result.ResultError(result.error)
+            }
+        }
+        val tips = object : BooleanSource<Boolean> {
+            override suspend fun get() = application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.tips_enabled)
+        }
+        return MenuViewModel(
+            application, HelpNavigatorImpl(application, flows, dialer, ModelHolder(flows), accountSwitch, AnalyticsLauncher(flows)),
+            profiles, configRepository(), IsBusinessAccountUseCaseImpl(accountType), signedIn, bookingDraftStore.get(),
+            StandInLoginRepository(storage, activityProvider.get()), launchParams(),
+            loginEnabledSource { isPersonalLoginEnabled() }, loginEnabledSource { isBusinessLoginEnabled() }, tips, promoCodes,
         )
     }
 

@@ -10,6 +10,9 @@ import app.di2.BaseBottomSheetFragment
 
 class MenuFragment : BaseBottomSheetFragment<MenuViewModel>(MenuViewModel::class.java) {
 
+    // The menu's view model is the host activity's, which opens the menu and follows its events.
+    override fun getViewModelStoreCompat() = requireActivity().viewModelStore
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The super call still runs, but the view it returns is ignored in favour of the
         // ComposeView below.

@@ -5,7 +5,19 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.di2.BaseActivity
+import app.menu.CloseMenu
+import app.menu.CouponMenuAction
+import app.menu.DefaultState
+import app.menu.GoToBusinessProfile
+import app.menu.MenuFragment
+import app.menu.MenuViewModel
+import app.menu.NavigateEvent
+import app.menu.PaymentMethodsAction
+import app.menu.TipMenuAction
 import booking.BookingViewModel
 import booking.CameraMoveListener
 import booking.LocationPermissionRequired
@@ -53,8 +65,19 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     private val driverMarkers = mutableListOf<Marker>()
     private var routes: List<Pair<MapPoint, MapPoint>> = emptyList()
 
+    /** The side menu's view model, kept in this activity's store and shared with the menu sheet. */
+    val menuViewModel: MenuViewModel by lazy {
+        ViewModelProvider(this, (application as PassengerAppApplication).component.menuViewModelFactory()).get(MenuViewModel::class.java)
+    }
+
     override fun injectActivity() {
         (application as PassengerAppApplication).component.activityComponent(this).injectBookingActivity(this)
+    }
+
+    override fun injectFragment(fragment: Fragment) {
+        if (fragment is MenuFragment) {
+            fragment.viewModelFactory = (application as PassengerAppApplication).component.menuViewModelFactory()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,9 +86,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         binding = ActivityBookingBinding(null, root)
         setContentView(root)
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.container)
+        binding.menuButton.setOnClickListener { menuViewModel.goToMenu() }
         binding.destinationButton.setOnClickListener { viewModel.onDestinationMarkerClicked() }
         binding.pickupAddress.setOnClickListener { viewModel.onPickupMarkerClicked() }
         observeViewModel()
+        observeMenu()
         binding.mapView.getMapAsync(MapReadyListener(this, null))
     }
 
@@ -93,6 +118,29 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_CODE)
             }
         }
+    }
+
+    /** Opens and closes the side menu, and starts the screens its entries lead to. */
+    private fun observeMenu() {
+        menuViewModel.navigationEvents.observe(this) { event ->
+            when (val navigation = event.content) {
+                DefaultState -> {
+                    MenuFragment().show(supportFragmentManager, MENU_TAG)
+                    menuViewModel.load()
+                }
+                CloseMenu -> closeMenu()
+                null -> Unit
+                else -> MENU_SCREENS[navigation]?.let { screen ->
+                    closeMenu()
+                    startActivity(Intent().setClassName(this, screen))
+                }
+            }
+        }
+        menuViewModel.menuClosed.observe(this) { closeMenu() }
+    }
+
+    private fun closeMenu() {
+        (supportFragmentManager.findFragmentByTag(MENU_TAG) as? MenuFragment)?.dismiss()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -216,6 +264,15 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         /** The request code of the location permission request. */
         const val REQUEST_CODE = 4001
         const val DEFAULT_ZOOM = 16f
+
+        private const val MENU_TAG = "menu"
+        /** The screens the menu's entries open, by class name (their activities are built apart). */
+        private val MENU_SCREENS: Map<NavigateEvent, String> = mapOf(
+            CouponMenuAction to "com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity",
+            PaymentMethodsAction to "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity",
+            TipMenuAction to "com.belronex.passengerapp.presentation.tips.presentation.TipsActivity",
+            GoToBusinessProfile to "com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity",
+        )
 
         fun viewModelOf(activity: BookingActivity): BookingViewModel = activity.viewModel
     }
