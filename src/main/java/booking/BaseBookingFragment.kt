@@ -14,10 +14,10 @@ internal abstract class BaseBookingFragment<T : StatusViewModel>(viewModelClass:
     lateinit var sharedViewModelFactory: ViewModelScope<BookingViewModel>
 
     // Shared with the hosting activity, so every booking fragment sees the same instance
-    val viewModel: BookingViewModel by createViewModelLazy(
+    val sharedViewModel: BookingViewModel by createViewModelLazy(
         BookingViewModel::class,
         { requireActivity().viewModelStore },
-        { sharedViewModelFactory }
+        factoryProducer = { sharedViewModelFactory }
     )
 
     /**

@@ -1,15 +1,6 @@
 package booking
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
-internal class RefreshLocationFunction(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    BookingViewModel::class.java,
-    "refreshLocation",
-    "refreshLocation()V",
-    0
-), Function0<Unit> {
+internal class RefreshLocationFunction(private val receiver: Any?) : Function0<Unit> {
 
     /**
      * receiver must be a BookingViewModel; otherwise the cast throws ClassCastException.

@@ -38,7 +38,7 @@ import app.ui.util.getStringFromApplication
 
 class MenuViewModel(
         application: Application,
-        private val router: HelpNavigator,
+        internal val router: HelpNavigator,
         private val profileRepository: ProfileRepository,
         private val settingsRepository: ConfigRepository,
         private val flagProvider: IsBusinessAccountUseCase,
