@@ -2,10 +2,13 @@
 package stubs.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -20,6 +23,7 @@ import java.util.Map;
  * <ul>
  *   <li>GET /v1/config: the app settings (oldest supported app version, store link)</li>
  *   <li>GET /v1/features: the feature switches</li>
+ *   <li>POST /v1/registration: registers the passenger's first and last name</li>
  * </ul>
  * The state starts empty (every version supported, every feature off) and is changed through
  * {@link #config()} and {@link #features()}, as the back end's operators would.
@@ -30,11 +34,13 @@ public final class BackendServer implements AutoCloseable {
     private final Gson gson = new Gson();
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final Map<String, Object> features = new ConcurrentHashMap<>();
+    private final Map<String, Object> registration = new ConcurrentHashMap<>();
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/config", exchange -> get(exchange, config));
         server.createContext("/v1/features", exchange -> get(exchange, features));
+        server.createContext("/v1/registration", this::register);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -49,6 +55,11 @@ public final class BackendServer implements AutoCloseable {
         return features;
     }
 
+    /** The passenger's registered names, keyed as in POST /v1/registration's JSON (firstName, lastName). */
+    public Map<String, Object> registration() {
+        return registration;
+    }
+
     /** The address the app's setting passengerapp.api.url is pointed at. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -60,6 +71,34 @@ public final class BackendServer implements AutoCloseable {
         } else {
             send(exchange, 200, gson.toJson(state));
         }
+    }
+
+    /** Registers both names, trimmed; a name missing or blank is refused and nothing is kept. */
+    private void register(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " is not served"));
+            return;
+        }
+        JsonObject body;
+        try (InputStreamReader in = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            body = gson.fromJson(in, JsonObject.class);
+        } catch (JsonParseException e) {
+            body = null;
+        }
+        String firstName = name(body, "firstName");
+        String lastName = name(body, "lastName");
+        if (firstName.isEmpty() || lastName.isEmpty()) {
+            send(exchange, 400, error("INVALID-NAME", "A first and a last name are required"));
+        } else {
+            registration.put("firstName", firstName);
+            registration.put("lastName", lastName);
+            send(exchange, 200, gson.toJson(registration));
+        }
+    }
+
+    private static String name(JsonObject body, String key) {
+        JsonElement value = body == null ? null : body.get(key);
+        return value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim();
     }
 
     private String error(String code, String message) {

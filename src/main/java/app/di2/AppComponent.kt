@@ -360,6 +360,7 @@ class AppComponent(
         val self: ActivityCImpl = this
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
+        lateinit var onboardingViewModelProvider: Provider<onboarding.OnboardingViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -367,6 +368,10 @@ class AppComponent(
         init {
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
+            onboardingViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 7)
+        }
+        override fun injectOnboardingActivity(activity: com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity) {
+            activity.viewModelFactory = ViewModelFactory(onboardingViewModelProvider)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -403,6 +408,7 @@ class AppComponent(
                         appComponent.launchParams(),
                         appComponent.configRepository(),
                     )
+                    7 -> appComponent.onboardingViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -414,7 +420,8 @@ class AppComponent(
      */
     fun launcherFlowCoordinator(): LauncherFlowCoordinatorImpl {
         val application = contextProvider.get().application()
-        val routeHandler = RouteHandlerImpl(application, mapOf(LauncherViewModel.ROUTE_LOGIN to LoginActivity::class.java))
+        val routeHandler = RouteHandlerImpl(application, mapOf(LauncherViewModel.ROUTE_LOGIN to LoginActivity::class.java,
+            LauncherViewModel.ROUTE_ONBOARDING to com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity::class.java))
         return LauncherFlowCoordinatorImpl(analyticsTracker.get(), activityProvider.get(), routeHandler)
     }
 
@@ -444,6 +451,91 @@ class AppComponent(
     }
 
     fun isOnboardingComplete(): IsOnboardingComplete = IsOnboardingCompleteUseCaseImpl(OnboardingPreferencesImpl(secureStorage.get()))
+
+    // --- onboarding ---
+    /** The onboarding flow: its steps in order, each with the flag that records it done. */
+    fun onboardingViewModel(): onboarding.OnboardingViewModel = onboarding.OnboardingViewModel(
+        contextProvider.get().application(),
+        mapOf(
+            onboarding.OnboardingStep.NAMES to namesOnboardingFlag(),
+            onboarding.OnboardingStep.TERMS to termsOnboardingFlag(),
+            onboarding.OnboardingStep.PAYMENT_METHOD to paymentMethodOnboardingFlag(),
+        ),
+        OnboardingPreferencesImpl(secureStorage.get()),
+        launcherFlowCoordinator().routeHandler,
+        ::onboardingStepViewModel,
+    )
+
+    fun namesOnboardingFlag(): onboarding.OnboardingFlag = onboarding.PreferenceOnboardingFlag(appPreferencesProvider.get(), "HAS_SEEN_NAMES_ONBOARDING")
+    fun termsOnboardingFlag(): onboarding.OnboardingFlag = onboarding.PreferenceOnboardingFlag(appPreferencesProvider.get(), "HAS_SEEN_TC_ONBOARDING")
+    fun paymentMethodOnboardingFlag(): onboarding.OnboardingFlag = onboarding.PreferenceOnboardingFlag(appPreferencesProvider.get(), "HAS_SEEN_PAYMENT_METHOD_ONBOARDING")
+
+    /** The view model of one onboarding step; its callbacks lead back to the flow. */
+    fun onboardingStepViewModel(flow: onboarding.OnboardingViewModel, step: onboarding.OnboardingStep): app.ui.util.StatusViewModel {
+        val application = contextProvider.get().application()
+        val tracker = analyticsTracker.get()
+        return when (step) {
+            onboarding.OnboardingStep.NAMES -> app.onboarding.names.OnboardingNameViewModel(
+                application,
+                app.validation.NameValidatorImpl(object : validation.PairingCodeValidator {
+                    override fun validate(text: String) = text.isNotBlank()
+                }),
+                registration.RegisterUseCaseImpl(ServiceProvider(registration.RegistrationApi::class.java, restClientBuilder.get(), "https://api.service.example/")),
+                configRepository(),
+                { flow.completeStep(step) },
+                flow::requestDismiss,
+            )
+            onboarding.OnboardingStep.TERMS -> app.onboarding.terms.OnboardingTermsAndConditionsViewModel(
+                application,
+                OnboardingPreferencesImpl(secureStorage.get()),
+                object : logging.EventLogger {
+                    override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+                },
+                object : links.TermsLinkBuilder {
+                    override fun getTermsUrl() = application.getString(com.heytaxi.passengerapp.R.string.terms_url)
+                },
+                { flow.completeStep(step) },
+                launcherFlowCoordinator().routeHandler::handle,
+                flow::requestDismiss,
+            )
+            onboarding.OnboardingStep.PAYMENT_METHOD -> {
+                val flag = paymentMethodOnboardingFlag()
+                val features = app.features.FeaturesConfigurationDataSource(app.features.FeaturesNetworkDataSource(
+                    ServiceProvider(app.features.FeaturesApi::class.java, restClientBuilder.get(), "https://api.service.example/")))
+                app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel(
+                    application,
+                    object : app.googlepay.GooglePayAvailable {
+                        override suspend fun invoke() = features.isGooglePayEnabled()
+                    },
+                    savedCardSource(),
+                    flag,
+                    defaultPaymentMethodUpdater(),
+                    flag,
+                    configRepository(),
+                    flow::onAddCard,
+                    flow::requestDismiss,
+                ) { flow.completeStep(step) }
+            }
+        }
+    }
+
+    /**
+     * Whether the user has a saved card. The saved payment methods are not in the graph yet, so
+     * none is known and the card row is always offered; a card added from onboarding completes
+     * the step through the add-card flow's result.
+     */
+    fun savedCardSource(): BooleanSource<Boolean> = object : BooleanSource<Boolean> {
+        override suspend fun get() = false
+    }
+
+    /** Keeps the payment method the user picked as their default on the device. */
+    fun defaultPaymentMethodUpdater(): app.payment.PaymentMethodUpdater {
+        val preferences = appPreferencesProvider.get()
+        return object : app.payment.PaymentMethodUpdater {
+            override suspend fun invoke(params: app.payment.params.UpdateParams) =
+                preferences.putString("DEFAULT_PAYMENT_METHOD_TYPE", params.paymentMethodType.name)
+        }
+    }
 
     /**
      * Builds the object registered under an id; each get() builds a new one, and the scoped fields

@@ -6,8 +6,8 @@ import onboardingresult.OnboardingStepResult
 import onboardingstep.OnboardingStepSource
 
 /**
- * The onboarding choices kept on the device. Onboarding is complete once the terms are accepted,
- * the one step that the onboarding screens record.
+ * The onboarding choices kept on the device. Onboarding is complete once the onboarding flow has
+ * recorded that every step is done.
  */
 class OnboardingPreferencesImpl(private val storage: SecureStorage) : OnboardingPreferences, OnboardingStepSource {
 
@@ -15,12 +15,17 @@ class OnboardingPreferencesImpl(private val storage: SecureStorage) : Onboarding
         storage.put(TERMS_ACCEPTED, accepted)
     }
 
+    override suspend fun setOnboardingComplete() {
+        storage.put(ONBOARDING_COMPLETE, true)
+    }
+
     override suspend fun check(): OnboardingStepResult {
-        val accepted = (storage.get<Boolean>(TERMS_ACCEPTED) as? Result.ResultSuccess)?.data == true
-        return if (accepted) OnboardingStepResult.Complete else OnboardingStepResult.Incomplete
+        val complete = (storage.get<Boolean>(ONBOARDING_COMPLETE) as? Result.ResultSuccess)?.data == true
+        return if (complete) OnboardingStepResult.Complete else OnboardingStepResult.Incomplete
     }
 
     private companion object {
         const val TERMS_ACCEPTED = "ONBOARDING_TERMS_ACCEPTED"
+        const val ONBOARDING_COMPLETE = "ONBOARDING_COMPLETE"
     }
 }

@@ -1,6 +1,6 @@
 package app.validation
 
-import app.rules.PairingCodeValidator
+import validation.PairingCodeValidator
 
 class NameValidatorImpl(
     private val nameRules: PairingCodeValidator,
@@ -10,5 +10,5 @@ class NameValidatorImpl(
         givenName: String,
         familyName: String,
     ): Boolean =
-        nameRules.isValid(value = givenName) && nameRules.isValid(value = familyName)
+        nameRules.isValid(givenName) && nameRules.isValid(familyName)
 }

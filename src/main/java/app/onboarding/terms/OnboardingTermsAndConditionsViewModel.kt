@@ -62,7 +62,7 @@ class OnboardingTermsAndConditionsViewModel(
         // The button is rebuilt each time loading emits, so buttonState stays empty until the
         // first emission. The emitted value is ignored.
         buttonState.addSource(loading) {
-            buttonState.value = SubmitButtonState(onClick = ::onSubmit)
+            buttonState.value = SubmitButtonState(getStringFromApplication(R.string.onboarding_term_conditions_button), onClick = ::onSubmit)
         }
     }
 
