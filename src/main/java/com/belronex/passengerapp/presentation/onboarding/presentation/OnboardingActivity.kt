@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.ui.platform.ComposeView
 import app.di2.BaseActivity
 import app.theme.AppTheme
+import app.ui.util.observeDialogEvents
 import com.belronex.passengerapp.PassengerAppApplication
 import onboarding.OnboardingViewModel
 
@@ -20,6 +21,8 @@ class OnboardingActivity : BaseActivity<OnboardingViewModel>(OnboardingViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.finishEvent.observe(this) { event -> event.content?.let { finish() } }
+        // Each step posts its own dialogs, e.g. when the names can't be registered.
+        viewModel.step.observe(this) { step -> observeDialogEvents(step, this, this) }
         // The add-card flow is another area's screen, so it is opened by its name.
         viewModel.addCardEvent.observe(this) { event ->
             event.content?.let { startActivityForResult(Intent().setClassName(this, ADD_CARD_FLOW), REQUEST_ADD_CARD) }
