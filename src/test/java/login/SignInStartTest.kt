@@ -3,14 +3,6 @@ package login
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.util.Base64
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import android.view.View
-import android.view.ViewGroup
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import start.StartHarness
 
 /**
@@ -32,32 +25,12 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class SignInStartTest : StartHarness() {
 
-    private fun nodes(view: View): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
-            level.flatMap { it.children }.takeIf { it.isNotEmpty() }
-        }.flatten().toList()
-        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun click(activity: Activity, text: String) {
-        val node = await {
-            nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-        }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun idToken(subject: String): String {
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        return part("""{"alg":"none"}""") + "." + part("""{"sub":"$subject","email_verified":true}""") + "."
-    }
-
     @Test
     fun getStartedSignsTheAccountInThroughTheProviderAndStartsOver() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val toLogin = await { shadowOf(launcher.application).nextStartedActivity }
-        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup()
+        val login = screen.get()
 
         click(login, "Get started")
         // The loading button animates for as long as the sign-in lasts: frames stop here.
@@ -72,5 +45,9 @@ class SignInStartTest : StartHarness() {
         await { shadowOf(login.application).nextStartedActivity?.takeIf { it.component?.className == LauncherActivity::class.java.name } }
         assertTrue(login.isFinishing)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("personal_login") })
+        // Compose's frame clock outlives the test: the screen goes, and the frame it waits for runs.
+        screen.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        ShadowLooper.idleMainLooper()
     }
 }
