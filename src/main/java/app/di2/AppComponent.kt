@@ -360,6 +360,7 @@ class AppComponent(
         val self: ActivityCImpl = this
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
+        lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -367,6 +368,7 @@ class AppComponent(
         init {
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
+            aboutViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 0)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -374,6 +376,9 @@ class AppComponent(
         override fun injectLauncherActivity(activity: LauncherActivity) {
             activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
         }   
+        override fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity) {
+            activity.viewModelFactory = ViewModelFactory(aboutViewModelProvider)
+        }
 
         /**
          * Builds the view model of the activity's screen picked by id.
@@ -402,6 +407,17 @@ class AppComponent(
                         appComponent.loginEnabledSource { isBusinessLoginEnabled() },
                         appComponent.launchParams(),
                         appComponent.configRepository(),
+                    )
+                    0 -> app.about.AboutViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.configRepository(),
+                        appComponent::openUrl,
+                        { appComponent.openUrl(it.url) },
+                        app.about.links.PrivacyPolicyUrlProvider(appComponent.contextProvider.get().application(), appComponent.environment()),
+                        appComponent.urlAction { "https://play.google.com/store/apps/details?id=${appComponent.applicationInfoRepository.get().getApplicationInfo().applicationId}" },
+                        appComponent.urlAction { app.about.links.FaqUrlProvider(appComponent.contextProvider.get().application(), appComponent.environment()).url() },
+                        appComponent.versionPrompt(),
+                        appComponent::finishScreen,
                     )
                     else -> throw AssertionError(id)
                 } as T
@@ -444,6 +460,39 @@ class AppComponent(
     }
 
     fun isOnboardingComplete(): IsOnboardingComplete = IsOnboardingCompleteUseCaseImpl(OnboardingPreferencesImpl(secureStorage.get()))
+
+    // --- side-menu screens (about, profile, payments, coupons, tips, settings, questions) ---
+    /** Opens a web page or mail address from the screen in front. */
+    fun openUrl(url: String) {
+        activityProvider.get().currentActivity()?.let { it.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
+    }
+
+    /** Closes the screen in front. */
+    fun finishScreen() {
+        activityProvider.get().currentActivity()?.finish()
+    }
+
+    /** A feedback action that opens the page [url] gives. */
+    fun urlAction(url: () -> String): app.actions.ActionHandler = object : app.actions.ActionHandler {
+        override fun toModel() = analytics.events.UrlEvent(url())
+    }
+
+    /** The build's environment: its type names it, its brand is the company's id in web addresses. */
+    fun environment(): app.config.Environment {
+        val info = applicationInfoRepository.get().getApplicationInfo()
+        return object : app.config.Environment {
+            override fun environmentName() = info.buildType
+            override fun readableId() = info.brand
+        }
+    }
+
+    /** The version line of the About screen, e.g. "Version 1.21.0 (24)". */
+    fun versionPrompt(): prompts.StringPrompt = object : prompts.StringPrompt {
+        override suspend fun prompt(): String {
+            val info = applicationInfoRepository.get().getApplicationInfo()
+            return contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.about_screen_text_version, info.versionName, info.buildNumber)
+        }
+    }
 
     /**
      * Builds the object registered under an id; each get() builds a new one, and the scoped fields
