@@ -20,6 +20,8 @@ import java.util.Map;
  * <ul>
  *   <li>GET /v1/config: the app settings (oldest supported app version, store link)</li>
  *   <li>GET /v1/features: the feature switches</li>
+ *   <li>GET /v1/profile: the signed-in passenger's profile {personal, account}; PUT /v1/profile/names
+ *   sets its first and last name and answers with the profile</li>
  * </ul>
  * The state starts empty (every version supported, every feature off) and is changed through
  * {@link #config()} and {@link #features()}, as the back end's operators would.
@@ -30,11 +32,14 @@ public final class BackendServer implements AutoCloseable {
     private final Gson gson = new Gson();
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final Map<String, Object> features = new ConcurrentHashMap<>();
+    private final Map<String, Object> personal = new ConcurrentHashMap<>(Map.of("firstName", "", "lastName", "", "phoneNumber", "", "email", ""));
+    private final Map<String, Object> account = new ConcurrentHashMap<>(Map.of("type", 1));
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/config", exchange -> get(exchange, config));
         server.createContext("/v1/features", exchange -> get(exchange, features));
+        server.createContext("/v1/profile", this::profile);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -49,6 +54,16 @@ public final class BackendServer implements AutoCloseable {
         return features;
     }
 
+    /** The passenger's personal details, keyed as in GET /v1/profile (firstName, lastName, phoneNumber, email, locale). */
+    public Map<String, Object> personal() {
+        return personal;
+    }
+
+    /** The passenger's account, keyed as in GET /v1/profile (type: 1 personal, 2 and 3 business; accountName …). */
+    public Map<String, Object> account() {
+        return account;
+    }
+
     /** The address the app's setting passengerapp.api.url is pointed at. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -60,6 +75,29 @@ public final class BackendServer implements AutoCloseable {
         } else {
             send(exchange, 200, gson.toJson(state));
         }
+    }
+
+    private void profile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/v1/profile/names") && "PUT".equals(exchange.getRequestMethod())) {
+            JsonObject names = body(exchange);
+            if (!names.has("firstName") || !names.has("lastName")) {
+                send(exchange, 400, error("NAMES", "firstName and lastName are required"));
+                return;
+            }
+            personal.put("firstName", names.get("firstName").getAsString());
+            personal.put("lastName", names.get("lastName").getAsString());
+        } else if (!path.equals("/v1/profile") || !"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " " + path + " is not served"));
+            return;
+        }
+        send(exchange, 200, gson.toJson(Map.of("personal", personal, "account", account)));
+    }
+
+    private JsonObject body(HttpExchange exchange) throws IOException {
+        String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = gson.fromJson(json, JsonObject.class);
+        return body == null ? new JsonObject() : body;
     }
 
     private String error(String code, String message) {

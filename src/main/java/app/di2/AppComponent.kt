@@ -361,6 +361,7 @@ class AppComponent(
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
         lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
+        lateinit var profileViewModelProvider: Provider<app.userprofile.UserProfileViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -369,6 +370,7 @@ class AppComponent(
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
             aboutViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 0)
+            profileViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 10)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -378,6 +380,9 @@ class AppComponent(
         }   
         override fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity) {
             activity.viewModelFactory = ViewModelFactory(aboutViewModelProvider)
+        }
+        override fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity) {
+            activity.viewModelFactory = ViewModelFactory(profileViewModelProvider)
         }
 
         /**
@@ -417,6 +422,18 @@ class AppComponent(
                         appComponent.urlAction { "https://play.google.com/store/apps/details?id=${appComponent.applicationInfoRepository.get().getApplicationInfo().applicationId}" },
                         appComponent.urlAction { app.about.links.FaqUrlProvider(appComponent.contextProvider.get().application(), appComponent.environment()).url() },
                         appComponent.versionPrompt(),
+                        appComponent::finishScreen,
+                    )
+                    10 -> app.userprofile.UserProfileViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.userProfileRepository.get(),
+                        appComponent.sessionStore(),
+                        appComponent.configRepository(),
+                        businessaccount.IsBusinessAccountUseCaseImpl(appComponent.accountTypeProvider()),
+                        appComponent.emailVerification(),
+                        appComponent.languages(),
+                        appComponent.languages(),
+                        {}, {}, {},
                         appComponent::finishScreen,
                     )
                     else -> throw AssertionError(id)
@@ -491,6 +508,47 @@ class AppComponent(
         override suspend fun prompt(): String {
             val info = applicationInfoRepository.get().getApplicationInfo()
             return contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.about_screen_text_version, info.versionName, info.buildNumber)
+        }
+    }
+
+    /** The passenger's profile; each screen keeps its own copy after the first load. */
+    @JvmField val userProfileRepository: Provider<profile.UserProfileRepository> = Provider {
+        profile.UserProfileRepositoryImpl(ServiceProvider(profile.ProfileApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+    }
+
+    /** The account type the profile names (1 personal, 2 and 3 business). */
+    fun accountTypeProvider(): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
+        override suspend fun getAccountType(force: Boolean) = when (val result = userProfileRepository.get().getUserProfile(force)) {
+            is Result.ResultSuccess -> Result.ResultSuccess(app.util.AccountTypeProfile(app.util.AccountTypeInfo(result.data.account.type)))
+            is Result.ResultError -> result
+        }
+    }
+
+    /** Whether the signed-in account's email is verified, as its id token tells. */
+    fun emailVerification(): app.repository.VerificationChecker = object : app.repository.VerificationChecker {
+        override suspend fun check(): Result<Boolean> {
+            val id = (secureStorage.get().get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
+            val account = (accountRepository().getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id == id }
+            return account?.emailVerified?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("Verification unknown"))
+        }
+    }
+
+    /** The communication languages on offer: those the app's texts are written in. */
+    fun languages() = Languages(listOf(java.util.Locale.ENGLISH))
+
+    class Languages(val locales: List<java.util.Locale>) : preferences.Preferences, language.PairingCodeValidator {
+        override suspend fun getLocales() = locales
+        override fun isSupported(languageTag: String) = locales.any { it.language == java.util.Locale.forLanguageTag(languageTag).language }
+    }
+
+    /** Logging out signs the accounts out on this device and starts the app over. */
+    fun sessionStore(): session.SessionStore = object : session.SessionStore {
+        override suspend fun onLogoutRequested() = analyticsTracker.get().track(analytics.events.LogOutSelectedEvent)
+        override fun logout() {
+            accountRepository().clearLoggedInUser()
+            val application = contextProvider.get().application()
+            application.startActivity(android.content.Intent(application, LauncherActivity::class.java)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 

@@ -7,5 +7,6 @@ import dagger.hilt.android.components.ActivityComponent
 /** An activity's component: it gives each activity its view model factory. */
 abstract class ViewModelBase : ActivityComponent, LoginActivityInjector {
     abstract fun injectLauncherActivity(activity: LauncherActivity)
+    abstract fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity)
     abstract fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity)
 }
