@@ -33,7 +33,7 @@ import java.util.Locale
  * Add-card form: holds the raw input, rebuilds the field states in initialize, validates on save
  * and adds the card through paymentMethodsRepository.
  */
-internal abstract class AddPaymentMethodViewModel constructor(
+internal open class AddPaymentMethodViewModel constructor(
   application: Application,
   protected val paymentMethodsRepository: PaymentMethodsRepository,
   protected val navigator: Navigator,
@@ -300,7 +300,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
         R.string.payment_method_add_card_number_placeholder
       ),
       onValueChange = { it, _ ->
-        cardNumber = it
+        CreditCardNumberChangeFunction(this).invoke(it, null)
 
         // Card brand resolution
         if (it.isNotBlank()) {
@@ -354,9 +354,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_expiration_date_placeholder
       ),
-      onValueChange = { it, _ ->
-        expiryDate = it
-      },
+      onValueChange = ExpirationChangeFunction(this),
       isNumeric = false,
       isPassword = false
     )
@@ -368,9 +366,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_cvc_placeholder
       ),
-      onValueChange = { it, _ ->
-        cvc = it
-      },
+      onValueChange = CvcChangeFunction(this),
       isNumeric = false,
       isPassword = false
     )
@@ -382,9 +378,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_name_placeholder
       ),
-      onValueChange = { it, _ ->
-        cardholderName = it
-      },
+      onValueChange = NameChangeFunction(this),
       isNumeric = false,
       isPassword = false
     )
@@ -393,9 +387,7 @@ internal abstract class AddPaymentMethodViewModel constructor(
       title = postalCodeLabel(),
       value = "",
       hint = postalCodeLabel(),
-      onValueChange = { it, _ ->
-        postalCode = it
-      },
+      onValueChange = PostalCodeChangeFunction(this),
       isNumeric = false,
       isPassword = false
     )
@@ -408,19 +400,8 @@ internal abstract class AddPaymentMethodViewModel constructor(
       hint = getStringFromApplication(
         R.string.payment_method_add_card_country_placeholder
       ),
-      onValueChange = { it, _ ->
-        selectedCountry = it
-      },
-      onFocusChange = { hasFocus, _ ->
-        if (!hasFocus) {
-          // The dropdown is rebuilt from countries as loaded at the moment focus is lost.
-          countryFieldState.value = countryFieldState.value.copy(
-            suggestions = countries.map {
-              it.displayCountry
-            }
-          )
-        }
-      },
+      onValueChange = CountryChangeFunction(this),
+      onFocusChange = CountryFocusChangeFunction(this),
       isNumeric = false,
       isPassword = false
     )

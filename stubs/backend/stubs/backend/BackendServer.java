@@ -11,7 +11,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * STAND-IN for the app's REST back end, which can't be had here: a small HTTP server on loopback
@@ -22,6 +24,9 @@ import java.util.Map;
  *   <li>GET /v1/features: the feature switches</li>
  *   <li>GET /v1/profile: the signed-in passenger's profile {personal, account}; PUT /v1/profile/names
  *   sets its first and last name and answers with the profile</li>
+ *   <li>GET /v1/payment-methods: the saved cards; POST /v1/payment-methods saves a card (kept with
+ *   its masked number only) and answers with its id; GET /v1/payment-methods/settings: what the
+ *   account may do with cards</li>
  * </ul>
  * The state starts empty (every version supported, every feature off) and is changed through
  * {@link #config()} and {@link #features()}, as the back end's operators would.
@@ -34,12 +39,15 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Object> features = new ConcurrentHashMap<>();
     private final Map<String, Object> personal = new ConcurrentHashMap<>(Map.of("firstName", "", "lastName", "", "phoneNumber", "", "email", ""));
     private final Map<String, Object> account = new ConcurrentHashMap<>(Map.of("type", 1));
+    private final List<JsonObject> cards = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> paymentSettings = new ConcurrentHashMap<>(Map.of("isPreauthorizationAvailable", true, "isPaymentMethodsAvailable", true));
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/config", exchange -> get(exchange, config));
         server.createContext("/v1/features", exchange -> get(exchange, features));
         server.createContext("/v1/profile", this::profile);
+        server.createContext("/v1/payment-methods", this::paymentMethods);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -62,6 +70,16 @@ public final class BackendServer implements AutoCloseable {
     /** The passenger's account, keyed as in GET /v1/profile (type: 1 personal, 2 and 3 business; accountName …). */
     public Map<String, Object> account() {
         return account;
+    }
+
+    /** The saved cards as GET /v1/payment-methods gives them (id, hash, type, expirationMonth …). */
+    public List<JsonObject> cards() {
+        return cards;
+    }
+
+    /** What GET /v1/payment-methods/settings answers (isPreauthorizationAvailable, isPaymentMethodsAvailable). */
+    public Map<String, Object> paymentSettings() {
+        return paymentSettings;
     }
 
     /** The address the app's setting passengerapp.api.url is pointed at. */
@@ -92,6 +110,31 @@ public final class BackendServer implements AutoCloseable {
             return;
         }
         send(exchange, 200, gson.toJson(Map.of("personal", personal, "account", account)));
+    }
+
+    private void paymentMethods(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.equals("/v1/payment-methods/settings") && "GET".equals(method)) {
+            send(exchange, 200, gson.toJson(paymentSettings));
+        } else if (path.equals("/v1/payment-methods") && "GET".equals(method)) {
+            send(exchange, 200, gson.toJson(cards));
+        } else if (path.equals("/v1/payment-methods") && "POST".equals(method)) {
+            JsonObject card = body(exchange);
+            String number = card.has("cardNumber") ? card.get("cardNumber").getAsString() : "";
+            if (number.length() < 12 || !card.has("expirationMonth") || !card.has("expirationYear")) {
+                send(exchange, 400, error("CARD", "cardNumber, expirationMonth and expirationYear are required"));
+                return;
+            }
+            card.remove("cardNumber");
+            card.remove("cvc");
+            card.addProperty("id", "pm-" + (cards.size() + 1));
+            card.addProperty("hash", "**** " + number.substring(number.length() - 4));
+            cards.add(card);
+            send(exchange, 201, card.toString());
+        } else {
+            send(exchange, 405, error("METHOD", method + " " + path + " is not served"));
+        }
     }
 
     private JsonObject body(HttpExchange exchange) throws IOException {

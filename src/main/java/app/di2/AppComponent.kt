@@ -362,6 +362,7 @@ class AppComponent(
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
         lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
         lateinit var profileViewModelProvider: Provider<app.userprofile.UserProfileViewModel>
+        internal lateinit var addPaymentMethodViewModelProvider: Provider<addpaymentmethod.AddPaymentMethodViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -371,6 +372,10 @@ class AppComponent(
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
             aboutViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 0)
             profileViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 10)
+            addPaymentMethodViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 8)
+            // The screens' close and open-page actions ask it for the activity in front, so it
+            // follows the activities from the first one on.
+            appComponent.activityProvider.get()
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -383,6 +388,9 @@ class AppComponent(
         }
         override fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity) {
             activity.viewModelFactory = ViewModelFactory(profileViewModelProvider)
+        }
+        override fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(addPaymentMethodViewModelProvider)
         }
 
         /**
@@ -434,6 +442,19 @@ class AppComponent(
                         appComponent.languages(),
                         appComponent.languages(),
                         {}, {}, {},
+                        appComponent::finishScreen,
+                    )
+                    8 -> addpaymentmethod.AddPaymentMethodViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.paymentMethodsRepository(),
+                        object : addpaymentmethod.Navigator {},
+                        app.payment.confirm.StripePaymentConfirmer(appComponent.paymentGateway(), appComponent.paymentMethodStore()),
+                        addpaymentmethod.CardBrandResolverImpl(),
+                        appComponent.countries(),
+                        addpaymentmethod.AddCardUseCaseImpl(addpaymentmethod.CardBrandResolverImpl(), appComponent.paymentMethodsRepository()),
+                        addpaymentmethod.AddressRepositoryImpl(),
+                        appComponent.configRepository(),
+                        appComponent::finishScreen,
                         appComponent::finishScreen,
                     )
                     else -> throw AssertionError(id)
@@ -539,6 +560,38 @@ class AppComponent(
     class Languages(val locales: List<java.util.Locale>) : preferences.Preferences, language.PairingCodeValidator {
         override suspend fun getLocales() = locales
         override fun isSupported(languageTag: String) = locales.any { it.language == java.util.Locale.forLanguageTag(languageTag).language }
+    }
+
+    val paymentMethodsApi: Provider<ServiceProvider<addpaymentmethod.PaymentMethodsApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(addpaymentmethod.PaymentMethodsApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun paymentMethodsRepository(): addpaymentmethod.PaymentMethodsRepository = addpaymentmethod.PaymentMethodsRepositoryImpl(paymentMethodsApi.get())
+
+    /**
+     * The card provider: the back end tells what the account may do with cards; confirming a card
+     * (3-D Secure) is the provider SDK's, whose stand-in confirms nothing.
+     */
+    fun paymentGateway(): app.payment.confirm.PaymentGateway = object : app.payment.confirm.PaymentGateway {
+        override suspend fun confirm(paymentMethodId: String, requestCode: Int, intent: android.content.Intent): app.result.Outcome =
+            app.result.Outcome.OutcomeError(AccountsError("The card provider confirmed nothing"))
+        override suspend fun getSettings(): Result<app.payment.confirm.Settings> = paymentMethodsApi.get().let { api ->
+            when (val result = api.safeCall { api.service.getSettings() }) {
+                is network.NetworkResult.Success -> result.body?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No settings"))
+                is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /** The card confirmed last is the one to pay with. */
+    fun paymentMethodStore(): app.payment.confirm.PaymentMethodStore = object : app.payment.confirm.PaymentMethodStore {
+        override suspend fun save(paymentMethodId: String) { secureStorage.get().put("PAYMENT_METHOD_ID", paymentMethodId) }
+    }
+
+    /** Every country, by its name in the device's language. */
+    fun countries(): app.locale.CountryListSource = object : app.locale.CountryListSource {
+        override suspend fun loadCountries(): Result<List<java.util.Locale>> =
+            Result.ResultSuccess(java.util.Locale.getISOCountries().map { java.util.Locale("", it) }.sortedBy { it.displayCountry })
     }
 
     /** Logging out signs the accounts out on this device and starts the app over. */

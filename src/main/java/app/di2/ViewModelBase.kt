@@ -8,5 +8,6 @@ import dagger.hilt.android.components.ActivityComponent
 abstract class ViewModelBase : ActivityComponent, LoginActivityInjector {
     abstract fun injectLauncherActivity(activity: LauncherActivity)
     abstract fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity)
+    internal abstract fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity)
     abstract fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity)
 }
