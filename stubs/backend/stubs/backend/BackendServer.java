@@ -27,6 +27,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   <li>GET /v1/payment-methods: the saved cards; POST /v1/payment-methods saves a card (kept with
  *   its masked number only) and answers with its id; GET /v1/payment-methods/settings: what the
  *   account may do with cards</li>
+ *   <li>GET /v1/tips/options: the tip choices [{amount: {type, value}}]; GET /v1/tips/default: the
+ *   passenger's default tip (404 while none is set); PUT /v1/tips/default sets it</li>
  * </ul>
  * The state starts empty (every version supported, every feature off) and is changed through
  * {@link #config()} and {@link #features()}, as the back end's operators would.
@@ -39,6 +41,8 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Object> features = new ConcurrentHashMap<>();
     private final Map<String, Object> personal = new ConcurrentHashMap<>(Map.of("firstName", "", "lastName", "", "phoneNumber", "", "email", ""));
     private final Map<String, Object> account = new ConcurrentHashMap<>(Map.of("type", 1));
+    private final List<JsonObject> tipOptions = new CopyOnWriteArrayList<>();
+    private volatile JsonObject defaultTip;
     private final List<JsonObject> cards = new CopyOnWriteArrayList<>();
     private final Map<String, Object> paymentSettings = new ConcurrentHashMap<>(Map.of("isPreauthorizationAvailable", true, "isPaymentMethodsAvailable", true));
 
@@ -48,6 +52,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/features", exchange -> get(exchange, features));
         server.createContext("/v1/profile", this::profile);
         server.createContext("/v1/payment-methods", this::paymentMethods);
+        server.createContext("/v1/tips", this::tips);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -80,6 +85,35 @@ public final class BackendServer implements AutoCloseable {
     /** What GET /v1/payment-methods/settings answers (isPreauthorizationAvailable, isPaymentMethodsAvailable). */
     public Map<String, Object> paymentSettings() {
         return paymentSettings;
+    }
+
+    /** The tip choices GET /v1/tips/options gives, each {"amount": {"type": "CURRENCY" or "PERCENTAGE", "value": n}}. */
+    public List<JsonObject> tipOptions() {
+        return tipOptions;
+    }
+
+    /** Adds a tip choice of the given type (CURRENCY or PERCENTAGE) and value. */
+    public BackendServer addTipOption(String type, double value) {
+        tipOptions.add(tip(type, value));
+        return this;
+    }
+
+    /** The passenger's default tip, null while none is set. */
+    public JsonObject defaultTip() {
+        return defaultTip;
+    }
+
+    public void setDefaultTip(String type, double value) {
+        defaultTip = tip(type, value);
+    }
+
+    private static JsonObject tip(String type, double value) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("type", type);
+        amount.addProperty("value", value);
+        JsonObject tip = new JsonObject();
+        tip.add("amount", amount);
+        return tip;
     }
 
     /** The address the app's setting passengerapp.api.url is pointed at. */
@@ -132,6 +166,29 @@ public final class BackendServer implements AutoCloseable {
             card.addProperty("hash", "**** " + number.substring(number.length() - 4));
             cards.add(card);
             send(exchange, 201, card.toString());
+        } else {
+            send(exchange, 405, error("METHOD", method + " " + path + " is not served"));
+        }
+    }
+
+    private void tips(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.equals("/v1/tips/options") && "GET".equals(method)) {
+            send(exchange, 200, gson.toJson(tipOptions));
+        } else if (path.equals("/v1/tips/default") && "GET".equals(method)) {
+            JsonObject tip = defaultTip;
+            if (tip == null) send(exchange, 404, error("NO-TIP", "No default tip is set"));
+            else send(exchange, 200, tip.toString());
+        } else if (path.equals("/v1/tips/default") && "PUT".equals(method)) {
+            JsonObject amount = body(exchange).getAsJsonObject("amount");
+            String type = amount == null || !amount.has("type") ? "" : amount.get("type").getAsString();
+            if (!(type.equals("CURRENCY") || type.equals("PERCENTAGE")) || !amount.has("value") || amount.get("value").getAsDouble() < 0) {
+                send(exchange, 400, error("TIP", "amount.type (CURRENCY or PERCENTAGE) and a value of 0 or more are required"));
+                return;
+            }
+            defaultTip = tip(type, amount.get("value").getAsDouble());
+            send(exchange, 200, defaultTip.toString());
         } else {
             send(exchange, 405, error("METHOD", method + " " + path + " is not served"));
         }

@@ -362,6 +362,7 @@ class AppComponent(
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
         lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
         lateinit var profileViewModelProvider: Provider<app.userprofile.UserProfileViewModel>
+        lateinit var tipsViewModelProvider: Provider<app.tips.menu.DefaultTipMenuViewModel>
         internal lateinit var addPaymentMethodViewModelProvider: Provider<addpaymentmethod.AddPaymentMethodViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
@@ -373,6 +374,7 @@ class AppComponent(
             aboutViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 0)
             profileViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 10)
             addPaymentMethodViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 8)
+            tipsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 13)
             // The screens' close and open-page actions ask it for the activity in front, so it
             // follows the activities from the first one on.
             appComponent.activityProvider.get()
@@ -388,6 +390,9 @@ class AppComponent(
         }
         override fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity) {
             activity.viewModelFactory = ViewModelFactory(profileViewModelProvider)
+        }
+        override fun injectTipsActivity(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity) {
+            activity.viewModelFactory = ViewModelFactory(tipsViewModelProvider)
         }
         override fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(addPaymentMethodViewModelProvider)
@@ -457,6 +462,24 @@ class AppComponent(
                         appComponent::finishScreen,
                         appComponent::finishScreen,
                     )
+                    13 -> appComponent.tipRepository().let { tips ->
+                        app.tips.menu.DefaultTipMenuViewModel(
+                            appComponent.contextProvider.get().application(),
+                            tips,
+                            tips,
+                            object : app.tips.usecase.ValueFormatter {
+                                override fun format(value: Double?) = value?.let { java.text.NumberFormat.getCurrencyInstance().format(it) } ?: ""
+                            },
+                            object : app.tips.usecase.IntFormatter {
+                                override fun format(value: Int?) = value?.let { "$it%" } ?: ""
+                            },
+                            tips.setter(amount.DomainAmountType.CURRENCY),
+                            tips.setter(amount.DomainAmountType.PERCENTAGE),
+                            appComponent.configRepository(),
+                            {},
+                            appComponent::finishScreen,
+                        )
+                    }
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -593,6 +616,9 @@ class AppComponent(
         override suspend fun loadCountries(): Result<List<java.util.Locale>> =
             Result.ResultSuccess(java.util.Locale.getISOCountries().map { java.util.Locale("", it) }.sortedBy { it.displayCountry })
     }
+
+    fun tipRepository() = app.tips.repository.TipRepositoryImpl(
+        ServiceProvider(app.tips.repository.TipsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
 
     /** Logging out signs the accounts out on this device and starts the app over. */
     fun sessionStore(): session.SessionStore = object : session.SessionStore {
