@@ -29,6 +29,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   account may do with cards</li>
  *   <li>GET /v1/tips/options: the tip choices [{amount: {type, value}}]; GET /v1/tips/default: the
  *   passenger's default tip (404 while none is set); PUT /v1/tips/default sets it</li>
+ *   <li>GET /v1/coupons: the account's coupons; POST /v1/coupons {code} redeems a promo code the
+ *   operators issued (see {@link #issueCoupon}) and answers with the coupons it added</li>
  * </ul>
  * The state starts empty (every version supported, every feature off) and is changed through
  * {@link #config()} and {@link #features()}, as the back end's operators would.
@@ -43,6 +45,8 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Object> account = new ConcurrentHashMap<>(Map.of("type", 1));
     private final List<JsonObject> tipOptions = new CopyOnWriteArrayList<>();
     private volatile JsonObject defaultTip;
+    private final Map<String, JsonObject> promoCodes = new ConcurrentHashMap<>();
+    private final List<JsonObject> coupons = new CopyOnWriteArrayList<>();
     private final List<JsonObject> cards = new CopyOnWriteArrayList<>();
     private final Map<String, Object> paymentSettings = new ConcurrentHashMap<>(Map.of("isPreauthorizationAvailable", true, "isPaymentMethodsAvailable", true));
 
@@ -53,6 +57,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/profile", this::profile);
         server.createContext("/v1/payment-methods", this::paymentMethods);
         server.createContext("/v1/tips", this::tips);
+        server.createContext("/v1/coupons", this::coupons);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -114,6 +119,27 @@ public final class BackendServer implements AutoCloseable {
         JsonObject tip = new JsonObject();
         tip.add("amount", amount);
         return tip;
+    }
+
+    /**
+     * Issues a promo code: redeeming it adds a coupon with this discount (base "currency" or
+     * "percentage") until the expiration date (ISO-8601, with zone).
+     */
+    public void issueCoupon(String code, String displayName, String base, double value, String expirationDate) {
+        JsonObject discount = new JsonObject();
+        discount.addProperty("base", base);
+        discount.addProperty("value", value);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("code", code);
+        coupon.addProperty("displayName", displayName);
+        coupon.add("discount", discount);
+        coupon.addProperty("expirationDate", expirationDate);
+        promoCodes.put(code.toUpperCase(java.util.Locale.ROOT), coupon);
+    }
+
+    /** The coupons on the account, as GET /v1/coupons gives them. */
+    public List<JsonObject> coupons() {
+        return coupons;
     }
 
     /** The address the app's setting passengerapp.api.url is pointed at. */
@@ -191,6 +217,34 @@ public final class BackendServer implements AutoCloseable {
             send(exchange, 200, defaultTip.toString());
         } else {
             send(exchange, 405, error("METHOD", method + " " + path + " is not served"));
+        }
+    }
+
+    private void coupons(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (!exchange.getRequestURI().getPath().equals("/v1/coupons")) {
+            send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI()));
+        } else if ("GET".equals(method)) {
+            send(exchange, 200, gson.toJson(coupons));
+        } else if ("POST".equals(method)) {
+            JsonObject body = body(exchange);
+            String code = body.has("code") ? body.get("code").getAsString().trim().toUpperCase(java.util.Locale.ROOT) : "";
+            JsonObject issued = promoCodes.get(code);
+            if (issued == null) {
+                send(exchange, 404, error("COUPON-SERVICE-01", "No such promo code"));
+            } else if (java.time.ZonedDateTime.parse(issued.get("expirationDate").getAsString()).isBefore(java.time.ZonedDateTime.now())) {
+                send(exchange, 409, error("COUPON-SERVICE-02", "The promo code has expired"));
+            } else if (coupons.stream().anyMatch(c -> c.get("code").getAsString().equalsIgnoreCase(code))) {
+                send(exchange, 409, error("COUPON-SERVICE-03", "The promo code was already used"));
+            } else {
+                JsonObject coupon = issued.deepCopy();
+                coupon.addProperty("id", "coupon-" + (coupons.size() + 1));
+                coupon.addProperty("startDate", java.time.ZonedDateTime.now().toString());
+                coupons.add(coupon);
+                send(exchange, 201, gson.toJson(List.of(coupon)));
+            }
+        } else {
+            send(exchange, 405, error("METHOD", method + " is not served"));
         }
     }
 

@@ -363,6 +363,7 @@ class AppComponent(
         lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
         lateinit var profileViewModelProvider: Provider<app.userprofile.UserProfileViewModel>
         lateinit var tipsViewModelProvider: Provider<app.tips.menu.DefaultTipMenuViewModel>
+        internal lateinit var couponsViewModelProvider: Provider<coupon.list.DefaultCouponListViewModel>
         internal lateinit var addPaymentMethodViewModelProvider: Provider<addpaymentmethod.AddPaymentMethodViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
@@ -375,6 +376,7 @@ class AppComponent(
             profileViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 10)
             addPaymentMethodViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 8)
             tipsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 13)
+            couponsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 1)
             // The screens' close and open-page actions ask it for the activity in front, so it
             // follows the activities from the first one on.
             appComponent.activityProvider.get()
@@ -393,6 +395,9 @@ class AppComponent(
         }
         override fun injectTipsActivity(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity) {
             activity.viewModelFactory = ViewModelFactory(tipsViewModelProvider)
+        }
+        override fun injectManageCouponsFlowActivity(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(couponsViewModelProvider)
         }
         override fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(addPaymentMethodViewModelProvider)
@@ -467,17 +472,28 @@ class AppComponent(
                             appComponent.contextProvider.get().application(),
                             tips,
                             tips,
-                            object : app.tips.usecase.ValueFormatter {
-                                override fun format(value: Double?) = value?.let { java.text.NumberFormat.getCurrencyInstance().format(it) } ?: ""
-                            },
-                            object : app.tips.usecase.IntFormatter {
-                                override fun format(value: Int?) = value?.let { "$it%" } ?: ""
-                            },
+                            AmountFormats,
+                            AmountFormats,
                             tips.setter(amount.DomainAmountType.CURRENCY),
                             tips.setter(amount.DomainAmountType.PERCENTAGE),
                             appComponent.configRepository(),
                             {},
                             appComponent::finishScreen,
+                        )
+                    }
+                    1 -> appComponent.couponsRepository().let { coupons ->
+                        coupon.list.DefaultCouponListViewModel(
+                            appComponent.contextProvider.get().application(),
+                            coupons,
+                            object : formatter.DateFormatter {
+                                override fun format(date: org.threeten.bp.ZonedDateTime) =
+                                    date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM))
+                            },
+                            AmountFormats,
+                            AmountFormats,
+                            appComponent::finishScreen,
+                            appComponent.configRepository(),
+                            coupons,
                         )
                     }
                     else -> throw AssertionError(id)
@@ -616,6 +632,15 @@ class AppComponent(
         override suspend fun loadCountries(): Result<List<java.util.Locale>> =
             Result.ResultSuccess(java.util.Locale.getISOCountries().map { java.util.Locale("", it) }.sortedBy { it.displayCountry })
     }
+
+    /** Amounts as shown: money in the device's currency format ("$2.00"), percentages as "10%"; null gives "". */
+    object AmountFormats : app.tips.usecase.ValueFormatter, formatter.DecimalAmountFormatter, app.tips.usecase.IntFormatter, formatter.IntegerAmountFormatter {
+        override fun format(value: Double?): String = value?.let { java.text.NumberFormat.getCurrencyInstance().format(it) } ?: ""
+        override fun format(value: Int?): String = value?.let { "$it%" } ?: ""
+    }
+
+    fun couponsRepository() = repository.CouponsRepositoryImpl(
+        ServiceProvider(repository.CouponsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
 
     fun tipRepository() = app.tips.repository.TipRepositoryImpl(
         ServiceProvider(app.tips.repository.TipsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))

@@ -10,5 +10,6 @@ abstract class ViewModelBase : ActivityComponent, LoginActivityInjector {
     abstract fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity)
     internal abstract fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity)
     abstract fun injectTipsActivity(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity)
+    internal abstract fun injectManageCouponsFlowActivity(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity)
     abstract fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity)
 }
