@@ -363,6 +363,7 @@ class AppComponent(
         lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
         lateinit var profileViewModelProvider: Provider<app.userprofile.UserProfileViewModel>
         lateinit var tipsViewModelProvider: Provider<app.tips.menu.DefaultTipMenuViewModel>
+        lateinit var managePaymentMethodsViewModelProvider: Provider<payments.ManagePaymentMethodsViewModel>
         internal lateinit var couponsViewModelProvider: Provider<coupon.list.DefaultCouponListViewModel>
         internal lateinit var addPaymentMethodViewModelProvider: Provider<addpaymentmethod.AddPaymentMethodViewModel>
         /**
@@ -377,6 +378,7 @@ class AppComponent(
             addPaymentMethodViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 8)
             tipsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 13)
             couponsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 1)
+            managePaymentMethodsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 9)
             // The screens' close and open-page actions ask it for the activity in front, so it
             // follows the activities from the first one on.
             appComponent.activityProvider.get()
@@ -398,6 +400,9 @@ class AppComponent(
         }
         override fun injectManageCouponsFlowActivity(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(couponsViewModelProvider)
+        }
+        override fun injectManagePaymentMethodsFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(managePaymentMethodsViewModelProvider)
         }
         override fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(addPaymentMethodViewModelProvider)
@@ -496,6 +501,13 @@ class AppComponent(
                             coupons,
                         )
                     }
+                    9 -> payments.ManagePaymentMethodsViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.paymentMethodsRepository(),
+                        payment.DetailedPaymentMethodDisplayHelperImpl(appComponent.contextProvider.get(), appComponent.accountTypeProvider()),
+                        { appComponent.openScreen(com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity::class.java) },
+                        appComponent::finishScreen,
+                    )
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -542,6 +554,11 @@ class AppComponent(
     /** Opens a web page or mail address from the screen in front. */
     fun openUrl(url: String) {
         activityProvider.get().currentActivity()?.let { it.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
+    }
+
+    /** Opens a screen over the one in front. */
+    fun openScreen(screen: Class<out Activity>) {
+        activityProvider.get().currentActivity()?.let { it.startActivity(android.content.Intent(it, screen)) }
     }
 
     /** Closes the screen in front. */

@@ -11,5 +11,6 @@ abstract class ViewModelBase : ActivityComponent, LoginActivityInjector {
     internal abstract fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity)
     abstract fun injectTipsActivity(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity)
     internal abstract fun injectManageCouponsFlowActivity(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity)
+    abstract fun injectManagePaymentMethodsFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity)
     abstract fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity)
 }
