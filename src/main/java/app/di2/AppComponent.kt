@@ -550,7 +550,7 @@ class AppComponent(
 
     fun isOnboardingComplete(): IsOnboardingComplete = IsOnboardingCompleteUseCaseImpl(OnboardingPreferencesImpl(secureStorage.get()))
 
-    // --- side-menu screens (about, profile, payments, coupons, tips, settings, questions) ---
+    // --- side-menu screens (about, profile, payment methods, promo codes, default tip) ---
     /** Opens a web page or mail address from the screen in front. */
     fun openUrl(url: String) {
         activityProvider.get().currentActivity()?.let { it.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
