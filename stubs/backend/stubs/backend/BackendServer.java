@@ -14,7 +14,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * STAND-IN for the app's REST back end, which can't be had here: a small HTTP server on loopback
@@ -24,6 +26,15 @@ import java.util.Map;
  *   <li>GET /v1/config: the app settings (oldest supported app version, store link)</li>
  *   <li>GET /v1/features: the feature switches</li>
  *   <li>POST /v1/registration: registers the passenger's first and last name</li>
+ *   <li>GET /v1/profile: the signed-in passenger's profile {personal, account}; PUT /v1/profile/names
+ *   sets its first and last name and answers with the profile</li>
+ *   <li>GET /v1/payment-methods: the saved cards; POST /v1/payment-methods saves a card (kept with
+ *   its masked number only) and answers with its id; GET /v1/payment-methods/settings: what the
+ *   account may do with cards</li>
+ *   <li>GET /v1/tips/options: the tip choices [{amount: {type, value}}]; GET /v1/tips/default: the
+ *   passenger's default tip (404 while none is set); PUT /v1/tips/default sets it</li>
+ *   <li>GET /v1/coupons: the account's coupons; POST /v1/coupons {code} redeems a promo code the
+ *   operators issued (see {@link #issueCoupon}) and answers with the coupons it added</li>
  * </ul>
  * The state starts empty (every version supported, every feature off) and is changed through
  * {@link #config()} and {@link #features()}, as the back end's operators would.
@@ -35,12 +46,24 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Object> config = new ConcurrentHashMap<>();
     private final Map<String, Object> features = new ConcurrentHashMap<>();
     private final Map<String, Object> registration = new ConcurrentHashMap<>();
+    private final Map<String, Object> personal = new ConcurrentHashMap<>(Map.of("firstName", "", "lastName", "", "phoneNumber", "", "email", ""));
+    private final Map<String, Object> account = new ConcurrentHashMap<>(Map.of("type", 1));
+    private final List<JsonObject> tipOptions = new CopyOnWriteArrayList<>();
+    private volatile JsonObject defaultTip;
+    private final Map<String, JsonObject> promoCodes = new ConcurrentHashMap<>();
+    private final List<JsonObject> coupons = new CopyOnWriteArrayList<>();
+    private final List<JsonObject> cards = new CopyOnWriteArrayList<>();
+    private final Map<String, Object> paymentSettings = new ConcurrentHashMap<>(Map.of("isPreauthorizationAvailable", true, "isPaymentMethodsAvailable", true));
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/config", exchange -> get(exchange, config));
         server.createContext("/v1/features", exchange -> get(exchange, features));
         server.createContext("/v1/registration", this::register);
+        server.createContext("/v1/profile", this::profile);
+        server.createContext("/v1/payment-methods", this::paymentMethods);
+        server.createContext("/v1/tips", this::tips);
+        server.createContext("/v1/coupons", this::coupons);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -58,6 +81,76 @@ public final class BackendServer implements AutoCloseable {
     /** The passenger's registered names, keyed as in POST /v1/registration's JSON (firstName, lastName). */
     public Map<String, Object> registration() {
         return registration;
+    }
+
+    /** The passenger's personal details, keyed as in GET /v1/profile (firstName, lastName, phoneNumber, email, locale). */
+    public Map<String, Object> personal() {
+        return personal;
+    }
+
+    /** The passenger's account, keyed as in GET /v1/profile (type: 1 personal, 2 and 3 business; accountName …). */
+    public Map<String, Object> account() {
+        return account;
+    }
+
+    /** The saved cards as GET /v1/payment-methods gives them (id, hash, type, expirationMonth …). */
+    public List<JsonObject> cards() {
+        return cards;
+    }
+
+    /** What GET /v1/payment-methods/settings answers (isPreauthorizationAvailable, isPaymentMethodsAvailable). */
+    public Map<String, Object> paymentSettings() {
+        return paymentSettings;
+    }
+
+    /** The tip choices GET /v1/tips/options gives, each {"amount": {"type": "CURRENCY" or "PERCENTAGE", "value": n}}. */
+    public List<JsonObject> tipOptions() {
+        return tipOptions;
+    }
+
+    /** Adds a tip choice of the given type (CURRENCY or PERCENTAGE) and value. */
+    public BackendServer addTipOption(String type, double value) {
+        tipOptions.add(tip(type, value));
+        return this;
+    }
+
+    /** The passenger's default tip, null while none is set. */
+    public JsonObject defaultTip() {
+        return defaultTip;
+    }
+
+    public void setDefaultTip(String type, double value) {
+        defaultTip = tip(type, value);
+    }
+
+    private static JsonObject tip(String type, double value) {
+        JsonObject amount = new JsonObject();
+        amount.addProperty("type", type);
+        amount.addProperty("value", value);
+        JsonObject tip = new JsonObject();
+        tip.add("amount", amount);
+        return tip;
+    }
+
+    /**
+     * Issues a promo code: redeeming it adds a coupon with this discount (base "currency" or
+     * "percentage") until the expiration date (ISO-8601, with zone).
+     */
+    public void issueCoupon(String code, String displayName, String base, double value, String expirationDate) {
+        JsonObject discount = new JsonObject();
+        discount.addProperty("base", base);
+        discount.addProperty("value", value);
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("code", code);
+        coupon.addProperty("displayName", displayName);
+        coupon.add("discount", discount);
+        coupon.addProperty("expirationDate", expirationDate);
+        promoCodes.put(code.toUpperCase(java.util.Locale.ROOT), coupon);
+    }
+
+    /** The coupons on the account, as GET /v1/coupons gives them. */
+    public List<JsonObject> coupons() {
+        return coupons;
     }
 
     /** The address the app's setting passengerapp.api.url is pointed at. */
@@ -99,6 +192,105 @@ public final class BackendServer implements AutoCloseable {
     private static String name(JsonObject body, String key) {
         JsonElement value = body == null ? null : body.get(key);
         return value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim();
+    }
+
+    private void profile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (path.equals("/v1/profile/names") && "PUT".equals(exchange.getRequestMethod())) {
+            JsonObject names = body(exchange);
+            if (!names.has("firstName") || !names.has("lastName")) {
+                send(exchange, 400, error("NAMES", "firstName and lastName are required"));
+                return;
+            }
+            personal.put("firstName", names.get("firstName").getAsString());
+            personal.put("lastName", names.get("lastName").getAsString());
+        } else if (!path.equals("/v1/profile") || !"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " " + path + " is not served"));
+            return;
+        }
+        send(exchange, 200, gson.toJson(Map.of("personal", personal, "account", account)));
+    }
+
+    private void paymentMethods(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.equals("/v1/payment-methods/settings") && "GET".equals(method)) {
+            send(exchange, 200, gson.toJson(paymentSettings));
+        } else if (path.equals("/v1/payment-methods") && "GET".equals(method)) {
+            send(exchange, 200, gson.toJson(cards));
+        } else if (path.equals("/v1/payment-methods") && "POST".equals(method)) {
+            JsonObject card = body(exchange);
+            String number = card.has("cardNumber") ? card.get("cardNumber").getAsString() : "";
+            if (number.length() < 12 || !card.has("expirationMonth") || !card.has("expirationYear")) {
+                send(exchange, 400, error("CARD", "cardNumber, expirationMonth and expirationYear are required"));
+                return;
+            }
+            card.remove("cardNumber");
+            card.remove("cvc");
+            card.addProperty("id", "pm-" + (cards.size() + 1));
+            card.addProperty("hash", "**** " + number.substring(number.length() - 4));
+            cards.add(card);
+            send(exchange, 201, card.toString());
+        } else {
+            send(exchange, 405, error("METHOD", method + " " + path + " is not served"));
+        }
+    }
+
+    private void tips(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (path.equals("/v1/tips/options") && "GET".equals(method)) {
+            send(exchange, 200, gson.toJson(tipOptions));
+        } else if (path.equals("/v1/tips/default") && "GET".equals(method)) {
+            JsonObject tip = defaultTip;
+            if (tip == null) send(exchange, 404, error("NO-TIP", "No default tip is set"));
+            else send(exchange, 200, tip.toString());
+        } else if (path.equals("/v1/tips/default") && "PUT".equals(method)) {
+            JsonObject amount = body(exchange).getAsJsonObject("amount");
+            String type = amount == null || !amount.has("type") ? "" : amount.get("type").getAsString();
+            if (!(type.equals("CURRENCY") || type.equals("PERCENTAGE")) || !amount.has("value") || amount.get("value").getAsDouble() < 0) {
+                send(exchange, 400, error("TIP", "amount.type (CURRENCY or PERCENTAGE) and a value of 0 or more are required"));
+                return;
+            }
+            defaultTip = tip(type, amount.get("value").getAsDouble());
+            send(exchange, 200, defaultTip.toString());
+        } else {
+            send(exchange, 405, error("METHOD", method + " " + path + " is not served"));
+        }
+    }
+
+    private void coupons(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (!exchange.getRequestURI().getPath().equals("/v1/coupons")) {
+            send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI()));
+        } else if ("GET".equals(method)) {
+            send(exchange, 200, gson.toJson(coupons));
+        } else if ("POST".equals(method)) {
+            JsonObject body = body(exchange);
+            String code = body.has("code") ? body.get("code").getAsString().trim().toUpperCase(java.util.Locale.ROOT) : "";
+            JsonObject issued = promoCodes.get(code);
+            if (issued == null) {
+                send(exchange, 404, error("COUPON-SERVICE-01", "No such promo code"));
+            } else if (java.time.ZonedDateTime.parse(issued.get("expirationDate").getAsString()).isBefore(java.time.ZonedDateTime.now())) {
+                send(exchange, 409, error("COUPON-SERVICE-02", "The promo code has expired"));
+            } else if (coupons.stream().anyMatch(c -> c.get("code").getAsString().equalsIgnoreCase(code))) {
+                send(exchange, 409, error("COUPON-SERVICE-03", "The promo code was already used"));
+            } else {
+                JsonObject coupon = issued.deepCopy();
+                coupon.addProperty("id", "coupon-" + (coupons.size() + 1));
+                coupon.addProperty("startDate", java.time.ZonedDateTime.now().toString());
+                coupons.add(coupon);
+                send(exchange, 201, gson.toJson(List.of(coupon)));
+            }
+        } else {
+            send(exchange, 405, error("METHOD", method + " is not served"));
+        }
+    }
+
+    private JsonObject body(HttpExchange exchange) throws IOException {
+        String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject body = gson.fromJson(json, JsonObject.class);
+        return body == null ? new JsonObject() : body;
     }
 
     private String error(String code, String message) {

@@ -399,6 +399,12 @@ class AppComponent(
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
         lateinit var bookingViewModelProvider: Provider<BookingViewModel>
         lateinit var onboardingViewModelProvider: Provider<onboarding.OnboardingViewModel>
+        lateinit var aboutViewModelProvider: Provider<app.about.AboutViewModel>
+        lateinit var profileViewModelProvider: Provider<app.userprofile.UserProfileViewModel>
+        lateinit var tipsViewModelProvider: Provider<app.tips.menu.DefaultTipMenuViewModel>
+        lateinit var managePaymentMethodsViewModelProvider: Provider<payments.ManagePaymentMethodsViewModel>
+        internal lateinit var couponsViewModelProvider: Provider<coupon.list.DefaultCouponListViewModel>
+        internal lateinit var addPaymentMethodViewModelProvider: Provider<addpaymentmethod.AddPaymentMethodViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -408,6 +414,15 @@ class AppComponent(
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
             bookingViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 6)
             onboardingViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 7)
+            aboutViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 0)
+            profileViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 10)
+            addPaymentMethodViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 8)
+            tipsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 13)
+            couponsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 1)
+            managePaymentMethodsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 9)
+            // The screens' close and open-page actions ask it for the activity in front, so it
+            // follows the activities from the first one on.
+            appComponent.activityProvider.get()
         }
         override fun injectOnboardingActivity(activity: com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity) {
             activity.viewModelFactory = ViewModelFactory(onboardingViewModelProvider)
@@ -421,6 +436,24 @@ class AppComponent(
         override fun injectBookingActivity(activity: BookingActivity) {
             activity.viewModelFactory = ViewModelFactory(bookingViewModelProvider)
         }   
+        override fun injectAboutActivity(activity: com.belronex.passengerapp.presentation.about.presentation.AboutActivity) {
+            activity.viewModelFactory = ViewModelFactory(aboutViewModelProvider)
+        }
+        override fun injectProfileActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity) {
+            activity.viewModelFactory = ViewModelFactory(profileViewModelProvider)
+        }
+        override fun injectTipsActivity(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity) {
+            activity.viewModelFactory = ViewModelFactory(tipsViewModelProvider)
+        }
+        override fun injectManageCouponsFlowActivity(activity: com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(couponsViewModelProvider)
+        }
+        override fun injectManagePaymentMethodsFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(managePaymentMethodsViewModelProvider)
+        }
+        override fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(addPaymentMethodViewModelProvider)
+        }
 
         /**
          * Builds the view model of the activity's screen picked by id.
@@ -452,6 +485,78 @@ class AppComponent(
                     )
                     6 -> appComponent.bookingViewModel()
                     7 -> appComponent.onboardingViewModel()
+                    0 -> app.about.AboutViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.configRepository(),
+                        appComponent::openUrl,
+                        { appComponent.openUrl(it.url) },
+                        app.about.links.PrivacyPolicyUrlProvider(appComponent.contextProvider.get().application(), appComponent.environment()),
+                        appComponent.urlAction { "https://play.google.com/store/apps/details?id=${appComponent.applicationInfoRepository.get().getApplicationInfo().applicationId}" },
+                        appComponent.urlAction { app.about.links.FaqUrlProvider(appComponent.contextProvider.get().application(), appComponent.environment()).url() },
+                        appComponent.versionPrompt(),
+                        appComponent::finishScreen,
+                    )
+                    10 -> app.userprofile.UserProfileViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.userProfileRepository.get(),
+                        appComponent.sessionStore(),
+                        appComponent.configRepository(),
+                        businessaccount.IsBusinessAccountUseCaseImpl(appComponent.accountTypeProvider()),
+                        appComponent.emailVerification(),
+                        appComponent.languages(),
+                        appComponent.languages(),
+                        {}, {}, {},
+                        appComponent::finishScreen,
+                    )
+                    8 -> addpaymentmethod.AddPaymentMethodViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.paymentMethodsRepository(),
+                        object : addpaymentmethod.Navigator {},
+                        app.payment.confirm.StripePaymentConfirmer(appComponent.paymentGateway(), appComponent.paymentMethodStore()),
+                        addpaymentmethod.CardBrandResolverImpl(),
+                        appComponent.countries(),
+                        addpaymentmethod.AddCardUseCaseImpl(addpaymentmethod.CardBrandResolverImpl(), appComponent.paymentMethodsRepository()),
+                        addpaymentmethod.AddressRepositoryImpl(),
+                        appComponent.configRepository(),
+                        appComponent::finishScreen,
+                        appComponent::finishScreen,
+                    )
+                    13 -> appComponent.tipRepository().let { tips ->
+                        app.tips.menu.DefaultTipMenuViewModel(
+                            appComponent.contextProvider.get().application(),
+                            tips,
+                            tips,
+                            AmountFormats,
+                            AmountFormats,
+                            tips.setter(amount.DomainAmountType.CURRENCY),
+                            tips.setter(amount.DomainAmountType.PERCENTAGE),
+                            appComponent.configRepository(),
+                            {},
+                            appComponent::finishScreen,
+                        )
+                    }
+                    1 -> appComponent.couponsRepository().let { coupons ->
+                        coupon.list.DefaultCouponListViewModel(
+                            appComponent.contextProvider.get().application(),
+                            coupons,
+                            object : formatter.DateFormatter {
+                                override fun format(date: org.threeten.bp.ZonedDateTime) =
+                                    date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM))
+                            },
+                            AmountFormats,
+                            AmountFormats,
+                            appComponent::finishScreen,
+                            appComponent.configRepository(),
+                            coupons,
+                        )
+                    }
+                    9 -> payments.ManagePaymentMethodsViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.paymentMethodsRepository(),
+                        payment.DetailedPaymentMethodDisplayHelperImpl(appComponent.contextProvider.get(), appComponent.accountTypeProvider()),
+                        { appComponent.openScreen(com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity::class.java) },
+                        appComponent::finishScreen,
+                    )
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -676,6 +781,129 @@ class AppComponent(
         return object : app.payment.PaymentMethodUpdater {
             override suspend fun invoke(params: app.payment.params.UpdateParams) =
                 preferences.putString("DEFAULT_PAYMENT_METHOD_TYPE", params.paymentMethodType.name)
+        }
+    }
+
+    // --- side-menu screens (about, profile, payment methods, promo codes, default tip) ---
+    /** Opens a web page or mail address from the screen in front. */
+    fun openUrl(url: String) {
+        activityProvider.get().currentActivity()?.let { it.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
+    }
+
+    /** Opens a screen over the one in front. */
+    fun openScreen(screen: Class<out Activity>) {
+        activityProvider.get().currentActivity()?.let { it.startActivity(android.content.Intent(it, screen)) }
+    }
+
+    /** Closes the screen in front. */
+    fun finishScreen() {
+        activityProvider.get().currentActivity()?.finish()
+    }
+
+    /** A feedback action that opens the page [url] gives. */
+    fun urlAction(url: () -> String): app.actions.ActionHandler = object : app.actions.ActionHandler {
+        override fun toModel() = analytics.events.UrlEvent(url())
+    }
+
+    /** The build's environment: its type names it, its brand is the company's id in web addresses. */
+    fun environment(): app.config.Environment {
+        val info = applicationInfoRepository.get().getApplicationInfo()
+        return object : app.config.Environment {
+            override fun environmentName() = info.buildType
+            override fun readableId() = info.brand
+        }
+    }
+
+    /** The version line of the About screen, e.g. "Version 1.21.0 (24)". */
+    fun versionPrompt(): prompts.StringPrompt = object : prompts.StringPrompt {
+        override suspend fun prompt(): String {
+            val info = applicationInfoRepository.get().getApplicationInfo()
+            return contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.about_screen_text_version, info.versionName, info.buildNumber)
+        }
+    }
+
+    /** The passenger's profile; each screen keeps its own copy after the first load. */
+    @JvmField val userProfileRepository: Provider<profile.UserProfileRepository> = Provider {
+        profile.UserProfileRepositoryImpl(ServiceProvider(profile.ProfileApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+    }
+
+    /** The account type the profile names (1 personal, 2 and 3 business). */
+    fun accountTypeProvider(): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
+        override suspend fun getAccountType(force: Boolean) = when (val result = userProfileRepository.get().getUserProfile(force)) {
+            is Result.ResultSuccess -> Result.ResultSuccess(app.util.AccountTypeProfile(app.util.AccountTypeInfo(result.data.account.type)))
+            is Result.ResultError -> result
+        }
+    }
+
+    /** Whether the signed-in account's email is verified, as its id token tells. */
+    fun emailVerification(): app.repository.VerificationChecker = object : app.repository.VerificationChecker {
+        override suspend fun check(): Result<Boolean> {
+            val id = (secureStorage.get().get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
+            val account = (accountRepository().getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id == id }
+            return account?.emailVerified?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("Verification unknown"))
+        }
+    }
+
+    /** The communication languages on offer: those the app's texts are written in. */
+    fun languages() = Languages(listOf(java.util.Locale.ENGLISH))
+
+    class Languages(val locales: List<java.util.Locale>) : preferences.Preferences, language.PairingCodeValidator {
+        override suspend fun getLocales() = locales
+        override fun isSupported(languageTag: String) = locales.any { it.language == java.util.Locale.forLanguageTag(languageTag).language }
+    }
+
+    val paymentMethodsApi: Provider<ServiceProvider<addpaymentmethod.PaymentMethodsApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(addpaymentmethod.PaymentMethodsApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun paymentMethodsRepository(): addpaymentmethod.PaymentMethodsRepository = addpaymentmethod.PaymentMethodsRepositoryImpl(paymentMethodsApi.get())
+
+    /**
+     * The card provider: the back end tells what the account may do with cards; confirming a card
+     * (3-D Secure) is the provider SDK's, whose stand-in confirms nothing.
+     */
+    fun paymentGateway(): app.payment.confirm.PaymentGateway = object : app.payment.confirm.PaymentGateway {
+        override suspend fun confirm(paymentMethodId: String, requestCode: Int, intent: android.content.Intent): app.result.Outcome =
+            app.result.Outcome.OutcomeError(AccountsError("The card provider confirmed nothing"))
+        override suspend fun getSettings(): Result<app.payment.confirm.Settings> = paymentMethodsApi.get().let { api ->
+            when (val result = api.safeCall { api.service.getSettings() }) {
+                is network.NetworkResult.Success -> result.body?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No settings"))
+                is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /** The card confirmed last is the one to pay with. */
+    fun paymentMethodStore(): app.payment.confirm.PaymentMethodStore = object : app.payment.confirm.PaymentMethodStore {
+        override suspend fun save(paymentMethodId: String) { secureStorage.get().put("PAYMENT_METHOD_ID", paymentMethodId) }
+    }
+
+    /** Every country, by its name in the device's language. */
+    fun countries(): app.locale.CountryListSource = object : app.locale.CountryListSource {
+        override suspend fun loadCountries(): Result<List<java.util.Locale>> =
+            Result.ResultSuccess(java.util.Locale.getISOCountries().map { java.util.Locale("", it) }.sortedBy { it.displayCountry })
+    }
+
+    /** Amounts as shown: money in the device's currency format ("$2.00"), percentages as "10%"; null gives "". */
+    object AmountFormats : app.tips.usecase.ValueFormatter, formatter.DecimalAmountFormatter, app.tips.usecase.IntFormatter, formatter.IntegerAmountFormatter {
+        override fun format(value: Double?): String = value?.let { java.text.NumberFormat.getCurrencyInstance().format(it) } ?: ""
+        override fun format(value: Int?): String = value?.let { "$it%" } ?: ""
+    }
+
+    fun couponsRepository() = repository.CouponsRepositoryImpl(
+        ServiceProvider(repository.CouponsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+
+    fun tipRepository() = app.tips.repository.TipRepositoryImpl(
+        ServiceProvider(app.tips.repository.TipsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+
+    /** Logging out signs the accounts out on this device and starts the app over. */
+    fun sessionStore(): session.SessionStore = object : session.SessionStore {
+        override suspend fun onLogoutRequested() = analyticsTracker.get().track(analytics.events.LogOutSelectedEvent)
+        override fun logout() {
+            accountRepository().clearLoggedInUser()
+            val application = contextProvider.get().application()
+            application.startActivity(android.content.Intent(application, LauncherActivity::class.java)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
     }
 
