@@ -6,6 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityCompat
 import android.content.Intent
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
+import accountselector.PassengerAppMenu
+import app.theme.AppTheme
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di2.BaseActivity
@@ -80,11 +86,15 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_booking, null)
         binding = ActivityBookingBinding(null, root)
-        setContentView(root)
+        // The side menu is a drawer over the whole screen.
+        setContentView(ComposeView(this).apply {
+            setContent { AppTheme { PassengerAppMenu(menuViewModel) { AndroidView(factory = { root }) } } }
+        })
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.container)
         binding.menuButton.setOnClickListener { menuViewModel.goToMenu() }
         binding.destinationButton.setOnClickListener { viewModel.onDestinationMarkerClicked() }
@@ -120,27 +130,31 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
-    /** Opens and closes the side menu, and starts the screens its entries lead to. */
+    /**
+     * Opens and closes the side menu (its drawer is open while menuClosed holds true), starts the
+     * screens its entries lead to, and shows the account selector when the account is to change.
+     */
     private fun observeMenu() {
         menuViewModel.navigationEvents.observe(this) { event ->
             when (val navigation = event.content) {
                 DefaultState -> {
-                    MenuFragment().show(supportFragmentManager, MENU_TAG)
+                    menuViewModel.menuClosed.value = true
                     menuViewModel.load()
                 }
-                CloseMenu -> closeMenu()
+                CloseMenu -> menuViewModel.closeMenu()
                 null -> Unit
                 else -> MENU_SCREENS[navigation]?.let { screen ->
-                    closeMenu()
+                    menuViewModel.closeMenu()
                     startActivity(Intent().setClassName(this, screen))
                 }
             }
         }
-        menuViewModel.menuClosed.observe(this) { closeMenu() }
-    }
-
-    private fun closeMenu() {
-        (supportFragmentManager.findFragmentByTag(MENU_TAG) as? MenuFragment)?.dismiss()
+        menuViewModel.routeEvents.observe(this) { event ->
+            event.content?.let { MenuFragment().show(supportFragmentManager, ACCOUNT_SELECTOR_TAG) }
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = menuViewModel.closeMenu()
+        }.also { callback -> menuViewModel.menuClosed.observe(this) { callback.isEnabled = it == true } })
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -265,7 +279,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         const val REQUEST_CODE = 4001
         const val DEFAULT_ZOOM = 16f
 
-        private const val MENU_TAG = "menu"
+        private const val ACCOUNT_SELECTOR_TAG = "accountSelector"
         /** The screens the menu's entries open, by class name (their activities are built apart). */
         private val MENU_SCREENS: Map<NavigateEvent, String> = mapOf(
             CouponMenuAction to "com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity",
