@@ -19,10 +19,11 @@ import app.config.AppConfig
 import app.config.ConfigRepository
 import app.features.ResourceConfigurationDataSource
 import app.login.LoginViewModel
-import booking.BookingViewModel
-import com.belronex.booking.presentation.BookingActivity
-import app.result.Result
-import app.result.Outcome
+// --- booking (imports) ---
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import app.account.Account
 import app.account.AccountType
 import app.analytics.AnalyticsLauncher
@@ -32,29 +33,31 @@ import app.navigation.FlowDestination
 import app.navigation.FlowDestinations
 import app.navigation.FlowUnavailableException
 import app.navigation.ModelType
+import app.navigation.Navigator
 import app.navigation.PhoneDialer
+import app.result.Outcome
 import app.ui.base.AccountSwitchLauncher
 import app.util.AccountTypeInfo
 import app.util.AccountTypeProfile
 import app.util.AccountTypeProvider
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
+import booking.BookingViewModel
 import businessaccount.IsBusinessAccountUseCaseImpl
-import help.HelpNavigatorImpl
-import profile.UserProfile
-import profile.UserProfileRepository
-import suspend.storage.Loader
 import cache.ValueCache
+import com.belronex.booking.presentation.BookingActivity
 import drivers.DriversRepository
 import drivers.NearbyDriversSource
 import eta.FareInfo
 import geocoding.DeviceGeocoder
+import help.HelpNavigatorImpl
 import inprogress.BookingInProgressRepository
 import location.DeviceLocation
 import pickup.DriversAroundMeViewModelImpl
+import profile.UserProfile
+import profile.UserProfileRepository
 import savebooking.BookingDraftStore
+import suspend.storage.Loader
+// --- end booking (imports) ---
+import app.result.Result
 import configsource.ConfigSource
 import errors.AccountsError
 import flags.BooleanSource
@@ -98,7 +101,6 @@ import dagger.internal.DoubleCheck
 import di.modules.ActivityModule
 import external.ExternalServicesModule
 import javax.inject.Provider
-import app.navigation.Navigator
 import launcher.LauncherFlowCoordinatorImpl
 import launcher.LauncherViewModel
 import launcher.RouteHandlerImpl
@@ -585,6 +587,7 @@ class AppComponent(
             loginEnabledSource { isPersonalLoginEnabled() }, loginEnabledSource { isBusinessLoginEnabled() }, tips, promoCodes,
         )
     }
+    // --- end booking ---
 
     /**
      * Builds the object registered under an id; each get() builds a new one, and the scoped fields

@@ -1,17 +1,17 @@
 package com.belronex.booking.presentation
 
+import accountselector.PassengerAppMenu
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
-import androidx.core.app.ActivityCompat
-import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
-import accountselector.PassengerAppMenu
-import app.theme.AppTheme
+import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di2.BaseActivity
@@ -24,9 +24,11 @@ import app.menu.MenuViewModel
 import app.menu.NavigateEvent
 import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
+import app.theme.AppTheme
 import booking.BookingViewModel
 import booking.CameraMoveListener
 import booking.LocationPermissionRequired
+import booking.LocationServicesDisabled
 import booking.MapMoveStartedFunction
 import booking.MapReadyListener
 import booking.MoveMapToLocation
@@ -44,16 +46,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.heytaxi.passengerapp.R
 import geo.GeoPoint
 import map.BookingMapState
-import mapcamera.MapMoveListener
 import map.MapPoint
 import map.MapUpdate
 import map.WaypointMarker
+import mapcamera.MapMoveListener
 import pickup.DriversAroundMeState
 
 /**
  * The booking home: a map with the pickup pin in its centre, the locate-me and menu buttons, and a
- * bottom sheet with the pickup address and the destination button. The map's markers, the route
- * and the nearby drivers follow the booking view model.
+ * bottom sheet with the pickup address and the destination button, under the side menu's drawer.
+ * The map's markers, the route and the nearby drivers follow the booking view model.
  */
 class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.java) {
 
@@ -61,7 +63,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
     /** Null until the map view hands the map over (MapReadyListener). */
     @JvmField var googleMap: GoogleMap? = null
-    /** The driver markers' scale, following the camera's zoom (CameraMoveListener). */
+    /** The driver markers' scale, following the camera's zoom (CameraMoveListener); the markers are redrawn when it changes. */
     @JvmField var markerScale: Float = 1f
     @JvmField val polygons = mutableListOf<Polygon>()
     private var pickupMarker: Marker? = null
@@ -124,8 +126,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let(::updateMap) }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
-            if (event.content == LocationPermissionRequired) {
-                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_CODE)
+            when (event.content) {
+                LocationPermissionRequired -> ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_CODE)
+                // The device's location settings, to switch location on.
+                LocationServicesDisabled -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                else -> Unit
             }
         }
     }
@@ -242,7 +247,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         driverMarkers.clear()
         val map = googleMap ?: return
         state.markers.forEach { driver ->
-            driver.coordinates?.let { driverMarkers += map.addMarker(MarkerOptions().position(it.toLatLng()).rotation(driver.bearing ?: 0f).alpha(markerScale)) }
+            driver.coordinates?.let { driverMarkers += map.addMarker(MarkerOptions().position(it.toLatLng()).rotation(driver.bearing ?: 0f)) }
         }
     }
 

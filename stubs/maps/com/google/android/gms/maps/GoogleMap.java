@@ -107,7 +107,6 @@ public final class GoogleMap {
         Marker marker = new Marker(options.getPosition());
         marker.setTitle(options.getTitle());
         marker.setRotation(options.getRotation());
-        marker.setAlpha(options.getAlpha());
         markers.add(marker);
         return marker;
     }

@@ -5,7 +5,6 @@ public final class MarkerOptions {
     LatLng position;
     String title;
     float rotation;
-    float alpha = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,13 +21,7 @@ public final class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions alpha(float alpha) {
-        this.alpha = alpha;
-        return this;
-    }
-
     public LatLng getPosition() { return position; }
     public String getTitle() { return title; }
     public float getRotation() { return rotation; }
-    public float getAlpha() { return alpha; }
 }
