@@ -241,7 +241,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
-    /** Shows the drivers around the pickup, at the current marker scale. */
+    /** Shows the drivers around the pickup, each turned to its heading. */
     fun updateMarkers(state: DriversAroundMeState) {
         driverMarkers.forEach { it.remove() }
         driverMarkers.clear()
@@ -278,6 +278,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     private fun GeoPoint.toLatLng() = LatLng(latitude, longitude)
 
     companion object {
+        /** Read by the booking helpers before they use the activity; no state of their own. */
         const val INIT_MARKER = 0
         const val CLASS_INIT = 0
         /** The request code of the location permission request. */
