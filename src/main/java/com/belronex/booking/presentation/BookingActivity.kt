@@ -1,11 +1,17 @@
 package com.belronex.booking.presentation
 
+import accountselector.PassengerAppMenu
 import android.Manifest
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
+import android.provider.Settings
 import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.ActivityCompat
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.di2.BaseActivity
@@ -18,9 +24,11 @@ import app.menu.MenuViewModel
 import app.menu.NavigateEvent
 import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
+import app.theme.AppTheme
 import booking.BookingViewModel
 import booking.CameraMoveListener
 import booking.LocationPermissionRequired
+import booking.LocationServicesDisabled
 import booking.MapMoveStartedFunction
 import booking.MapReadyListener
 import booking.MoveMapToLocation
@@ -38,16 +46,16 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.heytaxi.passengerapp.R
 import geo.GeoPoint
 import map.BookingMapState
-import mapcamera.MapMoveListener
 import map.MapPoint
 import map.MapUpdate
 import map.WaypointMarker
+import mapcamera.MapMoveListener
 import pickup.DriversAroundMeState
 
 /**
  * The booking home: a map with the pickup pin in its centre, the locate-me and menu buttons, and a
- * bottom sheet with the pickup address and the destination button. The map's markers, the route
- * and the nearby drivers follow the booking view model.
+ * bottom sheet with the pickup address and the destination button, under the side menu's drawer.
+ * The map's markers, the route and the nearby drivers follow the booking view model.
  */
 class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.java) {
 
@@ -55,7 +63,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
     /** Null until the map view hands the map over (MapReadyListener). */
     @JvmField var googleMap: GoogleMap? = null
-    /** The driver markers' scale, following the camera's zoom (CameraMoveListener). */
+    /** The driver markers' scale, following the camera's zoom (CameraMoveListener); the markers are redrawn when it changes. */
     @JvmField var markerScale: Float = 1f
     @JvmField val polygons = mutableListOf<Polygon>()
     private var pickupMarker: Marker? = null
@@ -80,11 +88,15 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val root = layoutInflater.inflate(R.layout.activity_booking, null)
         binding = ActivityBookingBinding(null, root)
-        setContentView(root)
+        // The side menu is a drawer over the whole screen.
+        setContentView(ComposeView(this).apply {
+            setContent { AppTheme { PassengerAppMenu(menuViewModel) { AndroidView(factory = { root }) } } }
+        })
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.container)
         binding.menuButton.setOnClickListener { menuViewModel.goToMenu() }
         binding.destinationButton.setOnClickListener { viewModel.onDestinationMarkerClicked() }
@@ -114,33 +126,40 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let(::updateMap) }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
-            if (event.content == LocationPermissionRequired) {
-                ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_CODE)
+            when (event.content) {
+                LocationPermissionRequired -> ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), REQUEST_CODE)
+                // The device's location settings, to switch location on.
+                LocationServicesDisabled -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                else -> Unit
             }
         }
     }
 
-    /** Opens and closes the side menu, and starts the screens its entries lead to. */
+    /**
+     * Opens and closes the side menu (its drawer is open while menuClosed holds true), starts the
+     * screens its entries lead to, and shows the account selector when the account is to change.
+     */
     private fun observeMenu() {
         menuViewModel.navigationEvents.observe(this) { event ->
             when (val navigation = event.content) {
                 DefaultState -> {
-                    MenuFragment().show(supportFragmentManager, MENU_TAG)
+                    menuViewModel.menuClosed.value = true
                     menuViewModel.load()
                 }
-                CloseMenu -> closeMenu()
+                CloseMenu -> menuViewModel.closeMenu()
                 null -> Unit
                 else -> MENU_SCREENS[navigation]?.let { screen ->
-                    closeMenu()
+                    menuViewModel.closeMenu()
                     startActivity(Intent().setClassName(this, screen))
                 }
             }
         }
-        menuViewModel.menuClosed.observe(this) { closeMenu() }
-    }
-
-    private fun closeMenu() {
-        (supportFragmentManager.findFragmentByTag(MENU_TAG) as? MenuFragment)?.dismiss()
+        menuViewModel.routeEvents.observe(this) { event ->
+            event.content?.let { MenuFragment().show(supportFragmentManager, ACCOUNT_SELECTOR_TAG) }
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = menuViewModel.closeMenu()
+        }.also { callback -> menuViewModel.menuClosed.observe(this) { callback.isEnabled = it == true } })
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -222,13 +241,13 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
     }
 
-    /** Shows the drivers around the pickup, at the current marker scale. */
+    /** Shows the drivers around the pickup, each turned to its heading. */
     fun updateMarkers(state: DriversAroundMeState) {
         driverMarkers.forEach { it.remove() }
         driverMarkers.clear()
         val map = googleMap ?: return
         state.markers.forEach { driver ->
-            driver.coordinates?.let { driverMarkers += map.addMarker(MarkerOptions().position(it.toLatLng()).rotation(driver.bearing ?: 0f).alpha(markerScale)) }
+            driver.coordinates?.let { driverMarkers += map.addMarker(MarkerOptions().position(it.toLatLng()).rotation(driver.bearing ?: 0f)) }
         }
     }
 
@@ -259,13 +278,14 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     private fun GeoPoint.toLatLng() = LatLng(latitude, longitude)
 
     companion object {
+        /** Read by the booking helpers before they use the activity; no state of their own. */
         const val INIT_MARKER = 0
         const val CLASS_INIT = 0
         /** The request code of the location permission request. */
         const val REQUEST_CODE = 4001
         const val DEFAULT_ZOOM = 16f
 
-        private const val MENU_TAG = "menu"
+        private const val ACCOUNT_SELECTOR_TAG = "accountSelector"
         /** The screens the menu's entries open, by class name (their activities are built apart). */
         private val MENU_SCREENS: Map<NavigateEvent, String> = mapOf(
             CouponMenuAction to "com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity",
