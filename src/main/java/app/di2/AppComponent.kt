@@ -34,6 +34,7 @@ import app.security.SecureStorage
 import appversion.VersionChecker
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
+import com.belronex.core.data.model.payment.getDisplayText
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import configapi.ConfigApi
@@ -360,6 +361,8 @@ class AppComponent(
         val self: ActivityCImpl = this
         lateinit var launcherViewModelProvider: Provider<LauncherViewModel>
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
+        lateinit var historyViewModelProvider: Provider<history.HistoryViewModel>
+        lateinit var historyDetailsViewModelProvider: Provider<history.details.viewmodel.HistoryDetailsViewModel>
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -367,6 +370,8 @@ class AppComponent(
         init {
             launcherViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 5)
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
+            historyViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 4)
+            historyDetailsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 17)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -374,6 +379,10 @@ class AppComponent(
         override fun injectLauncherActivity(activity: LauncherActivity) {
             activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
         }   
+        override fun injectHistoryActivity(activity: com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
+            activity.viewModelFactory = ViewModelFactory(historyViewModelProvider)
+            activity.detailsViewModelFactory = ViewModelFactory(historyDetailsViewModelProvider)
+        }
 
         /**
          * Builds the view model of the activity's screen picked by id.
@@ -403,6 +412,8 @@ class AppComponent(
                         appComponent.launchParams(),
                         appComponent.configRepository(),
                     )
+                    4 -> appComponent.historyViewModel()
+                    17 -> appComponent.historyDetailsViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -444,6 +455,82 @@ class AppComponent(
     }
 
     fun isOnboardingComplete(): IsOnboardingComplete = IsOnboardingCompleteUseCaseImpl(OnboardingPreferencesImpl(secureStorage.get()))
+
+    // --- history and favourites ---
+    @JvmField val bookingsApi: Provider<ServiceProvider<app.history.list.BookingsApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.history.list.BookingsApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun historyRepository(active: Boolean = false): app.history.list.HistoryRepository = app.history.list.RemoteHistoryRepository(bookingsApi.get(), active)
+
+    /** Dates and times of the history rows, in the device's locale. */
+    fun historyDateFormatter(style: (org.threeten.bp.format.FormatStyle) -> org.threeten.bp.format.DateTimeFormatter) =
+        object : app.history.list.TimeFormatter {
+            override fun format(dateTime: org.threeten.bp.LocalDateTime): String = dateTime.format(style(org.threeten.bp.format.FormatStyle.MEDIUM))
+        }
+
+    /** Amounts in the currency of the app's resources. */
+    fun fareFormatter(): app.tips.usecase.ValueFormatter {
+        val application = contextProvider.get().application()
+        return object : app.tips.usecase.ValueFormatter {
+            override fun format(value: Double?): String = value?.let {
+                java.text.NumberFormat.getCurrencyInstance().apply {
+                    currency = java.util.Currency.getInstance(application.getString(com.heytaxi.passengerapp.R.string.currency_iso_code))
+                }.format(it)
+            } ?: ""
+        }
+    }
+
+    /** Opens a booking's details in the history screen in front. */
+    fun openHistoryDetails(activities: ActivityProvider, booking: app.booking.BookingModel) {
+        val activity = activities.currentActivity() as? androidx.fragment.app.FragmentActivity ?: return
+        val bookingId = booking.id ?: return
+        activity.runOnUiThread {
+            (activity.supportFragmentManager.findFragmentById(com.heytaxi.passengerapp.R.id.activity_history_nav_host) as? androidx.navigation.fragment.NavHostFragment)
+                ?.navController?.navigate(com.heytaxi.passengerapp.R.id.action_historyListFragment_to_historyDetailsFragment, android.os.Bundle().apply { putString("bookingId", bookingId) })
+        }
+    }
+
+    fun historyViewModel(): history.HistoryViewModel {
+        val application = contextProvider.get().application()
+        val dateFormatter = historyDateFormatter { org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(it) }
+        val timeFormatter = historyDateFormatter { org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT) }
+        val addressFormatter = object : app.history.list.AddressFormatter {
+            override fun format(address: String?): String? = address?.trim()
+        }
+        // Got here, while the screen is made, so that it follows the screen from its start.
+        val activities = activityProvider.get()
+        val open: (app.booking.BookingModel) -> Unit = { openHistoryDetails(activities, it) }
+        return app.history.pager.HistoryPagerViewModel(
+            application,
+            app.history.list.HistoryListBookingsViewModel(application, historyRepository(), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { open(it) }, configRepository()),
+            app.history.list.HistoryListActiveBookingsViewModel(application, historyRepository(active = true), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { open(it) }, configRepository()),
+        ) { activities.currentActivity()?.finish() }
+    }
+
+    fun historyDetailsViewModel(): history.details.viewmodel.HistoryDetailsViewModel {
+        val application = contextProvider.get().application()
+        val tracker = analyticsTracker.get()
+        return history.details.viewmodel.HistoryDetailsViewModel(
+            application,
+            object : app.data.DataSource {},
+            fareFormatter(),
+            object : app.usecase.BaseCoroutineUseCaseRunner {
+                override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+            },
+            historyRepository(),
+            object : app.util.PercentFormatter {
+                override fun format(percent: Int?): String? = percent?.let { "$it%" }
+            },
+            object : app.formatting.Mapper {},
+            object : app.formatting.Mapper {},
+            object : payment.DetailedPaymentMethodDisplayHelper {
+                override suspend fun getDisplay(paymentMethod: com.belronex.core.data.model.payment.DomainPaymentMethod, afterRide: Boolean) =
+                    paymentMethod.getDisplayText(application, afterRide)
+            },
+            {},
+        ) { (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } } }
+    }
 
     /**
      * Builds the object registered under an id; each get() builds a new one, and the scoped fields

@@ -70,8 +70,8 @@ fun RouteDetails(item: RouteItemModel) {
             ),
             enabled = true,
             showDivider = false,
-            titleStyle = AppTheme.typography.regular.caption,
-            subtitleStyle = AppTheme.typography.bold.body,
+            titleStyle = AppTheme.typography.caption,
+            subtitleStyle = AppTheme.typography.body,
         )
         // With no destination cell below, this spacer keeps the pickup cell from sitting directly
         // on whatever follows.
@@ -87,7 +87,7 @@ fun RouteDetails(item: RouteItemModel) {
         val color = MaterialTheme.colors.onSurface
         if (item.viaAddresses.isNotEmpty()) {
             Column(
-                i00.o_2.e(Modifier.padding(top = Dimens.routeSpacing), 1)
+                Modifier.padding(top = Dimens.routeSpacing)
                     .fillMaxWidth()
             ) {
                 item.viaAddresses.forEach { via ->
@@ -115,7 +115,7 @@ fun RouteDetails(item: RouteItemModel) {
                                         color,
                                         start = Offset(size.width / 2, 0f),
                                         end = Offset(size.width / 2, size.height - dpToPx(4)),
-                                        strokeWidth = dpToPx(2),
+                                        strokeWidth = dpToPx(2).toFloat(),
                                     )
                                     // The branch runs from the centre to three quarters of the
                                     // width at mid-height. With the 32dp width that is 16dp to
@@ -124,7 +124,7 @@ fun RouteDetails(item: RouteItemModel) {
                                         color,
                                         start = Offset(size.width / 2, size.height / 2),
                                         end = Offset(size.width - size.width / 4, size.height / 2),
-                                        strokeWidth = dpToPx(2),
+                                        strokeWidth = dpToPx(2).toFloat(),
                                     )
                                     // This triangle has its tip at the bottom centre and an
                                     // 8dp-wide base 8dp above the tip.
@@ -148,7 +148,7 @@ fun RouteDetails(item: RouteItemModel) {
                                     height = Dimension.wrapContent
                                 }
                                 .padding(bottom = Dimens.routeSpacing)
-                                .background(AppTheme.colors.cardBackground, RoundedCornerShape(6))
+                                .background(AppTheme.colors.surface, RoundedCornerShape(6))
                         ) {
                             InfoCell(
                                 modifier = Modifier.padding(Dimens.cellSpacing).fillMaxWidth(),
@@ -179,7 +179,7 @@ fun RouteDetails(item: RouteItemModel) {
                                 color,
                                 start = Offset(size.width / 2, 0f),
                                 end = Offset(size.width / 2, size.height - dpToPx(4)),
-                                strokeWidth = dpToPx(2),
+                                strokeWidth = dpToPx(2).toFloat(),
                             )
                             val arrow = Path()
                             arrow.moveTo(size.width / 2f, size.height)
@@ -212,8 +212,8 @@ fun RouteDetails(item: RouteItemModel) {
             ),
             enabled = true,
             showDivider = false,
-            titleStyle = AppTheme.typography.regular.caption,
-            subtitleStyle = AppTheme.typography.bold.body,
+            titleStyle = AppTheme.typography.caption,
+            subtitleStyle = AppTheme.typography.body,
         )
     }
 }
@@ -239,7 +239,7 @@ fun AddressTexts(item: RouteItemModel) {
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = AppTheme.typography.bold.subtitle,
+                        style = AppTheme.typography.title,
                     )
                 } else {
                     StatusIcon(
@@ -257,7 +257,7 @@ fun AddressTexts(item: RouteItemModel) {
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = AppTheme.typography.bold.subtitle,
+                    style = AppTheme.typography.title,
                 )
             }
         }
@@ -277,7 +277,7 @@ fun AddressTexts(item: RouteItemModel) {
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = AppTheme.typography.bold.body,
+                    style = AppTheme.typography.body,
                 )
                 if (isCanceled) {
                     StatusIcon(Modifier.weight(0.25f), Alignment.End, item.status)
@@ -285,12 +285,12 @@ fun AddressTexts(item: RouteItemModel) {
                     Text(
                         text = item.secondaryInfo ?: "",
                         modifier = Modifier.weight(0.25f),
-                        color = AppTheme.colors.textHint,
+                        color = AppTheme.colors.textSecondary,
                         textAlign = TextAlign.End,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1,
-                        style = AppTheme.typography.regular.small,
+                        style = AppTheme.typography.caption,
                     )
                 }
             }
@@ -323,14 +323,12 @@ fun StatusIcon(
     }
 }
 
-// Badges are picked by the status' position in its enum.
-fun iconForStatus(status: BookingStatusType): StatusBadge? = when (status.ordinal) {
-    // Badges follow enum ordinals, not names, so reordering or inserting BookingStatusType
-    // constants changes which status gets which badge. Any ordinal not listed here gets no badge.
-    2 -> PickedUpBadge
-    4 -> CompletedBadge
-    5 -> CancelledBadge
-    6 -> ScheduledBadge
-    7 -> RequestFailedBadge
+// Statuses not listed here get no badge.
+fun iconForStatus(status: BookingStatusType): StatusBadge? = when (status) {
+    BookingStatusType.DROPPING_OFF -> PickedUpBadge
+    BookingStatusType.COMPLETED -> CompletedBadge
+    BookingStatusType.CANCELLED -> CancelledBadge
+    BookingStatusType.UPCOMING_BOOKING -> ScheduledBadge
+    BookingStatusType.UNKNOWN -> RequestFailedBadge
     else -> null
 }

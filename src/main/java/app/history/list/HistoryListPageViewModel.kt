@@ -39,7 +39,7 @@ abstract class HistoryListPageViewModel(
     private var bookings = ArrayList<BookingListItem>()
     private val loadedBookings = mutableListOf<BookingModel>()
     var hasMore: Boolean = false
-    private var fetchJob: Job? = null
+    var fetchJob: Job? = null
 
     var historyLiveData = MutableLiveData<List<BookingListItem>>()
 
@@ -49,7 +49,7 @@ abstract class HistoryListPageViewModel(
             val result = historyRepository.fetchBookings(bookings.size / 10)
             when (result) {
                 is FetchResult.Error -> {
-                    setStatus(1)
+                    setStatus(2)
                 }
                 is FetchResult.Success -> {
                     // Status 3 is set only when this page and all earlier pages are empty. An
@@ -150,10 +150,10 @@ abstract class HistoryListPageViewModel(
     abstract fun trackOnItemSelected()
 
     open fun loadInitialPage() {
-        // fetchJob is never reset to null, so this clears and loads only once per instance. Later
-        // pages come from calling fetchHistory.
+        // Clears and loads only while no fetch was made or the list fragment dropped it on pause.
+        // Later pages come from calling fetchHistory.
         if (fetchJob == null) {
-            setStatus(2)
+            setStatus(1)
             bookings.clear()
             loadedBookings.clear()
             fetchHistory()

@@ -23,13 +23,13 @@ import androidx.compose.ui.unit.dp
 import app.forminput.AddressItem
 import app.forminput.GenericErrorMessage
 import app.forminput.PainterMessage
-import app.forminput.SpacerLine
 import app.history.list.HistoryListPageViewModel
 import app.history.model.HistoryItem
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.ui.model.EmptyModel
 import app.ui.util.hasReachedEnd
+import app.ui.components.LoadingIndicator
 
 @Composable
 fun HistoryPageScreen(
@@ -41,7 +41,7 @@ fun HistoryPageScreen(
     LazyColumn(
         modifier = modifier.fillMaxWidth(),
         state = listState,
-        verticalArrangement = Arrangement.spacedBy(Dimens.contentSpacing)
+        verticalArrangement = Arrangement.spacedBy(Dimens.spacing)
     ) {
         // The position doubles as the item index passed on to its click action.
         items(items.size) {
@@ -66,10 +66,10 @@ fun HistoryRoute(
     viewModel: HistoryListPageViewModel,
     onContentLoaded: () -> Unit
 ) {
-    val isLoading by viewModel.isLoading.observeAsState(false)
-    val isContent by viewModel.isContent.observeAsState(false)
-    val isError by viewModel.isError.observeAsState(false)
-    val isEmpty by viewModel.isEmpty.observeAsState(false)
+    val isLoading by viewModel.loading.observeAsState(false)
+    val isContent by viewModel.expanded.observeAsState(false)
+    val isError by viewModel.enabled.observeAsState(false)
+    val isEmpty by viewModel.visible.observeAsState(false)
     val emptyState by viewModel.emptyState.observeAsState()
     AppTheme {
         HistoryBody(
@@ -96,11 +96,11 @@ fun HistoryBody(
     onContentLoaded: () -> Unit,
     onBottomReached: (Boolean) -> Unit
 ) {
-    // An empty list is shown until bookings first emits.
-    val items by viewModel.bookings.observeAsState(listOf())
+    // An empty list is shown until historyLiveData first emits.
+    val items by viewModel.historyLiveData.observeAsState(listOf())
     // The first true flag wins: loading, then error, then empty, then content.
     when {
-        isLoading -> SpacerLine(modifier = Modifier.padding(vertical = Dimens.loaderVerticalPadding))
+        isLoading -> LoadingIndicator(modifier = Modifier.padding(vertical = Dimens.loadingVerticalPadding))
         isError -> GenericErrorMessage(modifier = Modifier.fillMaxSize())
         // With no empty model nothing is drawn for the empty state.
         isEmpty -> if (emptyModel != null) {
@@ -114,9 +114,9 @@ fun HistoryBody(
         isContent -> {
             HistoryPageScreen(
                 modifier = Modifier.padding(
-                    start = Dimens.contentSpacing,
+                    start = Dimens.spacing,
                     top = Dimens.contentTopPadding,
-                    end = Dimens.contentSpacing
+                    end = Dimens.spacing
                 ),
                 items = items,
                 onPageChanged = onBottomReached
@@ -137,18 +137,18 @@ fun HistoryListItem(
         modifier = Modifier
             .border(
                 width = 1.dp,
-                color = AppTheme.colors.border,
-                shape = RoundedCornerShape(Dimens.cornerRadius)
+                color = AppTheme.colors.divider,
+                shape = RoundedCornerShape(Dimens.RADIUS)
             )
             .background(AppTheme.colors.surface)
             .clickable(onClick = HistoryItemClickAction(item, index))
     ) {
         AddressItem(
             modifier = Modifier.padding(
-                start = Dimens.itemPaddingStart,
-                top = Dimens.itemPaddingTop,
-                end = Dimens.itemPaddingEnd,
-                bottom = Dimens.itemPaddingBottom
+                start = Dimens.cellSpacing,
+                top = Dimens.cellSpacing,
+                end = Dimens.cellSpacing,
+                bottom = Dimens.cellSpacing
             ),
             item = item,
         )

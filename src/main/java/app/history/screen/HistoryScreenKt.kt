@@ -16,9 +16,9 @@ fun HistoryScreen(historyListViewModel: HistoryPagerViewModel) {
     // These defaults show until each LiveData first emits.
     val pages by historyListViewModel.pages.observeAsState(listOf())
     val toolbar by historyListViewModel.toolbar.observeAsState(AboutToolbarModel())
-    val isLoading by historyListViewModel.isLoading.observeAsState(false)
-    val isContent by historyListViewModel.isContent.observeAsState(false)
-    val isError by historyListViewModel.isError.observeAsState(false)
+    val isLoading by historyListViewModel.loading.observeAsState(false)
+    val isContent by historyListViewModel.expanded.observeAsState(false)
+    val isError by historyListViewModel.enabled.observeAsState(false)
     AppTheme {
         HistoryScreenContent(
             isLoading = isLoading,

@@ -19,7 +19,7 @@ class LoadPageRef(private val receiver: HistoryPagerViewModel) :
                     // Recorded before load(), even when pages has no value yet, so that index is
                     // never requested again.
                     receiver.loadedPages.add(index)
-                    receiver.pages.value?.get(index)?.viewModel?.load()
+                    receiver.pages.value?.get(index)?.viewModel?.loadInitialPage()
                 }
             }
     }

@@ -1,20 +1,23 @@
 package history.details.viewmodel
 
 import amount.DomainAmount
-import amount.DomainAmountType.FLAT
-import amount.DomainAmountType.NONE
-import amount.DomainAmountType.PERCENT
+import amount.DomainAmountType.CURRENCY
+import amount.DomainAmountType.PERCENTAGE
+import amount.DomainAmountType.UNKNOWN
 import analytics.events.BookingHistoryDetailsViewedEvent
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.booking.BookingModel
+import app.booking.BookingStatusType
+import app.booking.describeVehicle
+import app.result.Result
 import app.data.DataSource
 import app.formatting.AmountFormatter
 import app.formatting.HistoryRepository
 import app.formatting.Mapper
 import app.formatting.PercentFormatter
-import app.ui.model.AboutButtonModel
+import app.ui.about.AboutButtonModel
 import app.ui.model.ToolbarModel
 import app.ui.model.AboutToolbarModel
 import app.ui.util.StatusViewModel
@@ -31,6 +34,8 @@ import history.details.model.SummaryModel
 import history.price.PriceModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.format.FormatStyle
 import payment.DetailedPaymentMethodDisplayHelper
 
 class HistoryDetailsViewModel(
@@ -67,24 +72,24 @@ class HistoryDetailsViewModel(
         val paymentDisplayText = getPaymentMethodDisplay(booking.paymentMethod)
         // Missing pricing or area fare shows the "not available" text instead of a formatted zero;
         // an area fare of 12 is formatted as 12.0.
-        val areaFareDisplayText = booking.pricing?.areaFare
+        val areaFareDisplayText = booking.pricing?.totalPrice
                 ?.let { amountFormatter.format(it.toDouble()) }
                 ?: getStringFromApplication(R.string.historyDetails_screen_text_notAvailable)
         return SummaryModel(
                 fare = areaFareDisplayText,
                 paymentMethodIcon = paymentMethodIcon,
                 paymentMethod = paymentDisplayText,
-                paymentMethodDetails = booking.reference?.code
+                paymentMethodDetails = booking.paymentMethod?.id
         )
     }
 
     /**
-     * Only PERCENT amounts produce text; FLAT and NONE both give an empty string.
+     * Only PERCENTAGE amounts produce text; CURRENCY and UNKNOWN both give an empty string.
      */
     private fun formatPercentage(amount: DomainAmount): String = when (amount.type) {
-        PERCENT -> getFormattedString(R.string.booking_history_title_percentage_format, percentFormatter.format(amount.value?.toInt()))
-        FLAT -> ""
-        NONE -> ""
+        PERCENTAGE -> getFormattedString(R.string.booking_history_title_percentage_format, percentFormatter.format(amount.value?.toInt()).orEmpty())
+        CURRENCY -> ""
+        UNKNOWN -> ""
     }
 
     private suspend fun getPaymentMethodDisplay(paymentMethod: DomainPaymentMethod?): String? =
@@ -98,12 +103,45 @@ class HistoryDetailsViewModel(
      */
     private fun showBookingId(bookingId: String?) {
         uiState.postValue(AboutToolbarModel(
-                heading = bookingId?.let { getFormattedString(R.string.booking_id_title, it) },
-                backButton = AboutButtonModel(
-                        iconId = R.drawable.ic_arrow_left,
-                        actionRef = ::requestDismiss
+                title = bookingId?.let { getFormattedString(R.string.booking_id_title, it) },
+                leftButton = AboutButtonModel(
+                        icon = R.drawable.ic_arrow_left,
+                        onClick = ::requestDismiss
                 )
         ))
+    }
+
+    /**
+     * Loads the booking with [bookingId] and publishes its header, route, price and summary. View
+     * state 0 marks loaded content, 1 loading, 2 a failed request.
+     */
+    fun initialize(bookingId: String) {
+        showBookingId(bookingId)
+        setStatus(1)
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = repository.getBooking(bookingId)) {
+                is Result.ResultSuccess -> {
+                    val booking = result.data
+                    headerLiveData.postValue(HeaderModel(
+                            date = booking.pickupTime?.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)) ?: "",
+                            time = booking.pickupTime?.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)) ?: "",
+                            status = booking.bookingStatus ?: BookingStatusType.UNKNOWN
+                    ))
+                    itemsLiveData.postValue(listOfNotNull(
+                            booking.origin?.description?.let { ItemModel(getStringFromApplication(R.string.generic_header_pickup), it) },
+                            *booking.waypoints.orEmpty().mapNotNull { it.description }
+                                    .map { ItemModel(getStringFromApplication(R.string.via_cell_title), it) }.toTypedArray(),
+                            booking.destination?.description?.let { ItemModel(getStringFromApplication(R.string.generic_header_destination), it) },
+                            booking.driver?.name?.let { ItemModel(getStringFromApplication(R.string.historyDetails_screen_text_driver), it) },
+                            booking.vehicle?.let { ItemModel(getStringFromApplication(R.string.historyDetails_screen_text_vehicle), describeVehicle(it, getApplication())) }
+                    ))
+                    booking.pricing?.price?.let { priceLiveData.postValue(PriceModel(amountFormatter.format(it))) }
+                    UpdateHistoryDetailsCoroutine(this@HistoryDetailsViewModel, booking).run()
+                    setStatus(0)
+                }
+                is Result.ResultError -> setStatus(2)
+            }
+        }
     }
 
     override fun refresh() {

@@ -15,7 +15,7 @@ import history.details.viewmodel.HistoryDetailsViewModel
 class HistoryDetailsFragment : BaseHistoryDetailsFragment<HistoryDetailsViewModel>(HistoryDetailsViewModel::class.java) {
 
     // Use the activity's store so the view model is shared with the activity
-    override fun getViewModelStore(): ViewModelStore = requireActivity().viewModelStore
+    override fun provideViewModelStore(): ViewModelStore = requireActivity().viewModelStore
 
     /**
      * The screen is drawn entirely in Compose, so the view the base class builds is not shown.

@@ -1,0 +1,4 @@
+package history.price
+
+/** A booking's price as shown. */
+data class PriceModel(val price: String)
