@@ -363,6 +363,12 @@ class AppComponent(
         lateinit var loginViewModelProvider: Provider<LoginViewModel>
         lateinit var historyViewModelProvider: Provider<history.HistoryViewModel>
         lateinit var historyDetailsViewModelProvider: Provider<history.details.viewmodel.HistoryDetailsViewModel>
+        lateinit var addFavouriteViewModelProvider: Provider<app.favourites.flow.AddFavouriteMapViewModel>
+        lateinit var manageFavouritesViewModelProvider: Provider<app.favourites.flow.ManageFavouritesMapViewModel>
+        lateinit var favouriteActionsViewModelProvider: Provider<app.favourites.actions.FavouriteActionsViewModel>
+        lateinit var favouritesViewModelProvider: Provider<favourites.FavouritesViewModel>
+        /** The parameters the activity was opened with (its intent's EXTRA_NAVIGATION_PARAMS). */
+        val activityIntent: android.content.Intent? = activity.intent
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -372,6 +378,10 @@ class AppComponent(
             loginViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 18)
             historyViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 4)
             historyDetailsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 17)
+            addFavouriteViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 2)
+            manageFavouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 3)
+            favouriteActionsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 15)
+            favouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 16)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -380,8 +390,20 @@ class AppComponent(
             activity.viewModelFactory = ViewModelFactory(launcherViewModelProvider)
         }   
         override fun injectHistoryActivity(activity: com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
+            // Made now, before the activity's creation, so that it follows the activity from its start.
+            appComponent.activityProvider.get()
             activity.viewModelFactory = ViewModelFactory(historyViewModelProvider)
             activity.detailsViewModelFactory = ViewModelFactory(historyDetailsViewModelProvider)
+        }
+        override fun injectManageFavouritesFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity) {
+            appComponent.activityProvider.get()
+            activity.viewModelFactory = ViewModelFactory(manageFavouritesViewModelProvider)
+            activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
+            activity.favouriteActionsViewModelFactory = ViewModelFactory(favouriteActionsViewModelProvider)
+        }
+        override fun injectAddFavouriteFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity) {
+            appComponent.activityProvider.get()
+            activity.viewModelFactory = ViewModelFactory(addFavouriteViewModelProvider)
         }
 
         /**
@@ -414,6 +436,18 @@ class AppComponent(
                     )
                     4 -> appComponent.historyViewModel()
                     17 -> appComponent.historyDetailsViewModel()
+                    2 -> app.favourites.flow.AddFavouriteMapViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.intentParams(activityComponent.activityIntent),
+                        app.favourite.flow.AddFavouriteFlowHost(appComponent.activityProvider.get())::navigate,
+                    )
+                    3 -> app.favourites.flow.ManageFavouritesMapViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.intentParams(activityComponent.activityIntent),
+                        app.favourite.flow.ManageFavouritesFlowHost(appComponent.activityProvider.get())::navigate,
+                    )
+                    15 -> appComponent.favouriteActionsViewModel()
+                    16 -> appComponent.favouritesViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -530,6 +564,64 @@ class AppComponent(
             },
             {},
         ) { (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } } }
+    }
+
+    /** The intent extra that carries the navigation params a flow activity is opened with. */
+    @JvmField val navigationParamsExtra = "EXTRA_NAVIGATION_PARAMS"
+
+    /** The navigation params an activity was opened with, under EXTRA_NAVIGATION_PARAMS. */
+    fun intentParams(intent: android.content.Intent?): ConfigSource = object : ConfigSource {
+        @Suppress("DEPRECATION")
+        override fun getNavigationParams(): Result<NavigationParams> =
+            (intent?.getParcelableExtra<android.os.Parcelable>(navigationParamsExtra) as? NavigationParams)
+                ?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("Opened without parameters"))
+    }
+
+    @JvmField val favouritesApi: Provider<ServiceProvider<app.favourites.FavouritesApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.favourites.FavouritesApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun favouriteRepository() = app.favourites.RemoteFavouriteRepository(favouritesApi.get())
+
+    /** Runs on the UI thread with the favourites list's nav controller, when that screen is in front. */
+    fun manageFavourites(run: androidx.navigation.NavController.() -> Unit) {
+        val activities = activityProvider.get()
+        activities.currentActivity()?.runOnUiThread { app.favourite.flow.ManageFavouritesFlowHost(activities).getNavController()?.run() }
+    }
+
+    fun favouritesViewModel(): favourites.FavouritesViewModel {
+        val activities = activityProvider.get()
+        return app.usersettings.UserSettingsViewModel(
+            contextProvider.get().application(),
+            favouriteRepository(),
+            { params ->
+                activities.currentActivity()?.let {
+                    it.startActivity(android.content.Intent(it, com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity::class.java).putExtra(navigationParamsExtra, params))
+                }
+            },
+            { params -> manageFavourites { navigate(app.favourite.flow.ListFavouritesFragmentDirections.actionListFavouritesFragmentToFavouriteOptionsFragment(params.favouriteToEdit)) } },
+            { activities.currentActivity()?.finish() },
+            configRepository(),
+        )
+    }
+
+    fun favouriteActionsViewModel(): app.favourites.actions.FavouriteActionsViewModel {
+        val tracker = analyticsTracker.get()
+        return app.favourites.actions.FavouriteActionsViewModel(
+            contextProvider.get().application(),
+            {
+                // Back to a freshly loaded list.
+                manageFavourites {
+                    navigate(com.heytaxi.passengerapp.R.id.listFavouritesFragment, null,
+                        androidx.navigation.NavOptions.Builder().setPopUpTo(com.heytaxi.passengerapp.R.id.listFavouritesFragment, true).build())
+                }
+            },
+            { params -> manageFavourites { navigate(com.heytaxi.passengerapp.R.id.editFavouriteFragment, android.os.Bundle().apply { putParcelable("favourite", params.favouriteToEdit) }) } },
+            favouriteRepository(),
+            object : analytics.TrackAnalyticsEventUseCase {
+                override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+            },
+        )
     }
 
     /**

@@ -7,7 +7,8 @@ import analytics.events.FavouritesSettingsViewedEvent
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.feed.PageSource
+import app.favourites.FavouriteRepository
+import app.result.Result
 import app.ui.util.StatusViewModel
 import app.ui.util.getDrawableFromApplication
 import app.ui.util.getStringFromApplication
@@ -17,7 +18,7 @@ import com.belronex.core.domain.model.favourites.DomainFavouriteType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import analytics.ConfigRepository
+import app.config.ConfigRepository
 import java.util.ArrayList
 import java.util.UUID
 import navigation.NavigationParams.CreateFavouriteParams
@@ -32,7 +33,7 @@ import settings.SettingsListItem
  */
 class UserSettingsViewModel(
     application: Application,
-    private val settingsRepository: PageSource,
+    private val settingsRepository: FavouriteRepository,
     private val onTypeSelected: (CreateFavouriteParams) -> Unit,
     private val onFavouriteSelected: (EditFavouriteParams) -> Unit,
     private val onDismissCallback: () -> Unit,
@@ -79,7 +80,7 @@ class UserSettingsViewModel(
     private fun createItem(
         id: String?,
         title: String,
-        description: String,
+        description: String?,
         iconResource: Int,
         action: (Int) -> Unit,
         enabled: Boolean = true
@@ -193,7 +194,12 @@ class UserSettingsViewModel(
             } else {
                 setStatus(2)
                 refreshJob = viewModelScope.launch(Dispatchers.IO) {
-                    settingsRepository.refreshFavourites(this@UserSettingsViewModel)
+                    // A failed load keeps the favourites shown before.
+                    (settingsRepository.getFavourites() as? Result.ResultSuccess)?.data?.let { all ->
+                        homeFavourite = all.firstOrNull { it.type == DomainFavouriteType.HOME }
+                        workFavourite = all.firstOrNull { it.type == DomainFavouriteType.WORK }
+                        favourites = all.filter { it.type == DomainFavouriteType.CUSTOM }
+                    }
                 }
                 // The completion handler also runs on failure or cancellation, so the rows are
                 // rebuilt in every case.

@@ -2,8 +2,14 @@ package com.belronex.passengerapp.presentation.favourites.presentation
 
 import android.os.Bundle
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
-import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.di2.ViewModelFactory
+import app.favourites.actions.FavouriteActionsViewModel
+import com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment
+import com.belronex.passengerapp.presentation.favourites.presentation.listfavourites.ListFavouritesFragment
+import favourites.FavouritesViewModel
 import app.di2.BaseActivity
+import com.belronex.passengerapp.PassengerAppApplication
 import passengerbinding.ActivityManageFavouritesFlowBinding
 import app.favourites.flow.ManageFavouritesMapViewModel
 import com.heytaxi.passengerapp.R
@@ -12,13 +18,28 @@ class ManageFavouritesFlowActivity : BaseActivity<ManageFavouritesMapViewModel>(
 
     lateinit var binding: ActivityManageFavouritesFlowBinding
 
+    lateinit var favouritesViewModelFactory: ViewModelFactory<FavouritesViewModel>
+    lateinit var favouriteActionsViewModelFactory: ViewModelFactory<FavouriteActionsViewModel>
+
+    override fun injectActivity() {
+        (application as PassengerAppApplication).component.activityComponent(this).injectManageFavouritesFlowActivity(this)
+    }
+
+    override fun injectFragment(fragment: Fragment) {
+        when (fragment) {
+            is ListFavouritesFragment -> fragment.viewModelFactory = favouritesViewModelFactory
+            is HistoryFavouriteActionsBottomSheetFragment -> fragment.viewModelFactory = favouriteActionsViewModelFactory
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The window is neither resized nor panned when the keyboard opens, so the layout keeps
         // its size.
         window.setSoftInputMode(SOFT_INPUT_ADJUST_NOTHING)
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_manage_favourites_flow, null, false)
+        // Made directly: the data-binding mapper that DataBindingUtil looks bindings up in isn't built.
+        binding = ActivityManageFavouritesFlowBinding(null, layoutInflater.inflate(R.layout.activity_manage_favourites_flow, null, false))
         // LiveData bound in the layout only refreshes once a lifecycle owner is set.
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
