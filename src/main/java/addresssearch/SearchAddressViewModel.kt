@@ -115,8 +115,8 @@ abstract class SearchAddressViewModel(
     abstract fun clearSuggestions()
 
     /**
-     * The back arrow dismisses the screen. The field shares searchTextState, so edits and clearing
-     * write to it directly.
+     * The back arrow dismisses the screen. The field shares searchTextState; an edit searches the new
+     * text and clearing shows the default suggestions again.
      */
     open fun publishUiState() {
         toolbarState.postValue(
@@ -130,8 +130,8 @@ abstract class SearchAddressViewModel(
             AddressFieldState(
                 text = searchTextState,
                 label = getStringFromApplication(R.string.addresses_screen_hint_addresses),
-                onValueChange = { value -> searchTextState.value = value },
-                onClear = { searchTextState.value = TextFieldValue() }
+                onValueChange = TextChangedHandler(this),
+                onClear = TextClearedHandler(this)
             )
         )
     }

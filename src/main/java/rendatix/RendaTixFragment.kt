@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.findNavController
 import app.di2.BaseViewModelFragment
 import app.result.Result
@@ -54,7 +53,8 @@ abstract class RendaTixFragment<T : RendaTixViewModel>(viewModelClass: Class<T>)
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToRoot is false because the fragment manager attaches the returned view to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_confirm_favourite, container, false)
+        // Made directly: the data-binding mapper that DataBindingUtil looks bindings up in isn't built.
+        binding = FragmentRendaTixBinding(null, inflater.inflate(R.layout.fragment_confirm_favourite, container, false))
         // Tying layout LiveData bindings to the view lifecycle stops updates once this view is
         // destroyed, even if the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner

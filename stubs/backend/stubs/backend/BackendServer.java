@@ -37,10 +37,12 @@ import java.util.Map;
  *   <li>GET /v1/favourites: the saved places; POST /v1/favourites: saves one (a HOME or WORK one
  *   takes the place of the one before; past {@link #FAVOURITE_LIMIT} 409 FAVOURITE-LIMIT); PUT and
  *   DELETE /v1/favourites/{id}: renames or moves, or removes one</li>
+ *   <li>GET /v1/places?query=: the known places whose address holds the text (none for a blank
+ *   one); GET /v1/places/{id}: one place</li>
  * </ul>
  * The state starts empty (every version supported, every feature off, no bookings or favourites)
- * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()} and
- * {@link #favourites()}, as the back end's operators (or the app's calls) would.
+ * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()},
+ * {@link #favourites()} and {@link #places()}, as the back end's operators (or the app's calls) would.
  */
 public final class BackendServer implements AutoCloseable {
 
@@ -50,6 +52,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Object> features = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> bookings = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> favourites = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
@@ -66,6 +69,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/features", exchange -> get(exchange, features));
         server.createContext("/v1/bookings", this::bookingsCall);
         server.createContext("/v1/favourites", this::favouritesCall);
+        server.createContext("/v1/places", this::placesCall);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -92,6 +96,31 @@ public final class BackendServer implements AutoCloseable {
     /** The passenger's favourites by id, keyed as in their JSON (id, name, address, latitude, longitude, type). */
     public Map<String, Map<String, Object>> favourites() {
         return favourites;
+    }
+
+    /** The places the address search knows by id, keyed as in their JSON (id, address, latitude, longitude, types). */
+    public Map<String, Map<String, Object>> places() {
+        return places;
+    }
+
+    private void placesCall(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().replaceAll("/+$", "").split("/");
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " is not served"));
+        } else if (path.length == 3) {
+            String query = query(exchange).getOrDefault("query", "").trim().toLowerCase();
+            List<Map<String, Object>> found = new ArrayList<>();
+            synchronized (places) {
+                places.forEach((id, place) -> {
+                    if (!query.isEmpty() && String.valueOf(place.get("address")).toLowerCase().contains(query)) found.add(withId(id, place));
+                });
+            }
+            send(exchange, 200, gson.toJson(found));
+        } else if (path.length == 4 && places.containsKey(path[3])) {
+            send(exchange, 200, gson.toJson(withId(path[3], places.get(path[3]))));
+        } else {
+            send(exchange, 404, error("PLACE-NOT-FOUND", "No place " + (path.length >= 4 ? path[3] : "")));
+        }
     }
 
     private void bookingsCall(HttpExchange exchange) throws IOException {

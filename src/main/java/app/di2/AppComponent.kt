@@ -367,6 +367,8 @@ class AppComponent(
         lateinit var manageFavouritesViewModelProvider: Provider<app.favourites.flow.ManageFavouritesMapViewModel>
         lateinit var favouriteActionsViewModelProvider: Provider<app.favourites.actions.FavouriteActionsViewModel>
         lateinit var favouritesViewModelProvider: Provider<favourites.FavouritesViewModel>
+        lateinit var addFavouriteAddressViewModelProvider: Provider<app.favourites.flow.AddFavouriteAddressViewModel>
+        lateinit var addFavouriteConfirmViewModelProvider: Provider<app.favourites.flow.AddFavouriteConfirmViewModel>
         /** The parameters the activity was opened with (its intent's EXTRA_NAVIGATION_PARAMS). */
         val activityIntent: android.content.Intent? = activity.intent
         /**
@@ -382,6 +384,8 @@ class AppComponent(
             manageFavouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 3)
             favouriteActionsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 15)
             favouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 16)
+            addFavouriteAddressViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 40)
+            addFavouriteConfirmViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 41)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -404,6 +408,9 @@ class AppComponent(
         override fun injectAddFavouriteFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity) {
             appComponent.activityProvider.get()
             activity.viewModelFactory = ViewModelFactory(addFavouriteViewModelProvider)
+            activity.addressViewModelFactory = ViewModelFactory(addFavouriteAddressViewModelProvider)
+            activity.confirmViewModelFactory = ViewModelFactory(addFavouriteConfirmViewModelProvider)
+            activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
         }
 
         /**
@@ -448,6 +455,8 @@ class AppComponent(
                     )
                     15 -> appComponent.favouriteActionsViewModel()
                     16 -> appComponent.favouritesViewModel()
+                    40 -> appComponent.addFavouriteAddressViewModel(activityComponent.activityIntent)
+                    41 -> appComponent.addFavouriteConfirmViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -620,6 +629,31 @@ class AppComponent(
             favouriteRepository(),
             object : analytics.TrackAnalyticsEventUseCase {
                 override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+            },
+        )
+    }
+
+    @JvmField val placesApi: Provider<ServiceProvider<app.addresssearch.PlacesApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.addresssearch.PlacesApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun addFavouriteAddressViewModel(intent: android.content.Intent?): app.favourites.flow.AddFavouriteAddressViewModel {
+        val host = app.favourite.flow.AddFavouriteFlowHost(activityProvider.get())
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        return app.favourites.flow.AddFavouriteAddressViewModel(
+            contextProvider.get().application(), intentParams(intent), placeSearch, placeSearch, favouriteRepository(),
+            host::dismiss, configRepository(), host::goToRendaTix,
+        )
+    }
+
+    fun addFavouriteConfirmViewModel(): app.favourites.flow.AddFavouriteConfirmViewModel {
+        val host = app.favourite.flow.AddFavouriteFlowHost(activityProvider.get())
+        return app.favourites.flow.AddFavouriteConfirmViewModel(
+            contextProvider.get().application(), favouriteRepository(), host::onBackFromRendaTix, host::dismiss, configRepository(),
+            object : validation.NameValidator {
+                // A favourite's name: not blank and at most 30 characters (the limit the screen's error tells).
+                override fun validate(name: String): Result<String> =
+                    if (name.isNotBlank() && name.trim().length <= 30) Result.ResultSuccess(name.trim()) else Result.ResultError()
             },
         )
     }

@@ -8,6 +8,7 @@ import configsource.ConfigSource
 import favouritestore.FavouriteRepository
 import favouriteaddress.FavouriteAddressBaseViewModel
 import configrepo.ConfigRepository
+import usecase.FetchAddressSuggestionsDetailsUseCase
 
 /**
  * Passes every dependency unchanged to FavouriteAddressBaseViewModel and adds no behaviour.
@@ -18,6 +19,7 @@ class AddFavouriteAddressViewModel(
     application: Application,
     configSource: ConfigSource,
     addressAutoCompleteRepository: AddressAutoCompleteRepository,
+    fetchAddressSuggestionsDetailsUseCase: FetchAddressSuggestionsDetailsUseCase,
     favouriteRepository: FavouriteRepository,
     onDismiss: () -> Unit,
     configRepository: ConfigRepository,
@@ -26,6 +28,7 @@ class AddFavouriteAddressViewModel(
 	application = application,
 	configSource = configSource,
 	repository = addressAutoCompleteRepository,
+	fetchAddressSuggestionsDetailsUseCase = fetchAddressSuggestionsDetailsUseCase,
     favouritesRepository = favouriteRepository,
     onDismiss = onDismiss,
     configRepository = configRepository,

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +24,7 @@ fun AboutListItem(modifier: Modifier = Modifier, menuModel: AboutListItemModel) 
     Row(
         modifier = modifier
             .fillMaxWidth()
+            .clickable(onClick = menuModel.onClick)
             .padding(vertical = Dimens.small)
             .semantics(mergeDescendants = true) { contentDescription = menuModel.contentDescription },
         verticalAlignment = Alignment.CenterVertically

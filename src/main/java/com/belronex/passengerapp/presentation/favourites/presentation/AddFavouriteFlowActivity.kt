@@ -2,7 +2,15 @@ package com.belronex.passengerapp.presentation.favourites.presentation
 
 import android.os.Bundle
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+import androidx.fragment.app.Fragment
 import app.di2.BaseActivity
+import app.di2.ViewModelFactory
+import app.favourites.flow.AddFavouriteAddressViewModel
+import app.favourites.flow.AddFavouriteConfirmViewModel
+import com.belronex.passengerapp.presentation.favourites.presentation.addfavourite.AddFavouriteAddressFragment
+import com.belronex.passengerapp.presentation.favourites.presentation.addfavourite.AddFavouriteConfirmFragment
+import com.belronex.passengerapp.presentation.favourites.presentation.listfavourites.ListFavouritesFragment
+import favourites.FavouritesViewModel
 import com.belronex.passengerapp.PassengerAppApplication
 import passengerbinding.ActivityAddFavouriteFlowBinding
 import app.favourites.flow.AddFavouriteMapViewModel
@@ -12,8 +20,20 @@ class AddFavouriteFlowActivity : BaseActivity<AddFavouriteMapViewModel>(AddFavou
 
     lateinit var binding: ActivityAddFavouriteFlowBinding
 
+    lateinit var addressViewModelFactory: ViewModelFactory<AddFavouriteAddressViewModel>
+    lateinit var confirmViewModelFactory: ViewModelFactory<AddFavouriteConfirmViewModel>
+    lateinit var favouritesViewModelFactory: ViewModelFactory<FavouritesViewModel>
+
     override fun injectActivity() {
         (application as PassengerAppApplication).component.activityComponent(this).injectAddFavouriteFlowActivity(this)
+    }
+
+    override fun injectFragment(fragment: Fragment) {
+        when (fragment) {
+            is AddFavouriteAddressFragment -> fragment.viewModelFactory = addressViewModelFactory
+            is AddFavouriteConfirmFragment -> fragment.viewModelFactory = confirmViewModelFactory
+            is ListFavouritesFragment -> fragment.viewModelFactory = favouritesViewModelFactory
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
