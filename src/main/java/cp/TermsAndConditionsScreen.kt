@@ -15,10 +15,11 @@ import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
 import app.ui.model.SubmitButtonState
 
-import app.addresses.AppScaffold
+import app.addresses.AddressScaffold
 
-import app.forminput.DisplayInputField
-import app.forminput.TextInputField
+import app.forminput.FormInputActionRow as DisplayInputField
+import app.forminput.FormInputFieldWithFocus as TextInputField
+import app.ui.components.SubmitButton
 
 import app.theme.Dimens
 
@@ -44,11 +45,10 @@ fun OnboardingTermsAndConditionsContent(
     footer: InputFieldModel,
     deleteButtonModel: SubmitButtonState,
 ) {
-    AppScaffold(
-        toolbarModel = toolbarModel,
-        hideToolbar = false,
-        applyBackgroundColor = true,
-        applyNavigationBarsPadding = false,
+    AddressScaffold(
+        isContent = true,
+        isError = false,
+        toolbar = toolbarModel,
     ) {
         EditFavouriteScreen(header, footer, deleteButtonModel)
     }
@@ -73,7 +73,7 @@ fun EditFavouriteScreen(
         TextInputField(
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = Dimens.fieldSpacing),
+                .padding(bottom = Dimens.cellSpacing),
             true,
             header,
             focusRequester = remember { FocusRequester() },
@@ -82,9 +82,10 @@ fun EditFavouriteScreen(
         DisplayInputField(
             Modifier
                 .fillMaxWidth()
-                .padding(bottom = Dimens.fieldSpacing),
+                .padding(bottom = Dimens.cellSpacing),
             true,
             footer
         )
+        SubmitButton(Modifier.fillMaxWidth(), deleteButtonModel)
     }
 }

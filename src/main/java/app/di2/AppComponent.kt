@@ -369,6 +369,7 @@ class AppComponent(
         lateinit var favouritesViewModelProvider: Provider<favourites.FavouritesViewModel>
         lateinit var addFavouriteAddressViewModelProvider: Provider<app.favourites.flow.AddFavouriteAddressViewModel>
         lateinit var addFavouriteConfirmViewModelProvider: Provider<app.favourites.flow.AddFavouriteConfirmViewModel>
+        lateinit var editFavouriteViewModelProvider: Provider<app.favourite.edit.EditFavouriteViewModel>
         /** The parameters the activity was opened with (its intent's EXTRA_NAVIGATION_PARAMS). */
         val activityIntent: android.content.Intent? = activity.intent
         /**
@@ -386,6 +387,7 @@ class AppComponent(
             favouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 16)
             addFavouriteAddressViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 40)
             addFavouriteConfirmViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 41)
+            editFavouriteViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 42)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -404,6 +406,7 @@ class AppComponent(
             activity.viewModelFactory = ViewModelFactory(manageFavouritesViewModelProvider)
             activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
             activity.favouriteActionsViewModelFactory = ViewModelFactory(favouriteActionsViewModelProvider)
+            activity.editFavouriteViewModelFactory = ViewModelFactory(editFavouriteViewModelProvider)
         }
         override fun injectAddFavouriteFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity) {
             appComponent.activityProvider.get()
@@ -457,6 +460,7 @@ class AppComponent(
                     16 -> appComponent.favouritesViewModel()
                     40 -> appComponent.addFavouriteAddressViewModel(activityComponent.activityIntent)
                     41 -> appComponent.addFavouriteConfirmViewModel()
+                    42 -> appComponent.editFavouriteViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -619,10 +623,12 @@ class AppComponent(
         return app.favourites.actions.FavouriteActionsViewModel(
             contextProvider.get().application(),
             {
-                // Back to a freshly loaded list.
+                // Back to a freshly loaded list, unless edit has already taken the sheet's place.
                 manageFavourites {
-                    navigate(com.heytaxi.passengerapp.R.id.listFavouritesFragment, null,
-                        androidx.navigation.NavOptions.Builder().setPopUpTo(com.heytaxi.passengerapp.R.id.listFavouritesFragment, true).build())
+                    if (currentDestination?.id == com.heytaxi.passengerapp.R.id.favouriteOptionsFragment) {
+                        navigate(com.heytaxi.passengerapp.R.id.listFavouritesFragment, null,
+                            androidx.navigation.NavOptions.Builder().setPopUpTo(com.heytaxi.passengerapp.R.id.listFavouritesFragment, true).build())
+                    }
                 }
             },
             { params -> manageFavourites { navigate(com.heytaxi.passengerapp.R.id.editFavouriteFragment, android.os.Bundle().apply { putParcelable("favourite", params.favouriteToEdit) }) } },
@@ -650,11 +656,28 @@ class AppComponent(
         val host = app.favourite.flow.AddFavouriteFlowHost(activityProvider.get())
         return app.favourites.flow.AddFavouriteConfirmViewModel(
             contextProvider.get().application(), favouriteRepository(), host::onBackFromRendaTix, host::dismiss, configRepository(),
-            object : validation.NameValidator {
-                // A favourite's name: not blank and at most 30 characters (the limit the screen's error tells).
-                override fun validate(name: String): Result<String> =
-                    if (name.isNotBlank() && name.trim().length <= 30) Result.ResultSuccess(name.trim()) else Result.ResultError()
-            },
+            favouriteNameValidator(),
+        )
+    }
+
+    /** A favourite's name: not blank and at most 30 characters (the limit the screens' error tells). */
+    fun favouriteNameValidator() = object : validation.NameValidator {
+        override fun validate(name: String): Result<String> =
+            if (name.isNotBlank() && name.trim().length <= 30) Result.ResultSuccess(name.trim()) else Result.ResultError()
+    }
+
+    fun editFavouriteViewModel(): app.favourite.edit.EditFavouriteViewModel {
+        val host = app.favourite.flow.ManageFavouritesFlowHost(activityProvider.get())
+        // Back to a freshly loaded list, as after the actions sheet.
+        val backToList = {
+            manageFavourites {
+                navigate(com.heytaxi.passengerapp.R.id.listFavouritesFragment, null,
+                    androidx.navigation.NavOptions.Builder().setPopUpTo(com.heytaxi.passengerapp.R.id.listFavouritesFragment, true).build())
+            }
+        }
+        return app.favourite.edit.EditFavouriteViewModel(
+            contextProvider.get().application(), host::onBackFromEditFavourite, backToList, backToList, host::goToEditFavouriteAddress,
+            favouriteRepository(), favouriteRepository(), favouriteNameValidator(), configRepository(),
         )
     }
 

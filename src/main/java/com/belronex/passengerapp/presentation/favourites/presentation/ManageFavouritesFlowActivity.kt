@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 import androidx.fragment.app.Fragment
 import app.di2.ViewModelFactory
+import app.favourite.edit.EditFavouriteViewModel
 import app.favourites.actions.FavouriteActionsViewModel
+import com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.listfavourites.ListFavouritesFragment
 import favourites.FavouritesViewModel
@@ -20,6 +22,7 @@ class ManageFavouritesFlowActivity : BaseActivity<ManageFavouritesMapViewModel>(
 
     lateinit var favouritesViewModelFactory: ViewModelFactory<FavouritesViewModel>
     lateinit var favouriteActionsViewModelFactory: ViewModelFactory<FavouriteActionsViewModel>
+    lateinit var editFavouriteViewModelFactory: ViewModelFactory<EditFavouriteViewModel>
 
     override fun injectActivity() {
         (application as PassengerAppApplication).component.activityComponent(this).injectManageFavouritesFlowActivity(this)
@@ -29,6 +32,7 @@ class ManageFavouritesFlowActivity : BaseActivity<ManageFavouritesMapViewModel>(
         when (fragment) {
             is ListFavouritesFragment -> fragment.viewModelFactory = favouritesViewModelFactory
             is HistoryFavouriteActionsBottomSheetFragment -> fragment.viewModelFactory = favouriteActionsViewModelFactory
+            is EditFavouriteFragment -> fragment.viewModelFactory = editFavouriteViewModelFactory
         }
     }
 
