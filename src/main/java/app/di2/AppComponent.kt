@@ -370,6 +370,8 @@ class AppComponent(
         lateinit var addFavouriteAddressViewModelProvider: Provider<app.favourites.flow.AddFavouriteAddressViewModel>
         lateinit var addFavouriteConfirmViewModelProvider: Provider<app.favourites.flow.AddFavouriteConfirmViewModel>
         lateinit var editFavouriteViewModelProvider: Provider<app.favourite.edit.EditFavouriteViewModel>
+        lateinit var manageFavouritesAddressViewModelProvider: Provider<app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel>
+        lateinit var manageFavouritesConfirmViewModelProvider: Provider<app.favourites.flow.ManageFavouritesConfirmViewModel>
         /** The parameters the activity was opened with (its intent's EXTRA_NAVIGATION_PARAMS). */
         val activityIntent: android.content.Intent? = activity.intent
         /**
@@ -388,6 +390,8 @@ class AppComponent(
             addFavouriteAddressViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 40)
             addFavouriteConfirmViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 41)
             editFavouriteViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 42)
+            manageFavouritesAddressViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 43)
+            manageFavouritesConfirmViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 44)
         }
         override fun injectLoginActivity(activity: LoginActivity) {
             activity.viewModelFactory = ViewModelFactory(loginViewModelProvider)
@@ -407,6 +411,8 @@ class AppComponent(
             activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
             activity.favouriteActionsViewModelFactory = ViewModelFactory(favouriteActionsViewModelProvider)
             activity.editFavouriteViewModelFactory = ViewModelFactory(editFavouriteViewModelProvider)
+            activity.addressViewModelFactory = ViewModelFactory(manageFavouritesAddressViewModelProvider)
+            activity.confirmViewModelFactory = ViewModelFactory(manageFavouritesConfirmViewModelProvider)
         }
         override fun injectAddFavouriteFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity) {
             appComponent.activityProvider.get()
@@ -461,6 +467,8 @@ class AppComponent(
                     40 -> appComponent.addFavouriteAddressViewModel(activityComponent.activityIntent)
                     41 -> appComponent.addFavouriteConfirmViewModel()
                     42 -> appComponent.editFavouriteViewModel()
+                    43 -> appComponent.manageFavouritesAddressViewModel(activityComponent.activityIntent)
+                    44 -> appComponent.manageFavouritesConfirmViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -656,6 +664,24 @@ class AppComponent(
         val host = app.favourite.flow.AddFavouriteFlowHost(activityProvider.get())
         return app.favourites.flow.AddFavouriteConfirmViewModel(
             contextProvider.get().application(), favouriteRepository(), host::onBackFromRendaTix, host::dismiss, configRepository(),
+            favouriteNameValidator(),
+        )
+    }
+
+    fun manageFavouritesAddressViewModel(intent: android.content.Intent?): app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel {
+        val host = app.favourite.flow.ManageFavouritesFlowHost(activityProvider.get())
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        return app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel(
+            contextProvider.get().application(), intentParams(intent), placeSearch, placeSearch, favouriteRepository(),
+            host::onBackFromEditFavouriteAddress, configRepository(), host::goToRendaTix,
+        )
+    }
+
+    fun manageFavouritesConfirmViewModel(): app.favourites.flow.ManageFavouritesConfirmViewModel {
+        val host = app.favourite.flow.ManageFavouritesFlowHost(activityProvider.get())
+        // Saved: the confirm screen itself goes back to the list, which loads again.
+        return app.favourites.flow.ManageFavouritesConfirmViewModel(
+            contextProvider.get().application(), favouriteRepository(), host::onBackFromRendaTix, {}, configRepository(),
             favouriteNameValidator(),
         )
     }

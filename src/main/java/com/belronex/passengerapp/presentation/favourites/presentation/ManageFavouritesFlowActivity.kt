@@ -6,6 +6,10 @@ import androidx.fragment.app.Fragment
 import app.di2.ViewModelFactory
 import app.favourite.edit.EditFavouriteViewModel
 import app.favourites.actions.FavouriteActionsViewModel
+import app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel
+import app.favourites.flow.ManageFavouritesConfirmViewModel
+import com.belronex.passengerapp.presentation.favourites.presentation.managefavourites.ManageFavouritesAddressFragment
+import com.belronex.passengerapp.presentation.favourites.presentation.managefavourites.ManageFavouritesConfirmFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.editfavourite.EditFavouriteFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.components.HistoryFavouriteActionsBottomSheetFragment
 import com.belronex.passengerapp.presentation.favourites.presentation.listfavourites.ListFavouritesFragment
@@ -23,6 +27,8 @@ class ManageFavouritesFlowActivity : BaseActivity<ManageFavouritesMapViewModel>(
     lateinit var favouritesViewModelFactory: ViewModelFactory<FavouritesViewModel>
     lateinit var favouriteActionsViewModelFactory: ViewModelFactory<FavouriteActionsViewModel>
     lateinit var editFavouriteViewModelFactory: ViewModelFactory<EditFavouriteViewModel>
+    lateinit var addressViewModelFactory: ViewModelFactory<ManageFavouritesAddFavouriteAddressViewModel>
+    lateinit var confirmViewModelFactory: ViewModelFactory<ManageFavouritesConfirmViewModel>
 
     override fun injectActivity() {
         (application as PassengerAppApplication).component.activityComponent(this).injectManageFavouritesFlowActivity(this)
@@ -33,6 +39,8 @@ class ManageFavouritesFlowActivity : BaseActivity<ManageFavouritesMapViewModel>(
             is ListFavouritesFragment -> fragment.viewModelFactory = favouritesViewModelFactory
             is HistoryFavouriteActionsBottomSheetFragment -> fragment.viewModelFactory = favouriteActionsViewModelFactory
             is EditFavouriteFragment -> fragment.viewModelFactory = editFavouriteViewModelFactory
+            is ManageFavouritesAddressFragment -> fragment.viewModelFactory = addressViewModelFactory
+            is ManageFavouritesConfirmFragment -> fragment.viewModelFactory = confirmViewModelFactory
         }
     }
 
