@@ -73,6 +73,7 @@ import appversion.VersionChecker
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
+import com.belronex.core.data.model.payment.getDisplayText
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import configapi.ConfigApi
@@ -407,6 +408,19 @@ class AppComponent(
         lateinit var managePaymentMethodsViewModelProvider: Provider<payments.ManagePaymentMethodsViewModel>
         internal lateinit var couponsViewModelProvider: Provider<coupon.list.DefaultCouponListViewModel>
         internal lateinit var addPaymentMethodViewModelProvider: Provider<addpaymentmethod.AddPaymentMethodViewModel>
+        lateinit var historyViewModelProvider: Provider<history.HistoryViewModel>
+        lateinit var historyDetailsViewModelProvider: Provider<history.details.viewmodel.HistoryDetailsViewModel>
+        lateinit var addFavouriteViewModelProvider: Provider<app.favourites.flow.AddFavouriteMapViewModel>
+        lateinit var manageFavouritesViewModelProvider: Provider<app.favourites.flow.ManageFavouritesMapViewModel>
+        lateinit var favouriteActionsViewModelProvider: Provider<app.favourites.actions.FavouriteActionsViewModel>
+        lateinit var favouritesViewModelProvider: Provider<favourites.FavouritesViewModel>
+        lateinit var addFavouriteAddressViewModelProvider: Provider<app.favourites.flow.AddFavouriteAddressViewModel>
+        lateinit var addFavouriteConfirmViewModelProvider: Provider<app.favourites.flow.AddFavouriteConfirmViewModel>
+        lateinit var editFavouriteViewModelProvider: Provider<app.favourite.edit.EditFavouriteViewModel>
+        lateinit var manageFavouritesAddressViewModelProvider: Provider<app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel>
+        lateinit var manageFavouritesConfirmViewModelProvider: Provider<app.favourites.flow.ManageFavouritesConfirmViewModel>
+        /** The parameters the activity was opened with (its intent's EXTRA_NAVIGATION_PARAMS). */
+        val activityIntent: android.content.Intent? = activity.intent
         /**
          * Ids run 0 to 17 in field order and each is used once. Unlike lifecycleProvider, these
          * providers are not wrapped in DoubleCheck.
@@ -425,6 +439,17 @@ class AppComponent(
             // The screens' close and open-page actions ask it for the activity in front, so it
             // follows the activities from the first one on.
             appComponent.activityProvider.get()
+            historyViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 4)
+            historyDetailsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 17)
+            addFavouriteViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 2)
+            manageFavouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 3)
+            favouriteActionsViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 15)
+            favouritesViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 16)
+            addFavouriteAddressViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 40)
+            addFavouriteConfirmViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 41)
+            editFavouriteViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 42)
+            manageFavouritesAddressViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 43)
+            manageFavouritesConfirmViewModelProvider = ActivityProvider(appComponent, activityRetained, self, 44)
         }
         override fun injectOnboardingActivity(activity: com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity) {
             activity.viewModelFactory = ViewModelFactory(onboardingViewModelProvider)
@@ -455,6 +480,24 @@ class AppComponent(
         }
         override fun injectAddPaymentMethodFlowActivity(activity: com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity) {
             activity.viewModelFactory = ViewModelFactory(addPaymentMethodViewModelProvider)
+        }
+        override fun injectHistoryActivity(activity: com.belronex.passengerapp.presentation.history.presentation.HistoryActivity) {
+            activity.viewModelFactory = ViewModelFactory(historyViewModelProvider)
+            activity.detailsViewModelFactory = ViewModelFactory(historyDetailsViewModelProvider)
+        }
+        override fun injectManageFavouritesFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(manageFavouritesViewModelProvider)
+            activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
+            activity.favouriteActionsViewModelFactory = ViewModelFactory(favouriteActionsViewModelProvider)
+            activity.editFavouriteViewModelFactory = ViewModelFactory(editFavouriteViewModelProvider)
+            activity.addressViewModelFactory = ViewModelFactory(manageFavouritesAddressViewModelProvider)
+            activity.confirmViewModelFactory = ViewModelFactory(manageFavouritesConfirmViewModelProvider)
+        }
+        override fun injectAddFavouriteFlowActivity(activity: com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity) {
+            activity.viewModelFactory = ViewModelFactory(addFavouriteViewModelProvider)
+            activity.addressViewModelFactory = ViewModelFactory(addFavouriteAddressViewModelProvider)
+            activity.confirmViewModelFactory = ViewModelFactory(addFavouriteConfirmViewModelProvider)
+            activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
         }
 
         /**
@@ -559,6 +602,25 @@ class AppComponent(
                         { appComponent.openScreen(com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity::class.java) },
                         appComponent::finishScreen,
                     )
+                    4 -> appComponent.historyViewModel()
+                    17 -> appComponent.historyDetailsViewModel()
+                    2 -> app.favourites.flow.AddFavouriteMapViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.intentParams(activityComponent.activityIntent),
+                        app.favourite.flow.AddFavouriteFlowHost(appComponent.activityProvider.get())::navigate,
+                    )
+                    3 -> app.favourites.flow.ManageFavouritesMapViewModel(
+                        appComponent.contextProvider.get().application(),
+                        appComponent.intentParams(activityComponent.activityIntent),
+                        app.favourite.flow.ManageFavouritesFlowHost(appComponent.activityProvider.get())::navigate,
+                    )
+                    15 -> appComponent.favouriteActionsViewModel()
+                    16 -> appComponent.favouritesViewModel()
+                    40 -> appComponent.addFavouriteAddressViewModel(activityComponent.activityIntent)
+                    41 -> appComponent.addFavouriteConfirmViewModel()
+                    42 -> appComponent.editFavouriteViewModel()
+                    43 -> appComponent.manageFavouritesAddressViewModel(activityComponent.activityIntent)
+                    44 -> appComponent.manageFavouritesConfirmViewModel()
                     else -> throw AssertionError(id)
                 } as T
             }
@@ -908,6 +970,202 @@ class AppComponent(
             application.startActivity(android.content.Intent(application, LauncherActivity::class.java)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK))
         }
+    }
+
+    // --- history and favourites ---
+    @JvmField val bookingsApi: Provider<ServiceProvider<app.history.list.BookingsApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.history.list.BookingsApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun historyRepository(active: Boolean = false): app.history.list.HistoryRepository = app.history.list.RemoteHistoryRepository(bookingsApi.get(), active)
+
+    /** Dates and times of the history rows, in the device's locale. */
+    fun historyDateFormatter(style: (org.threeten.bp.format.FormatStyle) -> org.threeten.bp.format.DateTimeFormatter) =
+        object : app.history.list.TimeFormatter {
+            override fun format(dateTime: org.threeten.bp.LocalDateTime): String = dateTime.format(style(org.threeten.bp.format.FormatStyle.MEDIUM))
+        }
+
+    /** Amounts in the currency of the app's resources. */
+    fun fareFormatter(): app.tips.usecase.ValueFormatter {
+        val application = contextProvider.get().application()
+        return object : app.tips.usecase.ValueFormatter {
+            override fun format(value: Double?): String = value?.let {
+                java.text.NumberFormat.getCurrencyInstance().apply {
+                    currency = java.util.Currency.getInstance(application.getString(com.heytaxi.passengerapp.R.string.currency_iso_code))
+                }.format(it)
+            } ?: ""
+        }
+    }
+
+    /** Opens a booking's details in the history screen in front. */
+    fun openHistoryDetails(activities: ActivityProvider, booking: app.booking.BookingModel) {
+        val activity = activities.currentActivity() as? androidx.fragment.app.FragmentActivity ?: return
+        val bookingId = booking.id ?: return
+        activity.runOnUiThread {
+            (activity.supportFragmentManager.findFragmentById(com.heytaxi.passengerapp.R.id.activity_history_nav_host) as? androidx.navigation.fragment.NavHostFragment)
+                ?.navController?.navigate(com.heytaxi.passengerapp.R.id.action_historyListFragment_to_historyDetailsFragment, android.os.Bundle().apply { putString("bookingId", bookingId) })
+        }
+    }
+
+    fun historyViewModel(): history.HistoryViewModel {
+        val application = contextProvider.get().application()
+        val dateFormatter = historyDateFormatter { org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(it) }
+        val timeFormatter = historyDateFormatter { org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT) }
+        val addressFormatter = object : app.history.list.AddressFormatter {
+            override fun format(address: String?): String? = address?.trim()
+        }
+        // Got here, while the screen is made, so that it follows the screen from its start.
+        val activities = activityProvider.get()
+        val open: (app.booking.BookingModel) -> Unit = { openHistoryDetails(activities, it) }
+        return app.history.pager.HistoryPagerViewModel(
+            application,
+            app.history.list.HistoryListBookingsViewModel(application, historyRepository(), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { open(it) }, configRepository()),
+            app.history.list.HistoryListActiveBookingsViewModel(application, historyRepository(active = true), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { open(it) }, configRepository()),
+        ) { activities.currentActivity()?.finish() }
+    }
+
+    fun historyDetailsViewModel(): history.details.viewmodel.HistoryDetailsViewModel {
+        val application = contextProvider.get().application()
+        val tracker = analyticsTracker.get()
+        return history.details.viewmodel.HistoryDetailsViewModel(
+            application,
+            object : app.data.DataSource {},
+            fareFormatter(),
+            object : app.usecase.BaseCoroutineUseCaseRunner {
+                override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+            },
+            historyRepository(),
+            object : app.util.PercentFormatter {
+                override fun format(percent: Int?): String? = percent?.let { "$it%" }
+            },
+            object : app.formatting.Mapper {},
+            object : app.formatting.Mapper {},
+            object : payment.DetailedPaymentMethodDisplayHelper {
+                override suspend fun getDisplay(paymentMethod: com.belronex.core.data.model.payment.DomainPaymentMethod, afterRide: Boolean) =
+                    paymentMethod.getDisplayText(application, afterRide)
+            },
+            {},
+        ) { (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } } }
+    }
+
+    /** The intent extra that carries the navigation params a flow activity is opened with. */
+    @JvmField val navigationParamsExtra = "EXTRA_NAVIGATION_PARAMS"
+
+    /** The navigation params an activity was opened with, under EXTRA_NAVIGATION_PARAMS. */
+    fun intentParams(intent: android.content.Intent?): ConfigSource = object : ConfigSource {
+        @Suppress("DEPRECATION")
+        override fun getNavigationParams(): Result<NavigationParams> =
+            (intent?.getParcelableExtra<android.os.Parcelable>(navigationParamsExtra) as? NavigationParams)
+                ?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("Opened without parameters"))
+    }
+
+    @JvmField val favouritesApi: Provider<ServiceProvider<app.favourites.FavouritesApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.favourites.FavouritesApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun favouriteRepository() = app.favourites.RemoteFavouriteRepository(favouritesApi.get())
+
+    /** Runs on the UI thread with the favourites list's nav controller, when that screen is in front. */
+    fun manageFavourites(run: androidx.navigation.NavController.() -> Unit) {
+        val activities = activityProvider.get()
+        activities.currentActivity()?.runOnUiThread { app.favourite.flow.ManageFavouritesFlowHost(activities).getNavController()?.run() }
+    }
+
+    fun favouritesViewModel(): favourites.FavouritesViewModel {
+        val activities = activityProvider.get()
+        return app.usersettings.UserSettingsViewModel(
+            contextProvider.get().application(),
+            favouriteRepository(),
+            { params ->
+                activities.currentActivity()?.let {
+                    it.startActivity(android.content.Intent(it, com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity::class.java).putExtra(navigationParamsExtra, params))
+                }
+            },
+            { params -> manageFavourites { navigate(app.favourite.flow.ListFavouritesFragmentDirections.actionListFavouritesFragmentToFavouriteOptionsFragment(params.favouriteToEdit)) } },
+            { activities.currentActivity()?.finish() },
+            configRepository(),
+        )
+    }
+
+    fun favouriteActionsViewModel(): app.favourites.actions.FavouriteActionsViewModel {
+        val tracker = analyticsTracker.get()
+        return app.favourites.actions.FavouriteActionsViewModel(
+            contextProvider.get().application(),
+            {
+                // Back to a freshly loaded list, unless edit has already taken the sheet's place.
+                manageFavourites {
+                    if (currentDestination?.id == com.heytaxi.passengerapp.R.id.favouriteOptionsFragment) {
+                        navigate(com.heytaxi.passengerapp.R.id.listFavouritesFragment, null,
+                            androidx.navigation.NavOptions.Builder().setPopUpTo(com.heytaxi.passengerapp.R.id.listFavouritesFragment, true).build())
+                    }
+                }
+            },
+            { params -> manageFavourites { navigate(com.heytaxi.passengerapp.R.id.editFavouriteFragment, android.os.Bundle().apply { putParcelable("favourite", params.favouriteToEdit) }) } },
+            favouriteRepository(),
+            object : analytics.TrackAnalyticsEventUseCase {
+                override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
+            },
+        )
+    }
+
+    @JvmField val placesApi: Provider<ServiceProvider<app.addresssearch.PlacesApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.addresssearch.PlacesApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    fun addFavouriteAddressViewModel(intent: android.content.Intent?): app.favourites.flow.AddFavouriteAddressViewModel {
+        val host = app.favourite.flow.AddFavouriteFlowHost(activityProvider.get())
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        return app.favourites.flow.AddFavouriteAddressViewModel(
+            contextProvider.get().application(), intentParams(intent), placeSearch, placeSearch, favouriteRepository(),
+            host::dismiss, configRepository(), host::goToRendaTix,
+        )
+    }
+
+    fun addFavouriteConfirmViewModel(): app.favourites.flow.AddFavouriteConfirmViewModel {
+        val host = app.favourite.flow.AddFavouriteFlowHost(activityProvider.get())
+        return app.favourites.flow.AddFavouriteConfirmViewModel(
+            contextProvider.get().application(), favouriteRepository(), host::onBackFromRendaTix, host::dismiss, configRepository(),
+            favouriteNameValidator(),
+        )
+    }
+
+    fun manageFavouritesAddressViewModel(intent: android.content.Intent?): app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel {
+        val host = app.favourite.flow.ManageFavouritesFlowHost(activityProvider.get())
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        return app.favourites.flow.ManageFavouritesAddFavouriteAddressViewModel(
+            contextProvider.get().application(), intentParams(intent), placeSearch, placeSearch, favouriteRepository(),
+            host::onBackFromEditFavouriteAddress, configRepository(), host::goToRendaTix,
+        )
+    }
+
+    fun manageFavouritesConfirmViewModel(): app.favourites.flow.ManageFavouritesConfirmViewModel {
+        val host = app.favourite.flow.ManageFavouritesFlowHost(activityProvider.get())
+        // Saved: the confirm screen itself goes back to the list, which loads again.
+        return app.favourites.flow.ManageFavouritesConfirmViewModel(
+            contextProvider.get().application(), favouriteRepository(), host::onBackFromRendaTix, {}, configRepository(),
+            favouriteNameValidator(),
+        )
+    }
+
+    /** A favourite's name: not blank and at most 30 characters (the limit the screens' error tells). */
+    fun favouriteNameValidator() = object : validation.NameValidator {
+        override fun validate(name: String): Result<String> =
+            if (name.isNotBlank() && name.trim().length <= 30) Result.ResultSuccess(name.trim()) else Result.ResultError()
+    }
+
+    fun editFavouriteViewModel(): app.favourite.edit.EditFavouriteViewModel {
+        val host = app.favourite.flow.ManageFavouritesFlowHost(activityProvider.get())
+        // Back to a freshly loaded list, as after the actions sheet.
+        val backToList = {
+            manageFavourites {
+                navigate(com.heytaxi.passengerapp.R.id.listFavouritesFragment, null,
+                    androidx.navigation.NavOptions.Builder().setPopUpTo(com.heytaxi.passengerapp.R.id.listFavouritesFragment, true).build())
+            }
+        }
+        return app.favourite.edit.EditFavouriteViewModel(
+            contextProvider.get().application(), host::onBackFromEditFavourite, backToList, backToList, host::goToEditFavouriteAddress,
+            favouriteRepository(), favouriteRepository(), favouriteNameValidator(), configRepository(),
+        )
     }
 
     /**
