@@ -1,0 +1,74 @@
+package booking
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import app.onboarding.OnboardingPreferencesImpl
+import app.security.PreferencesSecureStorage
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import geocoding.DeviceGeocoder
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartHarness
+
+/**
+ * The booking home from the program's start: a signed-in, onboarded passenger lands on it; the
+ * device's position becomes the pickup address, and the side menu opens the screens it lists.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingHomeStartTest : StartHarness() {
+
+    private fun openHome(): BookingActivity {
+        val application = RuntimeEnvironment.getApplication()
+        signIn("rider-1")
+        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
+        assertEquals(BookingActivity::class.java.name, toBooking.component?.className)
+        return Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
+    }
+
+    @Test
+    fun theDevicePositionBecomesThePickupAddress() {
+        val home = openHome()
+        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
+        val address = Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }
+        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder).setFromLocation(listOf(address))
+
+        home.binding.locateMeButton.performClick()
+        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        assertEquals("1 Test Street, London", await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals(51.5, home.googleMap!!.cameraPosition.target.latitude, 1e-6)
+    }
+
+    @Test
+    fun theMenuOpensPromoCodesAndBackClosesIt() {
+        val home = openHome()
+        home.binding.menuButton.performClick()
+        await { home.menuViewModel.menuClosed.value?.takeIf { it } }
+        click(home, "Promo codes")
+        assertEquals(ManageCouponsFlowActivity::class.java.name, await { shadowOf(home).nextStartedActivity }.component?.className)
+
+        home.binding.menuButton.performClick()
+        await { home.menuViewModel.menuClosed.value?.takeIf { it } }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { home.menuViewModel.menuClosed.value?.takeIf { !it } }
+    }
+}
