@@ -12,7 +12,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
-import network.ServiceProvider
+import app.onboarding.OnboardingPreferencesImpl
+import app.security.PreferencesSecureStorage
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,23 +23,29 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import stubs.backend.BackendServer
 
 /**
  * The program's start under Robolectric: runs the manifest's application and launcher activity
  * against the back end's stand-in and prints what the screen shows.
  *
  *     mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dbackend.minimumVersion=9.0]
+ *         [-Dstart.account=rider-1 [-Dstart.onboarded=true]]
+ *
+ * start.account starts with that account signed in (as the provider's answer signs it in), and
+ * start.onboarded with its onboarding done.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartApp {
+class StartApp : StartHarness() {
 
     @Test
     fun start() {
-        BackendServer(0).use { backend ->
+        run {
             System.getProperty("backend.minimumVersion")?.let { backend.config()["minimumVersion"] = it }
             backend.config()["storeUrl"] = "market://details?id=com.heytaxi.passengerapp"
-            System.setProperty(ServiceProvider.BASE_URL_SETTING, backend.url())
+            System.getProperty("start.account")?.let { signIn(it) }
+            if (System.getProperty("start.onboarded") == "true") runBlocking {
+                OnboardingPreferencesImpl(PreferencesSecureStorage(RuntimeEnvironment.getApplication())).setOnboardingComplete()
+            }
 
             val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
             val app = activity.application
@@ -66,10 +75,10 @@ class StartApp {
 
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
-        if (view is ViewRootForTest) return print(view.semanticsOwner.unmergedRootSemanticsNode, indent)
+        if (view is ViewRootForTest) print(view.semanticsOwner.unmergedRootSemanticsNode, indent)
         when (view) {
             is Button -> println("$indent[${view.text}]")
-            is TextView -> if (view.text.isNotEmpty()) println("$indent${view.text}")
+            is TextView -> (view.text.takeIf { it.isNotEmpty() } ?: view.hint)?.let { println("$indent$it") }
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), indent)
     }
