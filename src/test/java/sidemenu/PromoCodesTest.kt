@@ -1,0 +1,41 @@
+package sidemenu
+
+import android.widget.TextView
+import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
+import com.heytaxi.passengerapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import start.StartHarness
+
+@RunWith(RobolectricTestRunner::class)
+class PromoCodesTest : StartHarness() {
+
+    private fun redeem(code: String) = Robolectric.buildActivity(ManageCouponsFlowActivity::class.java).setup().get().also {
+        await { texts(it).takeIf { "Active promo codes" in it } }
+        type(it, "Promo code", code)
+        click(it, "Add")
+    }
+
+    @Test
+    fun anIssuedCodeIsAddedToTheActiveCodes() {
+        backend.issueCoupon("WELCOME10", "Welcome", "percentage", 10.0, "2099-01-31T00:00:00Z")
+        val coupons = redeem("WELCOME10")
+
+        await { texts(coupons).takeIf { "10% off (WELCOME10)" in it } }
+        assertEquals(1, backend.coupons().size)
+    }
+
+    @Test
+    fun anUnknownCodeShowsTheInvalidCodeError() {
+        redeem("NOPE")
+
+        val dialog = await { ShadowDialog.getLatestDialog() }
+        assertEquals("Invalid promo code", dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title).text)
+        assertTrue(backend.coupons().isEmpty())
+    }
+}
