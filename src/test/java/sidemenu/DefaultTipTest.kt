@@ -10,9 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import start.StartHarness
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultTipTest : StartHarness() {
@@ -23,7 +21,7 @@ class DefaultTipTest : StartHarness() {
         backend.setDefaultTip("PERCENTAGE", 10.0)
         val tips = Robolectric.buildActivity(TipsActivity::class.java).setup().get()
 
-        await { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); texts(tips).takeIf { "15%" in it } }
+        await { texts(tips).takeIf { "15%" in it } }
         click(tips, "15%")
         val save = await { nodes(tips.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Save" } }
             .let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }

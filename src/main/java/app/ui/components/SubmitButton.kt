@@ -12,14 +12,15 @@ import app.theme.Dimens
 import app.ui.model.SubmitButtonState
 
 /**
- * Full-width action button; while the state is loading it shows a spinner and ignores presses.
+ * Full-width action button, pressable while it is enabled or its input changed; while the state is
+ * loading it shows a spinner and ignores presses.
  */
 @Composable
 fun SubmitButton(modifier: Modifier = Modifier, model: SubmitButtonState) {
     Button(
         onClick = model.onClick,
         modifier = modifier,
-        enabled = model.isEnabled && !model.isLoading,
+        enabled = (model.isEnabled || model.changed) && !model.isLoading,
         colors = ButtonDefaults.buttonColors(
             backgroundColor = AppTheme.colors.primary,
             contentColor = AppTheme.colors.onPrimary
