@@ -696,9 +696,40 @@ class AppComponent(
         }
         return BookingViewModel(
             application, launchParams(), {}, DriversAroundMeViewModelImpl(application, drivers), inProgress, draft, draft,
-            device, device, DeviceGeocoder(application), analyticsTracker.get(), navigator, {}, {}, {}, etaSink, etaCache,
+            device, device, DeviceGeocoder(application), analyticsTracker.get(), navigator, { openBookingAddress(false) }, { openBookingAddress(true) }, {}, etaSink, etaCache,
             configRepository(),
         )
+    }
+
+    /** Opens the booking home's address search for the pickup or the destination; called off the main thread. */
+    fun openBookingAddress(destination: Boolean) {
+        val home = activityProvider.get().currentActivity() as? BookingActivity ?: return
+        home.runOnUiThread { home.openAddressSearch(destination) }
+    }
+
+    /**
+     * The booking home's address search, against the back end's places: the picked address is
+     * written into the booking draft as its pickup or destination, the home shows it, and the
+     * search closes.
+     */
+    fun bookingAddressViewModel(destination: Boolean, home: BookingActivity): addresssearch.SearchAddressViewModel {
+        val application = contextProvider.get().application()
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        val draft = bookingDraftStore.get()
+        val selector = object : selection.AddressSelector {
+            override suspend fun select(address: com.belronex.core.domain.model.address.DomainAddress?): Outcome {
+                val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                draft.invoke(if (destination) booking.copy(destination = address) else booking.copy(origin = address))
+                return Outcome.OutcomeIdle
+            }
+        }
+        val chosen = { home.runOnUiThread { home.onBookingAddressChosen() } }
+        val close = { home.runOnUiThread { home.supportFragmentManager.popBackStack() } }
+        return if (destination) {
+            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, chosen)
+        } else {
+            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, chosen)
+        }
     }
 
     /** The side menu's view model, one per booking home: the menu sheet shares the activity's. */

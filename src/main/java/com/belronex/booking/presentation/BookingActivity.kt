@@ -14,7 +14,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel
+import addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel
 import app.di2.BaseActivity
+import app.di2.ViewModelFactory
 import app.menu.CloseMenu
 import app.menu.CouponMenuAction
 import app.menu.DefaultState
@@ -33,6 +36,8 @@ import booking.MapMoveStartedFunction
 import booking.MapReadyListener
 import booking.MoveMapToLocation
 import bookingbinding.ActivityBookingBinding
+import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
+import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
 import com.belronex.passengerapp.PassengerAppApplication
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -45,6 +50,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.heytaxi.passengerapp.R
 import geo.GeoPoint
+import javax.inject.Provider
 import map.BookingMapState
 import map.MapPoint
 import map.MapUpdate
@@ -83,8 +89,13 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     }
 
     override fun injectFragment(fragment: Fragment) {
-        if (fragment is MenuFragment) {
-            fragment.viewModelFactory = (application as PassengerAppApplication).component.menuViewModelFactory()
+        val component = (application as PassengerAppApplication).component
+        when (fragment) {
+            is MenuFragment -> fragment.viewModelFactory = component.menuViewModelFactory()
+            is SearchDestinationAddressFragment -> fragment.viewModelFactory =
+                ViewModelFactory(Provider { component.bookingAddressViewModel(true, this) as SearchHistoryEditPrebookingDestinationAddressViewModel })
+            is SearchPickupAddressFragment -> fragment.viewModelFactory =
+                ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
         }
     }
 
@@ -123,7 +134,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let(::updateMap) }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { showDestination(it); updateMap(it) } }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -167,6 +178,23 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         if (requestCode == REQUEST_CODE && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
             viewModel.refreshLocation()
         }
+    }
+
+    /** Opens the address search over the home, for the destination or the pickup; back closes it. */
+    fun openAddressSearch(destination: Boolean) {
+        val search = if (destination) SearchDestinationAddressFragment() else SearchPickupAddressFragment()
+        supportFragmentManager.beginTransaction().add(android.R.id.content, search).addToBackStack(null).commit()
+    }
+
+    /** An address was picked into the booking draft: the home reads the draft back and draws it. */
+    fun onBookingAddressChosen() {
+        viewModel.isBookingRestored = true
+        viewModel.load()
+    }
+
+    /** The destination button names the booking's destination, or asks for one. */
+    private fun showDestination(update: MapUpdate) {
+        binding.destinationButton.text = update.destination?.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.booking_screen_button_destination)
     }
 
     /** Switches off the map's own controls and follows the camera's zoom for the marker scale. */
