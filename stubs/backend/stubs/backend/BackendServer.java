@@ -53,6 +53,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   DELETE /v1/favourites/{id}: renames or moves, or removes one</li>
  *   <li>GET /v1/places?query=: the known places whose address holds the text (none for a blank
  *   one); GET /v1/places/{id}: one place</li>
+ *   <li>GET /v1/fleets: the fleets with their offers; POST /v1/fares {offerId, origin, destination,
+ *   waypoints}: the offer's fare for the route, its tariff's base plus its rate per kilometre of the
+ *   great-circle legs; POST /v1/bookings {offerId, origin, destination, …}: requests a booking, kept
+ *   as NEW with that fare, and answers {bookingId, requiresConfirmation}</li>
  * </ul>
  * The state starts empty (every version supported, every feature off, no bookings or favourites)
  * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()},
@@ -76,6 +80,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Map<String, Object>> bookings = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> favourites = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final Map<String, Map<String, Object>> fleets = Collections.synchronizedMap(new LinkedHashMap<>());
 
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
@@ -98,6 +103,8 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/bookings", this::bookingsCall);
         server.createContext("/v1/favourites", this::favouritesCall);
         server.createContext("/v1/places", this::placesCall);
+        server.createContext("/v1/fleets", this::fleetsCall);
+        server.createContext("/v1/fares", this::faresCall);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -206,6 +213,97 @@ public final class BackendServer implements AutoCloseable {
         return places;
     }
 
+    /** The fleets by id, each {name, type (2 a partner fleet), offers: [{id, name, seats, vehicleType, baseFare, perKilometre}]}. */
+    public Map<String, Map<String, Object>> fleets() {
+        return fleets;
+    }
+
+    /** Adds an offer to the fleet (made when new), priced at baseFare plus perKilometre for each kilometre of the route. */
+    @SuppressWarnings("unchecked")
+    public BackendServer addOffer(String fleetId, String fleetName, String offerId, String offerName, int seats, double baseFare, double perKilometre) {
+        Map<String, Object> fleet = fleets.computeIfAbsent(fleetId, id -> new LinkedHashMap<>(Map.of("name", fleetName, "type", 1, "offers", new CopyOnWriteArrayList<>())));
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("id", offerId);
+        offer.put("name", offerName);
+        offer.put("seats", seats);
+        offer.put("baseFare", baseFare);
+        offer.put("perKilometre", perKilometre);
+        ((List<Map<String, Object>>) fleet.get("offers")).add(offer);
+        return this;
+    }
+
+    /** The fleets as the app reads them: {id, name, type, offers: [{id, name, fleetId, properties {seats, vehicleType}}]}; tariffs stay here. */
+    @SuppressWarnings("unchecked")
+    private void fleetsCall(HttpExchange exchange) throws IOException {
+        if (!"GET".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " is not served"));
+            return;
+        }
+        List<Map<String, Object>> all = new ArrayList<>();
+        synchronized (fleets) {
+            fleets.forEach((id, fleet) -> {
+                List<Map<String, Object>> offers = new ArrayList<>();
+                for (Map<String, Object> offer : (List<Map<String, Object>>) fleet.get("offers")) {
+                    Map<String, Object> properties = new LinkedHashMap<>();
+                    properties.put("seats", offer.get("seats"));
+                    if (offer.containsKey("vehicleType")) properties.put("vehicleType", offer.get("vehicleType"));
+                    offers.add(new LinkedHashMap<>(Map.of("id", offer.get("id"), "name", offer.get("name"), "fleetId", id, "properties", properties)));
+                }
+                all.add(new LinkedHashMap<>(Map.of("id", id, "name", fleet.get("name"), "type", fleet.getOrDefault("type", 1), "offers", offers)));
+            });
+        }
+        send(exchange, 200, gson.toJson(all));
+    }
+
+    /** Answers the fare of the body's offer for its route: {type: FIXED, price}. */
+    private void faresCall(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " is not served"));
+            return;
+        }
+        JsonObject body = body(exchange);
+        Double price = fare(body);
+        if (price == null) {
+            send(exchange, 400, error("FARE", "A known offerId and an origin and destination with coordinates are required"));
+        } else {
+            JsonObject fare = new JsonObject();
+            fare.addProperty("type", "FIXED");
+            fare.addProperty("price", price);
+            send(exchange, 200, fare.toString());
+        }
+    }
+
+    /** The tariff of the body's offer applied to its route (origin, waypoints, destination), to the cent; null when either is unknown. */
+    @SuppressWarnings("unchecked")
+    private Double fare(JsonObject body) {
+        String offerId = body.has("offerId") && !body.get("offerId").isJsonNull() ? body.get("offerId").getAsString() : null;
+        Map<String, Object> offer = null;
+        synchronized (fleets) {
+            for (Map<String, Object> fleet : fleets.values()) {
+                for (Map<String, Object> candidate : (List<Map<String, Object>>) fleet.get("offers")) {
+                    if (candidate.get("id").equals(offerId)) offer = candidate;
+                }
+            }
+        }
+        List<JsonObject> stops = new ArrayList<>();
+        stops.add(body.has("origin") && body.get("origin").isJsonObject() ? body.getAsJsonObject("origin") : null);
+        if (body.has("waypoints") && body.get("waypoints").isJsonArray()) body.getAsJsonArray("waypoints").forEach(w -> stops.add(w.getAsJsonObject()));
+        stops.add(body.has("destination") && body.get("destination").isJsonObject() ? body.getAsJsonObject("destination") : null);
+        if (offer == null || stops.stream().anyMatch(stop -> stop == null || !stop.has("latitude") || !stop.has("longitude"))) return null;
+        double kilometres = 0;
+        for (int i = 1; i < stops.size(); i++) kilometres += kilometres(stops.get(i - 1), stops.get(i));
+        double price = ((Number) offer.get("baseFare")).doubleValue() + ((Number) offer.get("perKilometre")).doubleValue() * kilometres;
+        return Math.round(price * 100) / 100.0;
+    }
+
+    /** The great-circle distance between two {latitude, longitude} points, in kilometres. */
+    private static double kilometres(JsonObject from, JsonObject to) {
+        double lat1 = Math.toRadians(from.get("latitude").getAsDouble()), lat2 = Math.toRadians(to.get("latitude").getAsDouble());
+        double dLat = lat2 - lat1, dLng = Math.toRadians(to.get("longitude").getAsDouble() - from.get("longitude").getAsDouble());
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
     private void placesCall(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().replaceAll("/+$", "").split("/");
         if (!"GET".equals(exchange.getRequestMethod())) {
@@ -249,6 +347,10 @@ public final class BackendServer implements AutoCloseable {
             send(exchange, 200, gson.toJson(body));
             return;
         }
+        if (path.length == 3 && "POST".equals(method)) {
+            requestBooking(exchange);
+            return;
+        }
         Map<String, Object> booking = path.length >= 4 ? bookings.get(path[3]) : null;
         if (booking == null) {
             send(exchange, 404, error("BOOKING-NOT-FOUND", "No booking " + (path.length >= 4 ? path[3] : "")));
@@ -268,6 +370,40 @@ public final class BackendServer implements AutoCloseable {
         } else {
             send(exchange, 405, error("METHOD", method + " is not served"));
         }
+    }
+
+    /**
+     * Requests a booking of the body's offer on its route: kept as NEW, picked up now, priced by
+     * the offer's tariff, with the offer as GET /v1/fleets gives it; unknown offer or route: 400.
+     */
+    @SuppressWarnings("unchecked")
+    private void requestBooking(HttpExchange exchange) throws IOException {
+        JsonObject body = body(exchange);
+        Double price = fare(body);
+        if (price == null) {
+            send(exchange, 400, error("BOOKING-VALIDATION", "A known offerId and an origin and destination with coordinates are required"));
+            return;
+        }
+        Map<String, Object> booking = gson.fromJson(body, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
+        String offerId = String.valueOf(booking.remove("offerId"));
+        synchronized (fleets) {
+            fleets.forEach((fleetId, fleet) -> ((List<Map<String, Object>>) fleet.get("offers")).forEach(offer -> {
+                if (offer.get("id").equals(offerId)) {
+                    booking.put("offer", Map.of("id", offerId, "name", offer.get("name"), "fleetId", fleetId, "properties", Map.of("seats", offer.get("seats"))));
+                }
+            }));
+        }
+        String id = UUID.randomUUID().toString();
+        booking.put("id", id);
+        booking.put("status", "NEW");
+        booking.put("createdAt", java.time.OffsetDateTime.now().withNano(0).toString());
+        booking.putIfAbsent("pickupTime", java.time.OffsetDateTime.now().withNano(0).toString());
+        booking.put("pricing", Map.of("price", price, "totalPrice", price));
+        bookings.put(id, booking);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("bookingId", id);
+        answer.put("requiresConfirmation", false);
+        send(exchange, 201, gson.toJson(answer));
     }
 
     private void favouritesCall(HttpExchange exchange) throws IOException {

@@ -732,6 +732,110 @@ class AppComponent(
         }
     }
 
+    @JvmField val offersApi: Provider<ServiceProvider<app.booking.OffersApi>> = DoubleCheck.provider(Provider {
+        ServiceProvider(app.booking.OffersApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+    })
+
+    /**
+     * The offer step over the booking home, for the draft's route: the back end's fleets and their
+     * offers, each offer's fare for the route, the first saved payment method, and the booking
+     * request, after which the draft holds the booking as the back end tells it. Pre-booking, notes
+     * and promo codes are off; a missing payment method opens the payment methods.
+     */
+    fun offerViewModel(home: BookingActivity): offer.OfferViewModelImpl {
+        val application = contextProvider.get().application()
+        val draft = bookingDraftStore.get()
+        val api = offersApi.get()
+        suspend fun draftBooking() = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+        val off = object : flags.BooleanSource<Boolean> { override suspend fun get() = false }
+        val business = IsBusinessAccountUseCaseImpl(accountTypeProvider())
+        val fleetSource = object : fleetsource.FleetSource {
+            override suspend fun execute(): fleets.FleetsResult = when (val result = api.safeCall { api.service.getFleets() }) {
+                is network.NetworkResult.Success -> fleets.FleetsResult.Success(fleet.FleetList(result.body.orEmpty().map { response ->
+                    fleet.Fleet(response.id.orEmpty(), response.name.orEmpty(), response.type ?: 1, response.offers.orEmpty().mapNotNull { app.booking.mapper.toDomainOffer(it) })
+                }))
+                is network.NetworkResult.Error -> fleets.FleetsResult.Error(AccountsError(result.error.message, result.error.code))
+            }
+        }
+        val payments = object : paymentmethod.PaymentMethodSource {
+            override suspend fun execute(): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> = when (val result = paymentMethodsRepository().getPaymentMethods()) {
+                is Result.ResultSuccess -> result.data.firstOrNull()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No payment method saved"))
+                is Result.ResultError -> Result.ResultError(result.error)
+            }
+        }
+        val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
+        return offer.OfferViewModelImpl(
+            application,
+            // The offer saved for the booking, or the first offer of the first fleet while none is.
+            object : app.livedata.bridge.BookingOfferSaver {
+                override suspend fun execute(): Result<fleet.Offer> = (draftBooking().offer ?: (fleetSource.execute() as? fleets.FleetsResult.Success)?.fleets?.fleets?.firstOrNull()?.offers?.firstOrNull())
+                    ?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No offer"))
+            },
+            object : offerremote.OfferRemoteSource {
+                override suspend fun execute(offer: fleet.Offer?) { draft.invoke(draftBooking().copy(offer = offer)) }
+            },
+            fleetSource, payments,
+            object : payment.validation.PaymentMethodMapper {
+                override suspend fun map(method: com.belronex.core.data.model.payment.DomainPaymentMethod): Outcome = Outcome.OutcomeIdle
+            },
+            business,
+            object : checks.CheckUtils {
+                override suspend fun execute(minutes: Int?) { draft.invoke(draftBooking().copy(estimate = minutes?.let { eta.FareInfo(it) })) }
+            },
+            object : flags.BooleanSource<Boolean> { override suspend fun get() = draftBooking().notes != null },
+            object : `suspend`.storage.ReadWriteStorage<org.threeten.bp.ZonedDateTime> {
+                override suspend fun load(): Result<org.threeten.bp.ZonedDateTime> =
+                    draftBooking().pickupTime?.let { Result.ResultSuccess(it.atZone(org.threeten.bp.ZoneId.systemDefault())) } ?: Result.ResultError(AccountsError("Picked up now"))
+                override suspend fun save(value: org.threeten.bp.ZonedDateTime) { draft.invoke(draftBooking().copy(pickupTime = value.toLocalDateTime())) }
+            },
+            object : fare.OfferFareLoader {
+                override suspend fun load(offer: app.booking.DomainOffer): fare.Fare? {
+                    val body = app.booking.mapper.toFetchFareRequest(draftBooking().copy(offer = offer)) ?: return null
+                    val answer = (api.safeCall { api.service.fetchFare(body) } as? network.NetworkResult.Success)?.body ?: return null
+                    return fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)
+                }
+            },
+            object : bookingrequest.BookingRequestSender {
+                override suspend fun execute(): booking.BookingResult {
+                    val method = (payments.execute() as? Result.ResultSuccess)?.data
+                    val body = app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
+                    return when (val result = api.safeCall { api.service.requestBooking(body) }) {
+                        is network.NetworkResult.Success -> result.body?.let { app.booking.mapper.toRequestBookingResult(it) }?.let { requested ->
+                            if (requested.requiresOverrideConfirmation) return booking.BookingResult.ConfirmationRequired
+                            // The draft becomes the booking as the back end now lists it.
+                            val placed = historyRepository(true).getBooking(requested.id)
+                            draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = requested.id))
+                            booking.BookingResult.Success(requested.id, requested.id)
+                        } ?: booking.BookingResult.Error()
+                        is network.NetworkResult.Error -> booking.BookingResult.ServerError(AccountsError(result.error.message, result.error.code))
+                    }
+                }
+            },
+            analyticsTracker.get(), off, off, off,
+            object : remoteconfig.RemoteFlag<Boolean> { override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(false) },
+            object : address.GetBookingAddressesUseCase {
+                override suspend fun execute(): Result<fleet.BookingAddresses> = draftBooking().let { Result.ResultSuccess(fleet.BookingAddresses(it.origin, it.destination)) }
+            },
+            business,
+            object : app.util.FareFormatter {
+                override fun format(fare: fare.Fare): app.ui.fare.FareItem = app.ui.fare.FareItem(fareFormatter().format(fare.price))
+            },
+            object : formatter.DateFormatter {
+                override fun format(date: org.threeten.bp.ZonedDateTime) =
+                    date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            object : app.util.PercentFormatter { override fun format(percent: Int?): String? = percent?.let { "$it%" } },
+            object : app.util.PriceFormatter { override fun format(amount: Double?): String? = amount?.let { fareFormatter().format(it) } },
+            off,
+            object : settings.OfferSettings {},
+            { type, _ -> openBookingAddress(type != com.belronex.core.presentation.AddressFieldType.Pickup) },
+            {}, openPayments, {},
+            { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
+            {}, openPayments, {}, {}, {}, {},
+            { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
+        )
+    }
+
     /** The side menu's view model, one per booking home: the menu sheet shares the activity's. */
     fun menuViewModelFactory(): ViewModelFactory<MenuViewModel> = ViewModelFactory(Provider { menuViewModel() })
 

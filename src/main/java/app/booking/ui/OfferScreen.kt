@@ -2,6 +2,7 @@ package app.booking.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
@@ -15,6 +16,7 @@ import com.heytaxi.passengerapp.R
 import offer.OfferViewModel
 import app.theme.AppTheme
 import app.theme.Dimens
+import app.ui.components.SubmitButton
 import widgets.OfferCollapsedContent
 import widgets.OfferShimmerScreen
 
@@ -46,8 +48,8 @@ fun OfferScreen(
                     topBar = if (networkingState == null) null else {
                         {}
                     },
-                    body = {},
-                    bottomBar = {},
+                    body = { OfferCardContent(offerViewModel.viewState.observeAsState().value) },
+                    bottomBar = { offerViewModel.submitButtonState.observeAsState().value?.let { SubmitButton(Modifier.fillMaxWidth(), it) } },
                     fab = {}
                 )
             }

@@ -38,6 +38,7 @@ import booking.MoveMapToLocation
 import bookingbinding.ActivityBookingBinding
 import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
 import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
+import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.passengerapp.PassengerAppApplication
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -96,6 +97,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
                 ViewModelFactory(Provider { component.bookingAddressViewModel(true, this) as SearchHistoryEditPrebookingDestinationAddressViewModel })
             is SearchPickupAddressFragment -> fragment.viewModelFactory =
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
+            is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
         }
     }
 
@@ -134,7 +136,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { showDestination(it); updateMap(it) } }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { showDestination(it); updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -190,6 +192,20 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     fun onBookingAddressChosen() {
         viewModel.isBookingRestored = true
         viewModel.load()
+    }
+
+    /** With pickup and destination set, the offer step opens over the home (once). */
+    fun openOffer() {
+        if (supportFragmentManager.fragments.any { it is OfferFragment }) return
+        supportFragmentManager.beginTransaction().add(android.R.id.content, OfferFragment()).addToBackStack(null).commit()
+    }
+
+    /** The booking was requested: the offer step closes, and the home draws the booking the draft now holds, and says it is requested. */
+    fun onBookingRequested() {
+        supportFragmentManager.popBackStack()
+        onBookingAddressChosen()
+        binding.banner.setText(R.string.booking_screen_label_requested)
+        binding.banner.visibility = View.VISIBLE
     }
 
     /** The destination button names the booking's destination, or asks for one. */

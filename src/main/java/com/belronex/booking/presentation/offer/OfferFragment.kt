@@ -1,0 +1,28 @@
+package com.belronex.booking.presentation.offer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import app.booking.ui.OfferScreen
+import app.di2.BaseViewModelFragment
+import offer.OfferViewModelImpl
+
+/** The offer step over the booking home: the fleets' offers for the booking's route, their fares and the book button; back dismisses it. */
+class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
+
+    override fun isEditFavourite(): Boolean = true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        return ComposeView(requireContext()).apply { setContent { OfferScreen(viewModel) {} } }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The loading state follows its three counts only while it is observed.
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {}
+        viewModel.initialize()
+    }
+}
