@@ -4,6 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Surface
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import app.booking.ui.OfferScreen
 import app.di2.BaseViewModelFragment
@@ -16,7 +22,10 @@ class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelIm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        return ComposeView(requireContext()).apply { setContent { OfferScreen(viewModel) {} } }
+        // A sheet along the bottom of the home; the map stays in view above it.
+        return ComposeView(requireContext()).apply {
+            setContent { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { Surface(Modifier.fillMaxWidth()) { OfferScreen(viewModel) {} } } }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
