@@ -1,0 +1,37 @@
+package com.belronex.booking.presentation.offer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Surface
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import app.booking.ui.OfferScreen
+import app.di2.BaseViewModelFragment
+import offer.OfferViewModelImpl
+
+/** The offer step over the booking home: the fleets' offers for the booking's route, their fares and the book button; back dismisses it. */
+class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
+
+    override fun isEditFavourite(): Boolean = true
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // A sheet along the bottom of the home; the map stays in view above it.
+        return ComposeView(requireContext()).apply {
+            setContent { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { Surface(Modifier.fillMaxWidth()) { OfferScreen(viewModel) {} } } }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The loading state follows its three counts only while it is observed.
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {}
+        viewModel.initialize()
+    }
+}
