@@ -11,6 +11,7 @@ import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import com.google.gson.JsonParser
 import geocoding.DeviceGeocoder
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -25,7 +26,8 @@ import start.StartHarness
 
 /**
  * The booking home from the program's start: a signed-in, onboarded passenger lands on it; the
- * device's position becomes the pickup address, and the side menu opens the screens it lists.
+ * device's position becomes the pickup address, a chosen destination brings the fare and Book
+ * requests the ride; the side menu opens the screens it lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingHomeStartTest : StartHarness() {
@@ -40,9 +42,7 @@ class BookingHomeStartTest : StartHarness() {
         return Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
     }
 
-    @Test
-    fun theDevicePositionBecomesThePickupAddress() {
-        val home = openHome()
+    private fun locate(home: BookingActivity) {
         await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
         shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = shadowOf(home.getSystemService(LocationManager::class.java))
@@ -53,9 +53,34 @@ class BookingHomeStartTest : StartHarness() {
 
         home.binding.locateMeButton.performClick()
         home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
 
+    @Test
+    fun theDevicePositionBecomesThePickupAddress() {
+        val home = openHome()
+        locate(home)
         assertEquals("1 Test Street, London", await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } })
         assertEquals(51.5, home.googleMap!!.cameraPosition.target.latitude, 1e-6)
+    }
+
+    @Test
+    fun aChosenDestinationBringsTheFareAndBookRequestsTheRide() {
+        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
+        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+        backend.cards().add(JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject)
+        val home = openHome()
+        locate(home)
+        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
+
+        home.binding.destinationButton.performClick()
+        type(home, "Search for an address", "airport")
+        click(home, "10 Airport Road, London")
+        await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
+        click(home, "Book ride")
+
+        val booking = await { backend.bookings().values.firstOrNull() }
+        assertEquals("NEW", booking["status"])
+        assertEquals("Booking requested: looking for a driver", await { home.binding.banner.text?.toString()?.takeIf { it.isNotEmpty() } })
     }
 
     @Test
