@@ -21,6 +21,7 @@ class DefaultTipTest : StartHarness() {
         backend.setDefaultTip("PERCENTAGE", 10.0)
         val tips = Robolectric.buildActivity(TipsActivity::class.java).setup().get()
 
+        await { tips.viewModel.bridaTorState.value?.takeIf { it.isNotEmpty() } }
         await { texts(tips).takeIf { "15%" in it } }
         click(tips, "15%")
         val save = await { nodes(tips.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Save" } }
