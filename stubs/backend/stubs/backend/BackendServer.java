@@ -59,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   as NEW with that fare, and answers {bookingId, requiresConfirmation}</li>
  * </ul>
  * The state starts empty (every version supported, every feature off, no bookings or favourites)
- * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()},
+ * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()} (dispatch: {@link #assignDriver}, {@link #advanceBooking}),
  * {@link #favourites()} and {@link #places()}, as the back end's operators (or the app's calls) would.
  */
 public final class BackendServer implements AutoCloseable {
@@ -201,6 +201,45 @@ public final class BackendServer implements AutoCloseable {
      */
     public Map<String, Map<String, Object>> bookings() {
         return bookings;
+    }
+
+    /** The steps dispatch moves a booking through once it has a driver. */
+    private static final List<String> RIDE_STEPS = List.of("ENROUTE", "ARRIVED", "DROPPINGOFF", "COMPLETED");
+
+    /**
+     * Dispatch gives a booking still waiting for a driver (NEW, ASSIGN, FOLLOWON, BOOKED) its
+     * driver and vehicle: the booking becomes ENROUTE, the driver on the way to the pickup. False
+     * when there is no such booking or it is no longer waiting.
+     */
+    public boolean assignDriver(String bookingId, String driverName, String make, String model, String colour, String plate) {
+        synchronized (bookings) {
+            Map<String, Object> booking = bookings.get(bookingId);
+            if (booking == null || !Set.of("NEW", "ASSIGN", "FOLLOWON", "BOOKED").contains(String.valueOf(booking.get("status")))) return false;
+            booking = withId(bookingId, booking);
+            booking.put("driver", Map.of("ref", "driver-" + (driverName.hashCode() & 0xffff), "name", driverName));
+            booking.put("vehicle", Map.of("make", make, "model", model, "colour", colour, "plate", plate));
+            booking.put("status", "ENROUTE");
+            bookings.put(bookingId, booking);
+            return true;
+        }
+    }
+
+    /**
+     * Dispatch moves a booking with a driver on to its next step (ENROUTE, ARRIVED, DROPPINGOFF,
+     * COMPLETED) and returns its new status; null when there is no such booking, it has no driver
+     * yet or it is over.
+     */
+    public String advanceBooking(String bookingId) {
+        synchronized (bookings) {
+            Map<String, Object> booking = bookings.get(bookingId);
+            if (booking == null) return null;
+            int step = RIDE_STEPS.indexOf(String.valueOf(booking.get("status")));
+            if (step < 0 || step == RIDE_STEPS.size() - 1) return null;
+            booking = withId(bookingId, booking);
+            booking.put("status", RIDE_STEPS.get(step + 1));
+            bookings.put(bookingId, booking);
+            return RIDE_STEPS.get(step + 1);
+        }
     }
 
     /** The passenger's favourites by id, keyed as in their JSON (id, name, address, latitude, longitude, type). */

@@ -1,5 +1,6 @@
 package app.booking
 
+import com.belronex.core.data.model.booking.network.Booking
 import com.belronex.core.data.model.booking.network.CreateUpdateBookingRequestBody
 import com.belronex.core.data.model.booking.network.RequestBookingResponse
 import com.belronex.core.data.model.fare.FetchFareRequestBody
@@ -8,8 +9,9 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 
-/** The back end's fleets and their offers, an offer's fare for a route, and the booking request. */
+/** The back end's fleets and their offers, an offer's fare for a route, the booking request and its cancellation. */
 interface OffersApi {
     @GET("v1/fleets")
     suspend fun getFleets(): Response<List<FleetResponse>>
@@ -19,6 +21,9 @@ interface OffersApi {
 
     @POST("v1/bookings")
     suspend fun requestBooking(@Body body: CreateUpdateBookingRequestBody): Response<RequestBookingResponse>
+
+    @POST("v1/bookings/{id}/cancel")
+    suspend fun cancelBooking(@Path("id") bookingId: String): Response<Booking>
 }
 
 /** A fleet as the back end sends it; type 2 is a partner fleet. */

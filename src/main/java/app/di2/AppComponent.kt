@@ -681,9 +681,7 @@ class AppComponent(
         val drivers = object : DriversRepository {
             override suspend fun getDriversAround(latitude: Double, longitude: Double) = Result.ResultError(notServed)
         }
-        val inProgress = object : BookingInProgressRepository {
-            override suspend fun fetch(id: String?) = Result.ResultError(notServed)
-        }
+        val inProgress = bookingInProgress()
         val navigator = object : Navigator {
             override suspend fun navigate(params: NavigationParams) = Unit
         }
@@ -1301,6 +1299,61 @@ class AppComponent(
             contextProvider.get().application(), host::onBackFromEditFavourite, backToList, backToList, host::goToEditFavouriteAddress,
             favouriteRepository(), favouriteRepository(), favouriteNameValidator(), configRepository(),
         )
+    }
+
+    // --- ride tracking ---
+    /** The passenger's booking in progress from the back end: the one with the id, or the first active one. */
+    fun bookingInProgress(): BookingInProgressRepository = object : BookingInProgressRepository {
+        override suspend fun fetch(id: String?): Result<app.booking.BookingModel?> = if (id != null) historyRepository(true).getBooking(id) else
+            when (val page = historyRepository(true).fetchBookings(0)) {
+                is app.history.list.FetchResult.Success -> Result.ResultSuccess(page.items.firstOrNull())
+                else -> Result.ResultError(AccountsError("No bookings"))
+            }
+    }
+
+    /**
+     * The ride tracking screen over the booking home, for the booking the draft holds: polls it from
+     * the back end (cancellable while no driver has arrived), cancels it there; once it is cancelled
+     * the home goes back to its start.
+     */
+    fun rideTrackingViewModel(home: BookingActivity): app.elnovia.mappers.DriverDetailsViewModel {
+        val draft = bookingDraftStore.get()
+        val source = object : paymentstatus.PaymentStatusSource {
+            override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult {
+                val id = ((draft.get() as? restore.BookingLoadResult.Success)?.booking?.id) ?: return paymentstatus.PaymentStatusResult.PaymentStatusPending
+                return when (val result = bookingInProgress().fetch(id)) {
+                    is Result.ResultSuccess -> result.data?.let { booking ->
+                        val cancellable = booking.bookingStatus == app.booking.BookingStatusType.ASSIGNING_DRIVER || booking.bookingStatus == app.booking.BookingStatusType.PICKING_UP
+                        paymentstatus.PaymentStatusResult.PaymentStatusSuccess(booking.copy(cancellationInfo = if (cancellable) booking.id else null))
+                    } ?: paymentstatus.PaymentStatusResult.PaymentStatusPending
+                    is Result.ResultError -> paymentstatus.PaymentStatusResult.PaymentStatusFailure(result.error)
+                }
+            }
+        }
+        val api = offersApi.get()
+        val cancel = app.elnovia.CancelBookingUseCase { id ->
+            when (val result = api.safeCall { api.service.cancelBooking(id) }) {
+                is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+        val trips = object : app.elnovia.mappers.TripRepository {
+            override val tipItems = androidx.lifecycle.MutableLiveData<List<app.tips.model.TipItem>>(emptyList())
+            override val events = androidx.lifecycle.MutableLiveData<app.event.Event<DialogEvent>>()
+            override fun refresh() = Unit
+        }
+        // The draft keeps the pickup alone, and the home shows it as at its start.
+        val backToStart: suspend () -> Unit = {
+            draft.invoke(app.booking.BookingModel(origin = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.origin))
+            home.runOnUiThread { home.onRideEnded() }
+        }
+        lateinit var viewModel: app.elnovia.mappers.DriverDetailsViewModel
+        viewModel = app.elnovia.mappers.DriverDetailsViewModel(
+            contextProvider.get().application(), source, source, cancel,
+            payment.DetailedPaymentMethodDisplayHelperImpl(contextProvider.get(), accountTypeProvider()), trips,
+            backToStart, backToStart, { viewModel.onBookingChanged() }, configRepository(), {},
+        )
+        return viewModel
     }
 
     /**

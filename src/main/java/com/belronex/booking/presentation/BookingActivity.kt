@@ -38,6 +38,7 @@ import booking.MoveMapToLocation
 import bookingbinding.ActivityBookingBinding
 import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
 import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.passengerapp.PassengerAppApplication
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -98,6 +99,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is SearchPickupAddressFragment -> fragment.viewModelFactory =
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
+            is DriverDetailsFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
         }
     }
 
@@ -200,12 +202,23 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         supportFragmentManager.beginTransaction().add(android.R.id.content, OfferFragment()).addToBackStack(null).commit()
     }
 
-    /** The booking was requested: the offer step closes, and the home draws the booking the draft now holds, and says it is requested. */
+    /**
+     * The booking was requested: the offer step closes, the home draws the booking the draft now
+     * holds and says it is requested, and the ride tracking screen follows the booking.
+     */
     fun onBookingRequested() {
         supportFragmentManager.popBackStack()
         onBookingAddressChosen()
         binding.banner.setText(R.string.booking_screen_label_requested)
         binding.banner.visibility = View.VISIBLE
+        supportFragmentManager.beginTransaction().add(android.R.id.content, DriverDetailsFragment(), RIDE_TRACKING_TAG).commit()
+    }
+
+    /** The ride was cancelled: the tracking screen closes, and the home is back at its start with the pickup alone. */
+    fun onRideEnded() {
+        supportFragmentManager.findFragmentByTag(RIDE_TRACKING_TAG)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+        binding.banner.visibility = View.GONE
+        onBookingAddressChosen()
     }
 
     /** The destination button names the booking's destination, or asks for one. */
@@ -330,6 +343,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         const val DEFAULT_ZOOM = 16f
 
         private const val ACCOUNT_SELECTOR_TAG = "accountSelector"
+        private const val RIDE_TRACKING_TAG = "rideTracking"
         /** The screens the menu's entries open, by class name (their activities are built apart). */
         private val MENU_SCREENS: Map<NavigateEvent, String> = mapOf(
             CouponMenuAction to "com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity",
