@@ -71,6 +71,9 @@ class DriverDetailsViewModel(
         RideHeaderData(vehicleInfo, colorInfo, null, null, booking.vehicle?.numberPlate)
     }
     
+    /** The header: driver, vehicle, ETA and driver id; none once the driver has arrived. */
+    val details = bookingLiveData.map(PickupInfoMapper(this))
+
     /**
      * Tip banner appears only once a tip exists; otherwise null hides it.
      */

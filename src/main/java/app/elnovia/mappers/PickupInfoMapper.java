@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.heytaxi.passengerapp.R;
 
-import tu.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.booking.BookingModel;
 
@@ -14,15 +14,15 @@ import app.booking.BookingStatusType;
 
 import app.booking.DriverInfo;
 
-import booking.LocationFormatter;
+import app.booking.VehicleDescriptionKt;
 
 import app.booking.LocationInfo;
 
-import estimate.Estimate;
+import eta.FareInfo;
 
 import elnovia.RideHeaderData;
 
-import o.Function;
+import kotlin.jvm.functions.Function1;
 
 import app.ui.util.UiUtilsKt;
 
@@ -30,7 +30,7 @@ import app.ui.util.UiUtilsKt;
  * Maps a booking to header data. Every field of the header may be null when the booking lacks that
  * part.
  */
-public final class PickupInfoMapper implements Function {
+public final class PickupInfoMapper implements Function1 {
     public final DriverDetailsViewModel viewModel;
 
     public PickupInfoMapper(DriverDetailsViewModel driverDetailsViewModel) {
@@ -38,27 +38,27 @@ public final class PickupInfoMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         AndroidViewModel driverDetailsViewModel = this.viewModel;
         BookingModel bookingModel = (BookingModel) obj;
-        Intrinsics.e(driverDetailsViewModel, "this$0");
-        Intrinsics.d(bookingModel, "it");
-        BookingStatusType status = bookingModel.status;
+        Intrinsics.checkNotNullParameter(driverDetailsViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(bookingModel, "it");
+        BookingStatusType status = bookingModel.getBookingStatus();
         String driverIdLabel = null;
         Object result = null;
         // No header once the driver has arrived at the pickup
         if (status != BookingStatusType.ARRIVED_AT_PICKUP) {
-            Estimate estimate;
+            FareInfo estimate;
             Integer num;
             // While dropping off, the estimate is left out even if the booking has one.
-            if (status != BookingStatusType.DROPPING_OFF && (estimate = bookingModel.estimate) != null) {
-                num = estimate.value;
+            if (status != BookingStatusType.DROPPING_OFF && (estimate = bookingModel.getEstimate()) != null) {
+                num = estimate.getValue();
             } else {
                 num = null;
             }
-            DriverInfo driver = bookingModel.driver;
-            String driverName = driver == null ? null : driver.name;
-            LocationInfo location = bookingModel.location;
+            DriverInfo driver = bookingModel.getDriver();
+            String driverName = driver == null ? null : driver.getName();
+            LocationInfo location = bookingModel.getVehicle();
             String locationText;
             // A missing location leaves the text null. The formatter is only called when a
             // location is present.
@@ -66,19 +66,19 @@ public final class PickupInfoMapper implements Function {
                 locationText = null;
             } else {
                 Application application = driverDetailsViewModel.getApplication();
-                Intrinsics.d(application, "getApplication()");
-                locationText = LocationFormatter.format(location, application);
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
+                locationText = VehicleDescriptionKt.describeVehicle(location, application);
             }
-            DriverInfo driverWithId = bookingModel.driver;
+            DriverInfo driverWithId = bookingModel.getDriver();
             if (driverWithId != null) {
-                String driverId = driverWithId.driverId;
+                String driverId = driverWithId.getId();
                 if (driverId != null) {
-                    driverIdLabel = UiUtilsKt.getFormattedStringFromApplication(driverDetailsViewModel, R.string.elnoVia_driverIdFormat, driverId);
+                    driverIdLabel = UiUtilsKt.getFormattedString(driverDetailsViewModel, R.string.elnoVia_driverIdFormat, driverId);
                     result = driverIdLabel;
                 }
             }
             // The header is built for every other status, including a null one.
-            result = new RideHeaderData(num, driverName, locationText, driverIdLabel);
+            result = new RideHeaderData(driverName, locationText, num, null, driverIdLabel);
         }
         return result;
     }

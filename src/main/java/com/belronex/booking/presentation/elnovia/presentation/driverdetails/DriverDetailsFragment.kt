@@ -11,10 +11,12 @@ import app.di2.BaseViewModelFragment
 import app.elnovia.mappers.DriverDetailsViewModel
 import app.ui.util.LoadingState
 import com.heytaxi.passengerapp.R
+import elnovia.RideHeaderData
 
 /**
  * The ride tracking screen over the booking home: the booking's state as the back end tells it
- * (looking for a driver, then the driver and the vehicle), and the button that cancels the ride.
+ * (looking for a driver, then the driver, the vehicle and the driver's id), and the button that
+ * cancels the ride.
  */
 class DriverDetailsFragment : BaseViewModelFragment<DriverDetailsViewModel>(DriverDetailsViewModel::class.java) {
 
@@ -28,6 +30,7 @@ class DriverDetailsFragment : BaseViewModelFragment<DriverDetailsViewModel>(Driv
         val status = view.findViewById<TextView>(R.id.ride_status)
         val driverName = view.findViewById<TextView>(R.id.driver_name)
         val vehicle = view.findViewById<TextView>(R.id.vehicle_info)
+        val driverId = view.findViewById<TextView>(R.id.driver_id)
         val cancel = view.findViewById<Button>(R.id.cancel_button)
         viewModel.bookingLiveData.observe(viewLifecycleOwner) { booking ->
             STATUS_TEXTS[booking.bookingStatus]?.let(status::setText)
@@ -40,6 +43,11 @@ class DriverDetailsFragment : BaseViewModelFragment<DriverDetailsViewModel>(Driv
             val text = listOfNotNull(header.title?.takeIf { it.isNotEmpty() }, header.subtitle?.takeIf { it.isNotEmpty() }, header.caption).joinToString(" · ")
             vehicle.text = text
             vehicle.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
+        }
+        viewModel.details.observe(viewLifecycleOwner) { header ->
+            val caption = (header as? RideHeaderData)?.caption
+            driverId.text = caption
+            driverId.visibility = if (caption != null) View.VISIBLE else View.GONE
         }
         viewModel.buttonState.observe(viewLifecycleOwner) { state -> cancel.isEnabled = state == LoadingState.ENABLED }
         cancel.setOnClickListener { viewModel.requestCancellation() }
