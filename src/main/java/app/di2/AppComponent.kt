@@ -669,8 +669,8 @@ class AppComponent(
     @JvmField val bookingDraftStore: Provider<BookingDraftStore> = DoubleCheck.provider(Provider { BookingDraftStore() })
 
     /**
-     * The booking home's view model. The device gives the position and the addresses; the back
-     * end does not serve bookings in progress or nearby drivers yet, so both answer with an error.
+     * The booking home's view model. The device gives the position and the addresses, the back end
+     * the booking in progress; it does not serve nearby drivers yet, so they answer with an error.
      * The ETA, coverage and navigation collaborators are read only by helpers not in the build.
      */
     fun bookingViewModel(): BookingViewModel {
