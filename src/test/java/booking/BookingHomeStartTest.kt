@@ -11,7 +11,10 @@ import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import android.widget.Button
+import android.widget.TextView
 import com.google.gson.JsonParser
+import com.heytaxi.passengerapp.R
 import geocoding.DeviceGeocoder
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
@@ -22,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
 
 /**
  * The booking home from the program's start: a signed-in, onboarded passenger lands on it; the
- * device's position becomes the pickup address, a chosen destination brings the fare and Book
- * requests the ride; the side menu opens the screens it lists.
+ * device's position becomes the pickup address, a chosen destination brings the fare, Book
+ * requests the ride, which then follows the back end until it is cancelled; the side menu opens the
+ * screens it lists.
  */
 @RunWith(RobolectricTestRunner::class)
 class BookingHomeStartTest : StartHarness() {
@@ -63,8 +68,7 @@ class BookingHomeStartTest : StartHarness() {
         assertEquals(51.5, home.googleMap!!.cameraPosition.target.latitude, 1e-6)
     }
 
-    @Test
-    fun aChosenDestinationBringsTheFareAndBookRequestsTheRide() {
+    private fun requestRide(): BookingActivity {
         backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
         backend.cards().add(JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject)
@@ -77,10 +81,30 @@ class BookingHomeStartTest : StartHarness() {
         click(home, "10 Airport Road, London")
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         click(home, "Book ride")
+        return home
+    }
 
+    @Test
+    fun aChosenDestinationBringsTheFareAndBookRequestsTheRide() {
+        val home = requestRide()
         val booking = await { backend.bookings().values.firstOrNull() }
         assertEquals("NEW", booking["status"])
         assertEquals("Booking requested: looking for a driver", await { home.binding.banner.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("Looking for a driver", await { home.findViewById<TextView>(R.id.ride_status)?.text?.toString() })
+    }
+
+    @Test
+    fun theRideShowsItsDriverAndCancellingBringsTheHomeBack() {
+        val home = requestRide()
+        val id = await { backend.bookings().keys.firstOrNull() }
+        backend.assignDriver(id, "Alex Driver", "Toyota", "Prius", "Silver", "AB12 CDE")
+        assertEquals("Toyota Prius · Silver · AB12 CDE", await(300) { home.findViewById<TextView>(R.id.vehicle_info)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+        assertEquals("Alex Driver", home.findViewById<TextView>(R.id.driver_name).text.toString())
+
+        await { home.findViewById<Button>(R.id.cancel_button).takeIf { it.isEnabled } }.performClick()
+        await { ShadowDialog.getLatestDialog() }.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        await { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
+        await { home.binding.destinationButton.text.toString().takeIf { it == "Where to?" && home.findViewById<View>(R.id.ride_status) == null } }
     }
 
     @Test

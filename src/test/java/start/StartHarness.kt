@@ -37,8 +37,8 @@ open class StartHarness {
         System.clearProperty(ServiceProvider.BASE_URL_SETTING)
     }
 
-    protected fun <T> await(read: () -> T?): T {
-        repeat(100) {
+    protected fun <T> await(tries: Int = 100, read: () -> T?): T {
+        repeat(tries) {
             ShadowLooper.idleMainLooper()
             read()?.let { return it }
             Thread.sleep(50)
