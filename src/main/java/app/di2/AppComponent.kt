@@ -387,6 +387,9 @@ class AppComponent(
         return VersionChecker(applicationInfoRepository, remoteConfig)
     }
 
+    /** A REST API of the back end, at the address the setting passengerapp.api.url may override. */
+    fun <T> service(api: Class<T>): ServiceProvider<T> = ServiceProvider(api, restClientBuilder.get(), "https://api.service.example/")
+
     fun remoteConfigRepository(): RemoteConfigRepository = RemoteConfigRepository(configApi.get())
 
     /**
@@ -731,7 +734,7 @@ class AppComponent(
     }
 
     @JvmField val offersApi: Provider<ServiceProvider<app.booking.OffersApi>> = DoubleCheck.provider(Provider {
-        ServiceProvider(app.booking.OffersApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+        service(app.booking.OffersApi::class.java)
     })
 
     /**
@@ -925,7 +928,7 @@ class AppComponent(
                 app.validation.NameValidatorImpl(object : validation.PairingCodeValidator {
                     override fun validate(text: String) = text.isNotBlank()
                 }),
-                registration.RegisterUseCaseImpl(ServiceProvider(registration.RegistrationApi::class.java, restClientBuilder.get(), "https://api.service.example/")),
+                registration.RegisterUseCaseImpl(service(registration.RegistrationApi::class.java)),
                 configRepository(),
                 { flow.completeStep(step) },
                 flow::requestDismiss,
@@ -946,7 +949,7 @@ class AppComponent(
             onboarding.OnboardingStep.PAYMENT_METHOD -> {
                 val flag = paymentMethodOnboardingFlag()
                 val features = app.features.FeaturesConfigurationDataSource(app.features.FeaturesNetworkDataSource(
-                    ServiceProvider(app.features.FeaturesApi::class.java, restClientBuilder.get(), "https://api.service.example/")))
+                    service(app.features.FeaturesApi::class.java)))
                 app.onboarding.paymentmethod.OnboardingPaymentMethodViewModel(
                     application,
                     object : app.googlepay.GooglePayAvailable {
@@ -1022,7 +1025,7 @@ class AppComponent(
 
     /** The passenger's profile; each screen keeps its own copy after the first load. */
     @JvmField val userProfileRepository: Provider<profile.UserProfileRepository> = Provider {
-        profile.UserProfileRepositoryImpl(ServiceProvider(profile.ProfileApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+        profile.UserProfileRepositoryImpl(service(profile.ProfileApi::class.java))
     }
 
     /** The account type the profile names (1 personal, 2 and 3 business). */
@@ -1051,7 +1054,7 @@ class AppComponent(
     }
 
     val paymentMethodsApi: Provider<ServiceProvider<addpaymentmethod.PaymentMethodsApi>> = DoubleCheck.provider(Provider {
-        ServiceProvider(addpaymentmethod.PaymentMethodsApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+        service(addpaymentmethod.PaymentMethodsApi::class.java)
     })
 
     fun paymentMethodsRepository(): addpaymentmethod.PaymentMethodsRepository = addpaymentmethod.PaymentMethodsRepositoryImpl(paymentMethodsApi.get())
@@ -1089,10 +1092,10 @@ class AppComponent(
     }
 
     fun couponsRepository() = repository.CouponsRepositoryImpl(
-        ServiceProvider(repository.CouponsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+        service(repository.CouponsApi::class.java))
 
     fun tipRepository() = app.tips.repository.TipRepositoryImpl(
-        ServiceProvider(app.tips.repository.TipsApi::class.java, restClientBuilder.get(), "https://api.service.example/"))
+        service(app.tips.repository.TipsApi::class.java))
 
     /** Logging out signs the accounts out on this device and starts the app over. */
     fun sessionStore(): session.SessionStore = object : session.SessionStore {
@@ -1107,7 +1110,7 @@ class AppComponent(
 
     // --- history and favourites ---
     @JvmField val bookingsApi: Provider<ServiceProvider<app.history.list.BookingsApi>> = DoubleCheck.provider(Provider {
-        ServiceProvider(app.history.list.BookingsApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+        service(app.history.list.BookingsApi::class.java)
     })
 
     fun historyRepository(active: Boolean = false): app.history.list.HistoryRepository = app.history.list.RemoteHistoryRepository(bookingsApi.get(), active)
@@ -1193,7 +1196,7 @@ class AppComponent(
     }
 
     @JvmField val favouritesApi: Provider<ServiceProvider<app.favourites.FavouritesApi>> = DoubleCheck.provider(Provider {
-        ServiceProvider(app.favourites.FavouritesApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+        service(app.favourites.FavouritesApi::class.java)
     })
 
     fun favouriteRepository() = app.favourites.RemoteFavouriteRepository(favouritesApi.get())
@@ -1242,7 +1245,7 @@ class AppComponent(
     }
 
     @JvmField val placesApi: Provider<ServiceProvider<app.addresssearch.PlacesApi>> = DoubleCheck.provider(Provider {
-        ServiceProvider(app.addresssearch.PlacesApi::class.java, restClientBuilder.get(), "https://api.service.example/")
+        service(app.addresssearch.PlacesApi::class.java)
     })
 
     fun addFavouriteAddressViewModel(intent: android.content.Intent?): app.favourites.flow.AddFavouriteAddressViewModel {
@@ -1375,7 +1378,7 @@ class AppComponent(
                 21 -> Retrofit.Builder()
                     .client(appComponent.httpClientProvider.get())
                     .addConverterFactory(createConverterFactory(appComponent))
-                45 -> ServiceProvider(ConfigApi::class.java, appComponent.restClientBuilder.get(), "https://api.service.example/")
+                45 -> appComponent.service(ConfigApi::class.java)
                 else -> throw AssertionError(providerId)
             } as T
         }
