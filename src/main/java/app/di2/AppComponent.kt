@@ -1224,7 +1224,6 @@ class AppComponent(
     }
 
     fun favouriteActionsViewModel(): app.favourites.actions.FavouriteActionsViewModel {
-        val tracker = analyticsTracker.get()
         return app.favourites.actions.FavouriteActionsViewModel(
             contextProvider.get().application(),
             {
@@ -1238,9 +1237,7 @@ class AppComponent(
             },
             { params -> manageFavourites { navigate(com.heytaxi.passengerapp.R.id.editFavouriteFragment, android.os.Bundle().apply { putParcelable("favourite", params.favouriteToEdit) }) } },
             favouriteRepository(),
-            object : analytics.TrackAnalyticsEventUseCase {
-                override suspend fun track(event: AnalyticsEvent) = tracker.track(event)
-            },
+            analyticsTracker.get(),
         )
     }
 
