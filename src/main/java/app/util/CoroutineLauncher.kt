@@ -1,0 +1,4 @@
+package app.util
+
+/** The coroutine launcher under this package's name; it is tasks.CoroutineLauncher. */
+typealias CoroutineLauncher = tasks.CoroutineLauncher
