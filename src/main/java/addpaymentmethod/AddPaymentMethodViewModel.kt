@@ -33,7 +33,7 @@ import java.util.Locale
  * Add-card form: holds the raw input, rebuilds the field states in initialize, validates on save
  * and adds the card through paymentMethodsRepository.
  */
-internal open class AddPaymentMethodViewModel constructor(
+open class AddPaymentMethodViewModel constructor(
   application: Application,
   protected val paymentMethodsRepository: PaymentMethodsRepository,
   protected val navigator: Navigator,
@@ -89,6 +89,9 @@ internal open class AddPaymentMethodViewModel constructor(
   override fun refresh() {
     trackAsync(router, AddPaymentMethodViewedEvent)
   }
+
+  /** Closes the add-card flow. */
+  fun onAddPaymentMethodDismiss() = onClose()
 
   /**
    * Polls the saved methods until one with this id appears. retryCount is shared and reset only by

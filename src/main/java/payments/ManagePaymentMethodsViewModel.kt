@@ -24,7 +24,7 @@ class ManagePaymentMethodsViewModel(
     application: Application,
     private val paymentMethodsRepository: PaymentMethodsRepository,
     private val displayHelper: DetailedPaymentMethodDisplayHelper,
-    onAddPaymentMethod: () -> Unit,
+    private val onAddPaymentMethod: () -> Unit,
     private val onDismiss: () -> Unit,
 ) : StatusViewModel(application) {
 
@@ -38,6 +38,12 @@ class ManagePaymentMethodsViewModel(
         title = getStringFromApplication(R.string.payment_methods_screen_button_addCard), onClick = onAddPaymentMethod))
 
     override fun requestDismiss() = onDismiss()
+
+    /** Opens the add-card step. */
+    fun goToAddPaymentMethod() = onAddPaymentMethod()
+
+    /** Closes the list. */
+    fun onPaymentMethodsDismiss() = requestDismiss()
 
     override fun refresh() {
         setStatus(1)

@@ -4,6 +4,8 @@ package app.navigation
  * The feature flows the menu opens.
  */
 object FlowDestinations {
+    /** The main flow: the booking home, which also hosts the side menu. */
+    val main = FlowDestination("com.belronex.booking.presentation.BookingActivity")
     val paymentFlow = FlowDestination("com.belronex.passengerapp.presentation.payment.PaymentFlowActivity")
     val secureFlow = FlowDestination("com.belronex.passengerapp.presentation.secure.SecureFlowActivity")
     val accountFlow = FlowDestination("com.belronex.passengerapp.presentation.account.AccountFlowActivity")

@@ -42,7 +42,7 @@ public final class SentryInitAction implements SyncGuard.GuardedBlock, Sentry.Op
      * OptionsConfiguration, and options must be SentryAndroidOptions.
      */
     @Override public void configure(SentryOptions options) {
-        SentryAndroid.b(
+        SentryOptionsCallback.b(
                 (Context) context, (ILogger) logger, (Sentry.OptionsConfiguration) optionsConfiguration, (SentryAndroidOptions) options);
     }
 }

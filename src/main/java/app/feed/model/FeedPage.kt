@@ -1,0 +1,6 @@
+package app.feed.model
+
+/**
+ * One page of the feed, as a PageFetcher returns it.
+ */
+class FeedPage

@@ -1,0 +1,4 @@
+package app.logging
+
+/** The app's log, under the name the flow navigator calls. */
+typealias Logger = Log

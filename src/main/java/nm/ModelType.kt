@@ -1,0 +1,4 @@
+package nm
+
+/** The flow navigator, under the name the launcher's navigator implements. */
+typealias ModelType = app.navigation.ModelType

@@ -1,0 +1,7 @@
+package timing;
+
+/**
+ * The clock that the transport's schedule config is built with.
+ */
+public interface TimeSource {
+}

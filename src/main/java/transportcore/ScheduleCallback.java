@@ -1,0 +1,7 @@
+package transportcore;
+
+/**
+ * Passed along with each scheduled event.
+ */
+public interface ScheduleCallback {
+}
