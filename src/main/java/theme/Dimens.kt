@@ -1,0 +1,4 @@
+package theme
+
+/** The app's dimensions, under the name the address card imports. */
+typealias Dimens = app.theme.Dimens
