@@ -22,7 +22,9 @@ fun AccountListWrapper(model: AboutToolbarModel, onManageAccountClicked: () -> U
                 menuModel = AboutListItemModel(
                     title = model.title ?: "",
                     subtitle = model.subtitle,
-                    leftButton = model.leftButton
+                    leftButton = model.leftButton,
+                    // The row's own tap target is the header's: a tap anywhere on it manages the account.
+                    onClick = onManageAccountClicked
                 )
             )
         },

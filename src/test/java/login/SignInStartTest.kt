@@ -3,6 +3,9 @@ package login
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.login.presentation.LoginActivity
 import org.junit.Assert.assertEquals
@@ -46,6 +49,26 @@ class SignInStartTest : StartHarness() {
         assertTrue(login.isFinishing)
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("personal_login") })
         // Compose's frame clock outlives the test: the screen goes, and the frame it waits for runs.
+        screen.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun businessLoginOpensTheProvidersBusinessSignIn() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val toLogin = await { shadowOf(launcher.application).nextStartedActivity }
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, toLogin).setup()
+        val login = screen.get()
+
+        val button = await { nodes(login.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Business login" } }
+            .let { generateSequence(it) { node -> node.parent }.first { node -> SemanticsActions.OnClick in node.config } }
+        await { button.takeIf { SemanticsProperties.Disabled !in nodes(login.window.decorView).first { it.id == button.id }.config } }
+        click(login, "Business login")
+        ShadowChoreographer.setPaused(true)
+        val providerPage = await { shadowOf(login).nextStartedActivityForResult?.takeIf { it.requestCode == 444 } }
+        assertEquals("BUSINESS", providerPage.intent.data?.getQueryParameter("account_type"))
+        assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg.startsWith("business_login") })
         screen.pause().stop().destroy()
         ShadowChoreographer.setPaused(false)
         ShadowLooper.idleMainLooper()

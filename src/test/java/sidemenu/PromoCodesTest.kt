@@ -38,4 +38,12 @@ class PromoCodesTest : StartHarness() {
         assertEquals("Invalid promo code", dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title).text)
         assertTrue(backend.coupons().isEmpty())
     }
+
+    @Test
+    fun anAmountOffShowsInTheAppsCurrency() {
+        backend.issueCoupon("SAVE7", "Seven off", "currency", 7.5, "2099-01-31T00:00:00Z")
+        val coupons = redeem("SAVE7")
+
+        await { texts(coupons).takeIf { "€7.50 off (SAVE7)" in it } }
+    }
 }

@@ -26,10 +26,10 @@ object IdTokenParser {
         }
     }
 
-    /** The account an id token names (its sub claim), or null when the token has none. */
+    /** The account an id token names (its sub claim, shown by its name or else e-mail claim), or null when the token has none. */
     fun parseAccount(idToken: String): Account? {
         val claims = decodeClaims(idToken)?.claims ?: return null
         val id = claims["sub"] as? String ?: return null
-        return Account(id, claims["email_verified"] as? Boolean)
+        return Account(id, claims["email_verified"] as? Boolean, (claims["name"] ?: claims["email"]) as? String ?: "")
     }
 }

@@ -567,15 +567,15 @@ class AppComponent(
                         addpaymentmethod.AddressRepositoryImpl(),
                         appComponent.configRepository(),
                         appComponent::finishScreen,
-                        appComponent::finishScreen,
+                        appComponent::finishScreenDone,
                     )
                     13 -> appComponent.tipRepository().let { tips ->
                         app.tips.menu.DefaultTipMenuViewModel(
                             appComponent.contextProvider.get().application(),
                             tips,
                             tips,
-                            AmountFormats,
-                            AmountFormats,
+                            appComponent.amountFormats(),
+                            appComponent.amountFormats(),
                             tips.setter(amount.DomainAmountType.CURRENCY),
                             tips.setter(amount.DomainAmountType.PERCENTAGE),
                             appComponent.configRepository(),
@@ -591,8 +591,8 @@ class AppComponent(
                                 override fun format(date: org.threeten.bp.ZonedDateTime) =
                                     date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM))
                             },
-                            AmountFormats,
-                            AmountFormats,
+                            appComponent.amountFormats(),
+                            appComponent.amountFormats(),
                             appComponent::finishScreen,
                             appComponent.configRepository(),
                             coupons,
@@ -841,33 +841,34 @@ class AppComponent(
     fun menuViewModelFactory(): ViewModelFactory<MenuViewModel> = ViewModelFactory(Provider { menuViewModel() })
 
     /**
-     * The side menu. Its account is the signed-in one (the account type 2 for business); the
-     * profile and the e-mail check are not served by the back end yet. The menu's entries are
-     * opened by the booking home; the flows of the router are started by their class names.
+     * The side menu. Its header is the passenger's profile at the back end (a business account,
+     * type 2 or 3 there, shows its account). Its account row is another account signed in on this
+     * device than the one in use: switching to it makes it the one bookings are made on and the
+     * signed-in one; with none, the menu offers to add one. The e-mail check is not served by the
+     * back end yet. The menu's entries are opened by the booking home; the flows of the router are
+     * started by their class names.
      */
     fun menuViewModel(): MenuViewModel {
         val application = contextProvider.get().application()
         val accounts = accountRepository()
         val storage = secureStorage.get()
+        val draft = bookingDraftStore.get()
         val notServed = AccountsError("Not served by the back end")
-        val signedIn = object : account.AccountRepository {
+        val otherAccount = object : account.AccountRepository {
             override suspend fun getAccount(force: Boolean): Result<Account> {
                 val id = (storage.get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
-                val account = (accounts.getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id == id }
-                return account?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No account signed in"))
+                val account = (accounts.getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id != id }
+                return account?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No other account signed in"))
             }
             override suspend fun sendEmailVerification(language: String): Outcome = Outcome.OutcomeError(notServed)
         }
-        val accountType = object : AccountTypeProvider {
-            override suspend fun getAccountType(force: Boolean): Result<AccountTypeProfile> = when (val result = signedIn.getAccount(force)) {
-                is Result.ResultSuccess -> Result.ResultSuccess(AccountTypeProfile(AccountTypeInfo(if (result.data.type == AccountType.BUSINESS) 2 else 1)))
-                is Result.ResultError -> Result.ResultError(result.error)
+        val switcher = object : booking.BookingRepository {
+            override fun setAccount(account: Account?) {
+                draft.setAccount(account)
+                account?.let { storage.put("LOGGED_IN_USER_ID", it.id) }
             }
         }
-        val profiles = object : UserProfileRepository {
-            override suspend fun getUserProfile(forceRefresh: Boolean): Result<UserProfile> = Result.ResultError(notServed)
-            override suspend fun saveNames(profile: UserProfile): Outcome = Outcome.OutcomeError(notServed)
-        }
+        val profiles = userProfileRepository()
         val flows = object : ModelType {
             override fun navigate(flow: FlowDestination, bundle: Bundle?) {
                 val intent = Intent().setClassName(application, flow.className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -893,7 +894,7 @@ class AppComponent(
         }
         return MenuViewModel(
             application, HelpNavigatorImpl(application, flows, dialer, ModelHolder(flows), accountSwitch, AnalyticsLauncher(flows)),
-            profiles, configRepository(), IsBusinessAccountUseCaseImpl(accountType), signedIn, bookingDraftStore.get(),
+            profiles, configRepository(), IsBusinessAccountUseCaseImpl(accountTypeProvider(profiles)), otherAccount, switcher,
             StandInLoginRepository(storage, activityProvider.get()), launchParams(),
             loginEnabledSource { isPersonalLoginEnabled() }, loginEnabledSource { isBusinessLoginEnabled() }, tips, promoCodes,
         )
@@ -968,12 +969,11 @@ class AppComponent(
     }
 
     /**
-     * Whether the user has a saved card. The saved payment methods are not in the graph yet, so
-     * none is known and the card row is always offered; a card added from onboarding completes
-     * the step through the add-card flow's result.
+     * Whether the user has a saved card: any of the account's saved payment methods at the back
+     * end (each is a card); none known, or none to be had, offers the card row.
      */
     fun savedCardSource(): BooleanSource<Boolean> = object : BooleanSource<Boolean> {
-        override suspend fun get() = false
+        override suspend fun get() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.isNotEmpty() == true
     }
 
     /** Keeps the payment method the user picked as their default on the device. */
@@ -999,6 +999,11 @@ class AppComponent(
     /** Closes the screen in front. */
     fun finishScreen() {
         activityProvider.get().currentActivity()?.finish()
+    }
+
+    /** Closes the screen in front with its job done (RESULT_OK), e.g. the add-card form once the card is saved. */
+    fun finishScreenDone() {
+        activityProvider.get().currentActivity()?.let { it.setResult(Activity.RESULT_OK); it.finish() }
     }
 
     /** A feedback action that opens the page [url] gives. */
@@ -1028,9 +1033,12 @@ class AppComponent(
         profile.UserProfileRepositoryImpl(service(profile.ProfileApi::class.java))
     }
 
+    /** The passenger's profile at the back end (GET /v1/profile; saveNames: PUT /v1/profile/names), kept after its first load. */
+    fun userProfileRepository(): profile.UserProfileRepository = userProfileRepository.get()
+
     /** The account type the profile names (1 personal, 2 and 3 business). */
-    fun accountTypeProvider(): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
-        override suspend fun getAccountType(force: Boolean) = when (val result = userProfileRepository.get().getUserProfile(force)) {
+    fun accountTypeProvider(profiles: profile.UserProfileRepository = userProfileRepository()): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
+        override suspend fun getAccountType(force: Boolean) = when (val result = profiles.getUserProfile(force)) {
             is Result.ResultSuccess -> Result.ResultSuccess(app.util.AccountTypeProfile(app.util.AccountTypeInfo(result.data.account.type)))
             is Result.ResultError -> result
         }
@@ -1085,9 +1093,9 @@ class AppComponent(
             Result.ResultSuccess(java.util.Locale.getISOCountries().map { java.util.Locale("", it) }.sortedBy { it.displayCountry })
     }
 
-    /** Amounts as shown: money in the device's currency format ("$2.00"), percentages as "10%"; null gives "". */
-    object AmountFormats : app.tips.usecase.ValueFormatter, formatter.DecimalAmountFormatter, app.tips.usecase.IntFormatter, formatter.IntegerAmountFormatter {
-        override fun format(value: Double?): String = value?.let { java.text.NumberFormat.getCurrencyInstance().format(it) } ?: ""
+    /** Amounts as shown: money in [currency], in the device's number format ("€2.00"), percentages as "10%"; null gives "". */
+    class AmountFormats(private val currency: java.util.Currency) : app.tips.usecase.ValueFormatter, formatter.DecimalAmountFormatter, app.tips.usecase.IntFormatter, formatter.IntegerAmountFormatter {
+        override fun format(value: Double?): String = value?.let { amount -> java.text.NumberFormat.getCurrencyInstance().also { it.currency = currency }.format(amount) } ?: ""
         override fun format(value: Int?): String = value?.let { "$it%" } ?: ""
     }
 
@@ -1121,17 +1129,11 @@ class AppComponent(
             override fun format(dateTime: org.threeten.bp.LocalDateTime): String = dateTime.format(style(org.threeten.bp.format.FormatStyle.MEDIUM))
         }
 
+    /** Money and percentages as shown, money in the app's currency (R.string.currency_iso_code) wherever it shows. */
+    fun amountFormats() = AmountFormats(java.util.Currency.getInstance(contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.currency_iso_code)))
+
     /** Amounts in the currency of the app's resources. */
-    fun fareFormatter(): app.tips.usecase.ValueFormatter {
-        val application = contextProvider.get().application()
-        return object : app.tips.usecase.ValueFormatter {
-            override fun format(value: Double?): String = value?.let {
-                java.text.NumberFormat.getCurrencyInstance().apply {
-                    currency = java.util.Currency.getInstance(application.getString(com.heytaxi.passengerapp.R.string.currency_iso_code))
-                }.format(it)
-            } ?: ""
-        }
-    }
+    fun fareFormatter(): app.tips.usecase.ValueFormatter = amountFormats()
 
     /** Opens a booking's details in the history screen in front. */
     fun openHistoryDetails(activities: ActivityProvider, booking: app.booking.BookingModel) {

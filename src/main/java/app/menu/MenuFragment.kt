@@ -24,4 +24,10 @@ class MenuFragment : BaseBottomSheetFragment<MenuViewModel>(MenuViewModel::class
             }
         }
     }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Once the account is switched (MenuViewModel.dialogEvents), the selector has done its job.
+        viewModel.dialogEvents.observe(viewLifecycleOwner) { event -> event.content?.let { dismiss() } }
+    }
 }

@@ -203,20 +203,21 @@ class MenuViewModel(
     }
 
     private fun switchAccountFunction(account: Account?) {
-        // PERSONAL and BUSINESS ask for confirmation through a dialog. CORPORATE or a null account
-        // skip the dialog and apply at once.
+        // The account becomes the one in use; then PERSONAL and BUSINESS are told on dialogEvents
+        // (the account-switched events), CORPORATE or a null account on none.
         val event = when (account?.type) {
             AccountType.PERSONAL -> BusinessAccountSwitchedEvent
             AccountType.BUSINESS -> RegularAccountSwitchedEvent
             else -> null
         }
-        // postValue returns Unit, so the let block is non-null and the elvis branch runs only when
-        // no event was chosen.
-        event?.let { dialogEvents.postValue(Event(it)) } ?: updateAccount(account)
+        updateAccount(account)
+        event?.let { dialogEvents.postValue(Event(it)) }
     }
 
     private fun changeAccountFunction() {
-        updateAccount(null)
+        // The menu closes, and the host shows the account selector (routeEvents).
+        closeMenu()
+        routeEvents.postValue(Event(AccountChangeState))
     }
 
     private fun createPersonalAccountFunction() {
