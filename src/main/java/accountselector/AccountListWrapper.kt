@@ -11,7 +11,7 @@ import app.ui.model.AboutToolbarModel
 
 /**
  * The profile header of the menu: the account name with its subtitle and the model's start
- * button; tapping the row opens account management.
+ * button; tapping the row runs [onManageAccountClicked] (the menu's profile action).
  */
 @Composable
 fun AccountListWrapper(model: AboutToolbarModel, onManageAccountClicked: () -> Unit) {
