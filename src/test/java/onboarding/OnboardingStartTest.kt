@@ -97,6 +97,22 @@ class OnboardingStartTest : StartHarness() {
     }
 
     @Test
+    fun leavingTheCardFormUnsavedKeepsThePaymentStep() {
+        val onboarding = toPaymentStep()
+        click(onboarding, "Credit or debit card")
+        val toForm = await { shadowOf(onboarding).nextStartedActivityForResult }
+        val form = Robolectric.buildActivity(AddPaymentMethodFlowActivity::class.java, toForm.intent).setup().get()
+
+        await { form.viewModel.toolbarState.value.leftButton?.onClick }.invoke()
+        await { form.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(form).resultCode)
+        shadowOf(onboarding).receiveResult(toForm.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertTrue("Skip for now" in texts(onboarding))
+        assertFalse(onboarding.isFinishing)
+    }
+
+    @Test
     fun withACardSavedAtTheBackEndThePaymentStepOffersNoCardRow() {
         backend.cards() += JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject
         val onboarding = toPaymentStep()
