@@ -412,8 +412,9 @@ public final class BackendServer implements AutoCloseable {
     }
 
     /**
-     * Requests a booking of the body's offer on its route: kept as NEW, picked up now, priced by
-     * the offer's tariff, with the offer as GET /v1/fleets gives it; unknown offer or route: 400.
+     * Requests a booking of the body's offer on its route: kept as NEW, picked up now (or at its
+     * pickupTime, booked for later: see {@link PrebookingCalls}), priced by the offer's tariff, with
+     * the offer as GET /v1/fleets gives it; unknown offer or route: 400.
      */
     @SuppressWarnings("unchecked")
     private void requestBooking(HttpExchange exchange) throws IOException {
@@ -424,6 +425,11 @@ public final class BackendServer implements AutoCloseable {
             return;
         }
         Map<String, Object> booking = gson.fromJson(body, new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
+        String refused = PrebookingCalls.refusal(booking, null, bookings);
+        if (refused != null) {
+            send(exchange, 409, error(refused, PrebookingCalls.message(refused)));
+            return;
+        }
         String offerId = String.valueOf(booking.remove("offerId"));
         synchronized (fleets) {
             fleets.forEach((fleetId, fleet) -> ((List<Map<String, Object>>) fleet.get("offers")).forEach(offer -> {
@@ -437,6 +443,7 @@ public final class BackendServer implements AutoCloseable {
         booking.put("status", "NEW");
         booking.put("createdAt", java.time.OffsetDateTime.now().withNano(0).toString());
         booking.putIfAbsent("pickupTime", java.time.OffsetDateTime.now().withNano(0).toString());
+        PrebookingCalls.schedule(booking);
         booking.put("pricing", Map.of("price", price, "totalPrice", price));
         bookings.put(id, booking);
         Map<String, Object> answer = new LinkedHashMap<>();

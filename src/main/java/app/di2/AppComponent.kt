@@ -740,8 +740,9 @@ class AppComponent(
     /**
      * The offer step over the booking home, for the draft's route: the back end's fleets and their
      * offers, each offer's fare for the route, the first saved payment method, and the booking
-     * request, after which the draft holds the booking as the back end tells it. Pre-booking, notes
-     * and promo codes are off; a missing payment method opens the payment methods.
+     * request, after which the draft holds the booking as the back end tells it. Book for later
+     * opens the pre-booking's date and time picker; notes and promo codes are off; a missing
+     * payment method opens the payment methods.
      */
     fun offerViewModel(home: BookingActivity): offer.OfferViewModelImpl {
         val application = contextProvider.get().application()
@@ -812,7 +813,7 @@ class AppComponent(
                     }
                 }
             },
-            analyticsTracker.get(), off, off, off,
+            analyticsTracker.get(), preBookingFlag(), off, off,
             object : remoteconfig.RemoteFlag<Boolean> { override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(false) },
             object : address.GetBookingAddressesUseCase {
                 override suspend fun execute(): Result<fleet.BookingAddresses> = draftBooking().let { Result.ResultSuccess(fleet.BookingAddresses(it.origin, it.destination)) }
@@ -830,7 +831,7 @@ class AppComponent(
             off,
             object : settings.OfferSettings {},
             { type, _ -> openBookingAddress(type != com.belronex.core.presentation.AddressFieldType.Pickup) },
-            {}, openPayments, {},
+            {}, openPayments, { openPreBookDateTimePicker(home) },
             { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
             {}, openPayments, {}, {}, {}, {},
             { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
@@ -1156,7 +1157,7 @@ class AppComponent(
         return app.history.pager.HistoryPagerViewModel(
             application,
             app.history.list.HistoryListBookingsViewModel(application, historyRepository(), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { open(it) }, configRepository()),
-            app.history.list.HistoryListActiveBookingsViewModel(application, historyRepository(active = true), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { open(it) }, configRepository()),
+            app.history.list.HistoryListActiveBookingsViewModel(application, historyRepository(active = true), timeFormatter, dateFormatter, fareFormatter(), addressFormatter, open, open, { openActiveHistoryBooking(activities, it) }, configRepository()),
         ) { activities.currentActivity()?.finish() }
     }
 
@@ -1298,6 +1299,205 @@ class AppComponent(
         return app.favourite.edit.EditFavouriteViewModel(
             contextProvider.get().application(), host::onBackFromEditFavourite, backToList, backToList, host::goToEditFavouriteAddress,
             favouriteRepository(), favouriteRepository(), favouriteNameValidator(), configRepository(),
+        )
+    }
+
+    // --- pre-booking: book for later, its confirmation, pre-bookings in history ---
+    /** How many days ahead a ride may be booked for; the back end refuses a later pickup too. */
+    @JvmField val preBookingMaxDays = 7L
+
+    /** Whether the offer offers booking for later (the app's pre_booking_enabled setting). */
+    fun preBookingFlag(): BooleanSource<Boolean> = object : BooleanSource<Boolean> {
+        override suspend fun get() = ResourceConfigurationDataSource(contextProvider.get().application()).isPreBookingEnabled()
+    }
+
+    /** A ride booked for later: its pickup is still ahead and no driver has it yet. */
+    fun isPrebooking(booking: app.booking.BookingModel?): Boolean =
+        booking?.driver == null && booking?.pickupTime?.isAfter(org.threeten.bp.LocalDateTime.now()) == true
+
+    fun dateLabelFormatter(formatter: org.threeten.bp.format.DateTimeFormatter) = object : app.booking.date.DateLabelFormatter {
+        override fun format(dateTime: org.threeten.bp.LocalDateTime): String = dateTime.format(formatter)
+    }
+    fun preBookDateFormatter() = dateLabelFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM))
+    fun preBookTimeFormatter() = dateLabelFormatter(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT))
+    fun preBookFareFormatter() = object : app.util.FareFormatter {
+        override fun format(fare: fare.Fare): app.ui.fare.FareItem = app.ui.fare.FareItem(fareFormatter().format(fare.price))
+    }
+
+    /** The booking the pre-booking screens work on (their BookingUseCase), for its edit. */
+    @Volatile var preparedPrebooking: app.booking.BookingModel? = null
+    fun prebookingHolder() = object : app.booking.BookingUseCase {
+        override suspend fun prepareBooking(booking: app.booking.BookingModel) { preparedPrebooking = booking }
+    }
+
+    /** The fare of a booking's offer on its route, from the back end. */
+    suspend fun prebookingFare(booking: app.booking.BookingModel): Result<fare.Fare> {
+        val api = offersApi.get()
+        val body = app.booking.mapper.toFetchFareRequest(booking) ?: return Result.ResultError(AccountsError("The booking has no offer or route"))
+        return when (val result = api.safeCall { api.service.fetchFare(body) }) {
+            is network.NetworkResult.Success -> result.body?.let { answer ->
+                Result.ResultSuccess(fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price))
+            } ?: Result.ResultError(AccountsError("No fare"))
+            is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+        }
+    }
+
+    /** Puts a pre-booked ride into the user's calendar app: an insert intent with its title, place and pickup time. */
+    fun addToCalendar(event: app.calendar.CalendarEvent): Outcome {
+        val activity = activityProvider.get().currentActivity() ?: return Outcome.OutcomeError(AccountsError("No screen in front"))
+        val intent = Intent(Intent.ACTION_INSERT, android.provider.CalendarContract.Events.CONTENT_URI)
+            .putExtra(android.provider.CalendarContract.Events.TITLE, event.title)
+            .putExtra(android.provider.CalendarContract.Events.DESCRIPTION, event.description)
+            .putExtra(android.provider.CalendarContract.Events.EVENT_LOCATION, event.pickupAddress?.description)
+        event.pickupTime?.let {
+            intent.putExtra(android.provider.CalendarContract.EXTRA_EVENT_BEGIN_TIME, it.atZone(org.threeten.bp.ZoneId.systemDefault()).toInstant().toEpochMilli())
+        }
+        return try {
+            activity.startActivity(intent)
+            Outcome.OutcomeIdle
+        } catch (e: ActivityNotFoundException) {
+            Outcome.OutcomeError(AccountsError("No calendar app"))
+        }
+    }
+
+    /** Opens the date and time picker over the offer (the offer's book-later option). */
+    fun openPreBookDateTimePicker(home: BookingActivity) {
+        home.runOnUiThread {
+            if (home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) == null) {
+                com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment().show(home.supportFragmentManager, com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG)
+            }
+        }
+    }
+
+    fun preBookDateTimePickerViewModelFactory(home: BookingActivity) = ViewModelFactory(Provider { preBookDateTimePickerViewModel(home) })
+
+    /**
+     * The date and time picker of a new booking: it starts from the draft's pickup time, or now and
+     * a quarter of an hour while it has none; the date picker keeps to today up to
+     * preBookingMaxDays ahead; Confirm writes the picked time into the draft and the offer shows
+     * it, "as soon as possible" clears it; cancelling changes nothing.
+     */
+    internal fun preBookDateTimePickerViewModel(home: BookingActivity): app.prebooking.PreBookDateTimePickerViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun draftBooking() = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+        val pickers: launcher.DateTimePickerDialogs = launcher.DateTimePickerDialogsImpl(activityProvider.get())
+        val zone = org.threeten.bp.ZoneId.systemDefault()
+        fun Result<org.threeten.bp.ZonedDateTime>.local(): Result<org.threeten.bp.LocalDateTime> = when (this) {
+            is Result.ResultSuccess -> Result.ResultSuccess(data.withZoneSameInstant(zone).toLocalDateTime())
+            is Result.ResultError -> Result.ResultError(error)
+        }
+        val sheet = { (home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) as? androidx.fragment.app.DialogFragment) }
+        return app.prebooking.PreBookDateTimePickerViewModel(
+            contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
+            { date, max -> pickers.showDatePicker(date?.atZone(zone), max?.atZone(zone)).local() },
+            { time -> pickers.showTimePicker(time?.atZone(zone)).local() },
+            object : app.booking.date.FetchDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.LocalDateTime> =
+                    draftBooking().pickupTime?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("Picked up as soon as possible"))
+            },
+            object : app.booking.date.GetMaxDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.LocalDateTime> = Result.ResultSuccess(org.threeten.bp.LocalDateTime.now().plusDays(preBookingMaxDays))
+            },
+            object : app.booking.date.SaveDateUseCase {
+                override suspend fun execute(dateTime: org.threeten.bp.LocalDateTime?): Outcome {
+                    // A pickup is picked to the minute; the default (now and a quarter of an hour) has seconds too.
+                    draft.invoke(draftBooking().copy(pickupTime = dateTime?.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MINUTES)))
+                    return Outcome.OutcomeIdle
+                }
+            },
+            configRepository(),
+            // Saved: the offer reads the booking's pickup time again.
+            { (home.supportFragmentManager.fragments.firstOrNull { it is com.belronex.booking.presentation.offer.OfferFragment } as? com.belronex.booking.presentation.offer.OfferFragment)?.viewModel?.initialize() },
+            // Done or cancelled: the sheet closes.
+            { sheet()?.takeIf { it.isAdded }?.dismissAllowingStateLoss() },
+        )
+    }
+
+    /**
+     * Called by the booking home once a booking was requested: a ride booked for later gets its
+     * confirmation sheet (true) instead of the ride tracking (false).
+     */
+    fun showPrebookingConfirmation(home: BookingActivity): Boolean {
+        val booking = kotlinx.coroutines.runBlocking { (bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking }
+        if (!isPrebooking(booking)) return false
+        home.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment(), com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment.TAG)
+            .commit()
+        return true
+    }
+
+    fun prebookingConfirmationViewModelFactory(home: BookingActivity) = ViewModelFactory(Provider { prebookingConfirmationViewModel(home) })
+
+    /**
+     * The confirmation of a booking just booked for later, as the back end keeps it: its route,
+     * time, vehicle, payment and fare, add to calendar; closing it brings the home back to its
+     * start.
+     */
+    fun prebookingConfirmationViewModel(home: BookingActivity): app.prebooking.PrebookingConfirmationViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun booked() = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.takeIf { it.id != null }
+        return app.prebooking.PrebookingConfirmationViewModel(
+            contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
+            {},
+            ::addToCalendar,
+            {
+                draft.invoke(app.booking.BookingModel(origin = booked()?.origin))
+                home.runOnUiThread {
+                    home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment.TAG)
+                        ?.let { home.supportFragmentManager.beginTransaction().remove(it).commit() }
+                    home.onRideEnded()
+                }
+            },
+            object : paymentstatus.PaymentStatusSource {
+                override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult {
+                    val id = booked()?.id ?: return paymentstatus.PaymentStatusResult.PaymentStatusFailure(AccountsError("No booking"))
+                    return when (val result = historyRepository(true).getBooking(id)) {
+                        is Result.ResultSuccess -> paymentstatus.PaymentStatusResult.PaymentStatusSuccess(result.data)
+                        is Result.ResultError -> paymentstatus.PaymentStatusResult.PaymentStatusFailure(result.error)
+                    }
+                }
+            },
+            object : details.FetchConfirmationDetails {
+                override suspend fun fetchConfirmationDetails(): Result<fare.Fare> =
+                    booked()?.let { prebookingFare(it) } ?: Result.ResultError(AccountsError("No booking"))
+            },
+            configRepository(),
+        )
+    }
+
+    /** From the history's active tab: a ride booked for later opens its pre-booking details, any other its booking details. */
+    fun openActiveHistoryBooking(activities: ActivityProvider, booking: app.booking.BookingModel) {
+        if (!isPrebooking(booking)) return openHistoryDetails(activities, booking)
+        val activity = activities.currentActivity() as? androidx.fragment.app.FragmentActivity ?: return
+        val bookingId = booking.id ?: return
+        activity.runOnUiThread {
+            (activity.supportFragmentManager.findFragmentById(com.heytaxi.passengerapp.R.id.activity_history_nav_host) as? androidx.navigation.fragment.NavHostFragment)
+                ?.navController?.navigate(com.heytaxi.passengerapp.R.id.action_historyListFragment_to_historyPrebookingDetailsFragment, android.os.Bundle().apply { putString("bookingId", bookingId) })
+        }
+    }
+
+    fun historyPrebookingDetailsViewModelFactory() = ViewModelFactory(Provider { historyPrebookingDetailsViewModel() })
+
+    /**
+     * A pre-booking's details in the history: the booking as the back end keeps it, with its fare,
+     * add to calendar; back returns to the list.
+     */
+    fun historyPrebookingDetailsViewModel(): app.prebooking.history.HistoryPrebookingDetailsViewModel {
+        val back: suspend () -> Unit = {
+            (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } }
+        }
+        return app.prebooking.history.HistoryPrebookingDetailsViewModel(
+            contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
+            {},
+            ::addToCalendar,
+            back,
+            object : app.common.FetchBookingUseCase {
+                override suspend fun execute(bookingId: String): Result<app.booking.BookingModel> = historyRepository(true).getBooking(bookingId)
+            },
+            object : app.common.FetchFareUseCase {
+                override suspend fun execute(booking: app.booking.BookingModel): Result<fare.Fare> = prebookingFare(booking)
+            },
+            configRepository(),
         )
     }
 

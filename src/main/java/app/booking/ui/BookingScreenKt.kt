@@ -109,8 +109,8 @@ fun BookingScreen(
                 bookingDetailsModel = bookingDetailsModel,
                 editButtonModel = editButtonModel,
                 addToCalendarButtonModel = addToCalendarButtonModel,
-                // The edit button's click is the view model's onEdit.
-                onEdit = editButtonModel.onClick,
+                // The title's close icon dismisses the sheet.
+                onEdit = { viewModel.requestDismiss() },
             )
         }
     }
@@ -173,7 +173,7 @@ fun BookingContent(
             .clickable(enabled = false, onClick = {}),
     ) {
         Spacer(modifier = Modifier.height(Dimens.spacingMedium))
-        // The title's clear icon calls onEdit.
+        // The title's clear icon calls onEdit, which the callers give the dismissal.
         BookingTitle(titleModel, onEdit)
         Spacer(modifier = Modifier.height(Dimens.large))
 

@@ -50,7 +50,7 @@ fun OfferScreen(
                     },
                     body = { OfferCardContent(offerViewModel.viewState.observeAsState().value) },
                     bottomBar = { offerViewModel.submitButtonState.observeAsState().value?.let { SubmitButton(Modifier.fillMaxWidth(), it) } },
-                    fab = {}
+                    fab = { OfferOptionCells(offerViewModel) }
                 )
             }
             else -> {

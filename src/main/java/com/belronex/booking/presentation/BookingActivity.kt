@@ -209,6 +209,8 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     fun onBookingRequested() {
         supportFragmentManager.popBackStack()
         onBookingAddressChosen()
+        // A ride booked for later shows its confirmation instead of the ride tracking.
+        if ((application as PassengerAppApplication).component.showPrebookingConfirmation(this)) return
         binding.banner.setText(R.string.booking_screen_label_requested)
         binding.banner.visibility = View.VISIBLE
         supportFragmentManager.beginTransaction().add(android.R.id.content, DriverDetailsFragment(), RIDE_TRACKING_TAG).commit()

@@ -1,0 +1,191 @@
+package prebooking
+
+import android.Manifest
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.provider.CalendarContract
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import app.onboarding.OnboardingPreferencesImpl
+import app.security.PreferencesSecureStorage
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment
+import com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import com.google.gson.JsonParser
+import com.heytaxi.passengerapp.R
+import geocoding.DeviceGeocoder
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import start.StartHarness
+
+/**
+ * Booking a ride for later from the program's start: the offer's "Book for later" opens the date
+ * and time picker, Book requests the ride for that time, and its confirmation follows; the back
+ * end's rules for rides booked for later.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PreBookingStartTest : StartHarness() {
+
+    private fun openOffer(): BookingActivity {
+        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
+        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+        backend.cards().add(JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject)
+        val application = RuntimeEnvironment.getApplication()
+        signIn("rider-1")
+        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
+        val home = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
+
+        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
+        val address = Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }
+        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder).setFromLocation(listOf(address))
+        home.binding.locateMeButton.performClick()
+        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
+
+        home.binding.destinationButton.performClick()
+        type(home, "Search for an address", "airport")
+        click(home, "10 Airport Road, London")
+        await { texts(home).takeIf { "Saloon" in it && "€37.64" in it && "Book for later" in it } }
+        return home
+    }
+
+    private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+
+    private fun clickIn(root: View, text: String) {
+        val node = await { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text } }
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** The picker sheet over the offer, opened by "Book for later", once its rows show. */
+    private fun openPicker(home: BookingActivity, option: String = "Book for later"): View {
+        click(home, option)
+        val sheet = await { (home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as? DialogFragment)?.dialog?.window?.decorView }
+        await { textsIn(sheet).takeIf { "Pre-book a trip" in it && "Time" in it && "Date" in it } }
+        return sheet
+    }
+
+    /** Picks [date] and [hour]:[minute] in the sheet's pickers and confirms; gives the date picker's bounds. */
+    private fun pick(home: BookingActivity, date: LocalDate, hour: Int, minute: Int): Pair<Long, Long> {
+        val sheet = openPicker(home)
+        clickIn(sheet, "Date")
+        val dates = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        val bounds = dates.datePicker.minDate to dates.datePicker.maxDate
+        dates.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        clickIn(sheet, "Time")
+        val times = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        times.updateTime(hour, minute)
+        times.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        clickIn(sheet, "CONFIRM")
+        await { Unit.takeIf { home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
+        return bounds
+    }
+
+    private fun bookedFor(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toOffsetDateTime()
+
+    @Test
+    fun bookForLaterPicksTheTimeAndBookRequestsTheRideForIt() {
+        val home = openOffer()
+        val day = LocalDate.now().plusDays(2)
+        val (minDate, maxDate) = pick(home, day, 10, 30)
+        val now = System.currentTimeMillis()
+        assertTrue("earliest date is today", Math.abs(minDate - now) < 60_000)
+        assertTrue("latest date is seven days ahead", Math.abs(maxDate - (now + 7 * 24 * 3_600_000L)) < 60_000)
+
+        // The option is marked set and Book books for later.
+        await { texts(home).takeIf { "Book for later •" in it } }
+        click(home, "Book for later")
+        val booking = await { backend.bookings().values.firstOrNull() }
+        assertEquals(bookedFor(day, 10, 30).toInstant(), OffsetDateTime.parse(booking["pickupTime"].toString()).toInstant())
+        assertEquals("BOOKED", booking["status"])
+        await { home.supportFragmentManager.findFragmentByTag(PrebookingConfirmationFragment.TAG) }
+    }
+
+    @Test
+    fun theConfirmationShowsTheBookingAndAddsItToTheCalendar() {
+        val home = openOffer()
+        val day = LocalDate.now().plusDays(3)
+        pick(home, day, 9, 15)
+        await { texts(home).takeIf { "Book for later •" in it } }
+        click(home, "Book for later")
+
+        val shown = await { texts(home).takeIf { "Pre-booked ride" in it && "Saloon" in it && "€37.64 - Fixed price" in it } }
+        assertTrue(shown.toString(), shown.containsAll(listOf("1 Test Street, London", "10 Airport Road, London", "Edit", "Add to calendar")))
+        click(home, "Add to calendar")
+        val calendar = await { shadowOf(home).nextStartedActivity }
+        assertEquals(Intent.ACTION_INSERT, calendar.action)
+        assertEquals(CalendarContract.Events.CONTENT_URI, calendar.data)
+        assertEquals("Taxi pickup at 1 Test Street, London", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(bookedFor(day, 9, 15).toInstant().toEpochMilli(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+
+        // Back closes it: the home is at its start again, with the ride booked.
+        home.onBackPressedDispatcher.onBackPressed()
+        await { home.binding.destinationButton.text.toString().takeIf { it == "Where to?" && home.supportFragmentManager.findFragmentByTag(PrebookingConfirmationFragment.TAG) == null } }
+        assertEquals("BOOKED", backend.bookings().values.single()["status"])
+    }
+
+    @Test
+    fun asSoonAsPossibleClearsThePickedTimeAndCancelLeavesIt() {
+        val home = openOffer()
+        pick(home, LocalDate.now().plusDays(1), 18, 0)
+        await { texts(home).takeIf { "Book for later •" in it } }
+
+        // Cancelling the sheet keeps the time.
+        openPicker(home, "Book for later •")
+        (home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as DialogFragment).dialog!!.cancel()
+        await { Unit.takeIf { home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
+        assertTrue("Book for later •" in texts(home))
+
+        clickIn(openPicker(home, "Book for later •"), "As soon as possible")
+        await { texts(home).takeIf { "Book ride" in it && "Book for later" in it } }
+        click(home, "Book ride")
+        val booking = await { backend.bookings().values.firstOrNull() }
+        assertEquals("NEW", booking["status"])
+        await { home.binding.banner.text?.toString()?.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun theBackEndRefusesMoreRidesBookedForLaterThanItsLimit() {
+        val later = OffsetDateTime.now().plusDays(1).withNano(0).toString()
+        repeat(3) { backend.bookings()["pre-$it"] = mutableMapOf("status" to "BOOKED", "pickupTime" to later, "origin" to mapOf("address" to "Somewhere $it")) }
+        val home = openOffer()
+        pick(home, LocalDate.now().plusDays(2), 12, 0)
+        await { texts(home).takeIf { "Book for later •" in it } }
+        click(home, "Book for later")
+
+        val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title) != null } }
+        assertEquals(home.getString(R.string.generic_error_title), dialog.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title).text.toString())
+        assertEquals(3, backend.bookings().size)
+        assertTrue(home.supportFragmentManager.findFragmentByTag(PrebookingConfirmationFragment.TAG) == null)
+    }
+}
