@@ -69,8 +69,8 @@ class BookingViewModel(
     val locationProviderRef: LocationProvider,
     val pickupAddressUseCaseRef: PickupAddressUseCase,
     val geocoderRef: Geocoder,
-    val analyticsTrackerRef: AnalyticsTracker,
-    val navigatorRef: Navigator,
+    val analyticsTrackerRef: PickupEtaSource,
+    val navigatorRef: CoverageSource,
     val onPickupClickRef: () -> Unit,
     val onDestinationClickRef: () -> Unit,
     val onMapMovedRef: suspend () -> Unit,
@@ -80,6 +80,15 @@ class BookingViewModel(
 ) : FlowViewModel(application, configSource, navigate) {
 
     var isBookingRestored: Boolean = false
+    /** The collaborators under the names the pickup helpers read (ETA, coverage, the ETA's holder). */
+    val analyticsTracker get() = analyticsTrackerRef
+    val navigator get() = navigatorRef
+    val etaClearer get() = nearbyDriversFlowRef
+    val searchResultFlow get() = searchResultFlowRef
+    /** Where the pickup pin now stands (fetchLocationForCoordinates), for its coverage and ETA. */
+    var pickupTarget: GeoPoint? = null
+    /** The pickup point in coverage (ErrorState) or not (ReadyState), for the pickup sheet's banner. */
+    val bookingCompleteEvent = MutableLiveData<Event<BookingEvent>>()
     /** Set once the map is ready (MapReadyListener), before the first load. */
     var isMapReady: Boolean = false
     /**
@@ -89,13 +98,13 @@ class BookingViewModel(
     var destinationDismissed: Boolean = false
     var selectedMarkerIndex: Int? = null
     var mapUpdateJob: Job? = null
-    var inProgressJob: Job? = null
-    var scheduleJob: Job? = null
+    @JvmField var inProgressJob: Job? = null
+    @JvmField var scheduleJob: Job? = null
     var locationJob: Job? = null
-    var loadJob: Job? = null
+    @JvmField var loadJob: Job? = null
     var coordinatesJob: Job? = null
     var bookingState: BookingModel = BookingModel()
-    val isMapLoading = MutableLiveData<Boolean>()
+    @JvmField val isMapLoading = MutableLiveData<Boolean>()
     var pickupZoom = MutableLiveData<Int>()
     var isAddressLoading = MutableLiveData<Boolean>()
     var pickupAddressText = MutableLiveData<String>().apply { value = "" }
@@ -111,6 +120,10 @@ class BookingViewModel(
     var driverMarkers: MutableLiveData<Event<DriversAroundMeState>> = driverMapViewModelRef.stateLiveData
     var driverMarkerSource: KProperty0<DriversAroundMeState> = driverMapViewModelRef::currentState
     var pickupButton = MutableLiveData<ChipModel>()
+    /** The names BookingNavListener reads: the drivers around, the pickup's chip (its back button off the start) and the pickup's click. */
+    @JvmField val pickupMarker = pickupButton
+    @JvmField val driverMapViewModel = driverMapViewModelRef
+    @JvmField val onPickupClick = onPickupClickRef
     var destinationButton = MutableLiveData<ChipModel>()
     var initialLocationEvent = MutableLiveData<Event<InitialMapState>>()
     var locationRequestEvent = MutableLiveData<Event<LocationRequestCompleted>>()
@@ -279,6 +292,7 @@ class BookingViewModel(
         // value.
         var isMapMoveHandled: Boolean? = null
         selectedMarkerIndex = null
+        pickupTarget = GeoPoint(latitude, longitude)
         locationJob?.cancel()
         val moveJob = viewModelScope.async(dispatcher) {
             onMapMovedRef()
@@ -508,6 +522,10 @@ class BookingViewModel(
     fun applyBooking(bookingState: BookingModel, applyMap: Boolean, previous: BookingModel?) {
         // Hidden first; each branch decides whether to show it again.
         postLocateMe(false)
+        if (bookingState.origin == null || bookingState.destination != null || bookingState.id != null) {
+            driverMapViewModelRef.stop()
+            driverMapViewModelRef.reset()
+        }
         if (bookingState.driver != null) {
             when (bookingState.bookingStatus) {
                 BookingStatusType.PICKING_UP, BookingStatusType.ARRIVED_AT_PICKUP -> {
@@ -568,6 +586,9 @@ class BookingViewModel(
             updateMapEvent(buildBookingMapState(bookingState, true))
         } else {
             postLocateMe(true)
+            // The drivers around the pickup follow it while it is alone (DriversAroundMeViewModel).
+            driverMapViewModelRef.stop()
+            driverMapViewModelRef.updateLocation(bookingState.origin?.coordinates)
             val flags = MapFlags(
                 locationEnabled = isPickupEnabled.value ?: false,
                 moveCamera = applyMap,
@@ -598,6 +619,9 @@ class BookingViewModel(
     fun onPickupAddressSelectionMarkerClicked() {
         pickupMarkerClickEvent.postValue(Event(PickupAddressSelection))
     }
+
+    /** ActionTask's call (under its compiled name) once the sheet is sized and collapsed: the booking is drawn again for the new padding. */
+    fun Z() = renderBooking()
 
     fun onCenterLocationRequested() {
         destinationDismissed = false

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 import com.belronex.booking.presentation.BookingActivity
-import com.stripe.android.R
+import com.google.android.material.R
 import app.ui.util.dpToPx
 import app.ui.util.isContrastAdequate
 import app.ui.util.resolveThemeAttribute

@@ -26,3 +26,12 @@ internal suspend fun BookingViewModel.fetchEta(
         }
     }
 }
+
+/** fetchEta for the point, as the coroutine LocationEnabledCollector launches. */
+internal class FetchEtaCoroutine(
+    private val viewModel: BookingViewModel,
+    private val latitude: Double,
+    private val longitude: Double,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.fetchEta(latitude, longitude)
+}

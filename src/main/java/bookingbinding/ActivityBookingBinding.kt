@@ -16,14 +16,14 @@ import com.heytaxi.passengerapp.R
 class ActivityBookingBinding(
     bindingComponent: Any?,
     root: View
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : databinding.BookingBinding(bindingComponent, root) {
 
     @JvmField val mapView: MapView = root.findViewById(R.id.map_view)
     @JvmField val pickupLabel: TextView = root.findViewById(R.id.pickup_label)
+    @JvmField val pickupEta: TextView = root.findViewById(R.id.pickup_eta)
+    @JvmField val coverageBanner: TextView = root.findViewById(R.id.coverage_banner)
     @JvmField val menuButton: ImageButton = root.findViewById(R.id.menu_button)
     @JvmField val locateMeButton: ImageButton = root.findViewById(R.id.locate_me_button)
-    @JvmField val container: LinearLayout = root.findViewById(R.id.container)
-    @JvmField val banner: TextView = root.findViewById(R.id.banner)
     @JvmField val pickupAddress: TextView = root.findViewById(R.id.pickup_address)
     @JvmField val destinationButton: Button = root.findViewById(R.id.destination_button)
 

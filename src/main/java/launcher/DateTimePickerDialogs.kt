@@ -5,7 +5,7 @@ import org.threeten.bp.ZonedDateTime
 /**
  * An interface to be used for date time pickers
  */
-internal interface DateTimePickerDialogs {
+interface DateTimePickerDialogs {
     /**
      * A null date starts from a default value, and a null maxDate leaves the upper bound open.
      */

@@ -16,6 +16,15 @@ sealed class NavigationParams {
     /** Pick the date a booking is scheduled for. */
     object DateSelector : NavigationParams()
 
+    /** The drop-off the user picked for the booking. */
+    data class DropoffParams(val address: com.belronex.core.domain.model.address.DomainAddress?) : NavigationParams()
+
+    /** Follow the ride in progress (ride tracking). */
+    object ElnoVia : NavigationParams()
+
+    /** A message the driver sent about the ride. */
+    data class DriverMessage(val message: String) : NavigationParams()
+
     /** Add a favourite of favouriteType. With a null type the flow starts without one. */
     data class CreateFavouriteParams(val favouriteType: DomainFavouriteType?) : NavigationParams(), Parcelable {
 

@@ -91,6 +91,13 @@ public final class BackendServer implements AutoCloseable {
     /** The statuses of a booking under way or to come; the others are over (completed or cancelled). */
     private static final Set<String> ACTIVE = Set.of("NEW", "ASSIGN", "FOLLOWON", "BOOKED", "ENROUTE", "MADECONTACT", "DROPPINGOFF", "ARRIVED");
 
+    private final BookingHomeCalls homeCalls = new BookingHomeCalls();
+
+    /** Dispatch's drivers and the operator's service areas, which the booking home asks about (drivers around, ETA, coverage). */
+    public BookingHomeCalls homeCalls() {
+        return homeCalls;
+    }
+
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/v1/config", exchange -> get(exchange, config));
@@ -105,6 +112,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/places", this::placesCall);
         server.createContext("/v1/fleets", this::fleetsCall);
         server.createContext("/v1/fares", this::faresCall);
+        homeCalls.register(server);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -219,6 +227,7 @@ public final class BackendServer implements AutoCloseable {
             booking.put("driver", Map.of("ref", "driver-" + (driverName.hashCode() & 0xffff), "name", driverName));
             booking.put("vehicle", Map.of("make", make, "model", model, "colour", colour, "plate", plate));
             booking.put("status", "ENROUTE");
+            booking.remove("waitingTime");
             bookings.put(bookingId, booking);
             return true;
         }
@@ -438,6 +447,7 @@ public final class BackendServer implements AutoCloseable {
         booking.put("createdAt", java.time.OffsetDateTime.now().withNano(0).toString());
         booking.putIfAbsent("pickupTime", java.time.OffsetDateTime.now().withNano(0).toString());
         booking.put("pricing", Map.of("price", price, "totalPrice", price));
+        booking.put("waitingTime", homeCalls.waitingTime(body.getAsJsonObject("origin")));
         bookings.put(id, booking);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("bookingId", id);

@@ -41,6 +41,8 @@ import app.util.AccountTypeInfo
 import app.util.AccountTypeProfile
 import app.util.AccountTypeProvider
 import booking.BookingViewModel
+import kotlinx.coroutines.launch
+import booking.checkPickupCoverage
 import businessaccount.IsBusinessAccountUseCaseImpl
 import cache.ValueCache
 import com.belronex.booking.presentation.BookingActivity
@@ -673,21 +675,42 @@ class AppComponent(
 
     /**
      * The booking home's view model. The device gives the position and the addresses, the back end
-     * the booking in progress; it does not serve nearby drivers yet, so they answer with an error.
-     * The ETA, coverage and navigation collaborators are read only by helpers not in the build.
+     * the booking in progress, the drivers around the pickup, and the pickup point's coverage and
+     * ETA, which are fetched each time the pickup pin comes to rest (onMapMoved).
      */
     fun bookingViewModel(): BookingViewModel {
         val application = contextProvider.get().application()
         val device = DeviceLocation(application)
         val draft = bookingDraftStore.get()
-        val notServed = AccountsError("Not served by the back end")
+        val pickupPoint = pickupPointApi.get()
+        fun failure(error: network.NetworkError) = Result.ResultError(AccountsError(error.message, error.code))
         val drivers = object : DriversRepository {
-            override suspend fun getDriversAround(latitude: Double, longitude: Double) = Result.ResultError(notServed)
+            override suspend fun getDriversAround(latitude: Double, longitude: Double): Result<List<app.booking.DriverInfo>> =
+                when (val result = pickupPoint.safeCall { pickupPoint.service.getDriversAround(latitude, longitude) }) {
+                    is network.NetworkResult.Success -> Result.ResultSuccess(result.body.orEmpty().map { driver ->
+                        val at = driver.currentPosition
+                        app.booking.DriverInfo(id = driver.id, currentPosition = app.util.safeLet(at?.latitude, at?.longitude) { latitude, longitude ->
+                            com.belronex.core.domain.model.address.DomainAddress(coordinates = geo.GeoPoint(latitude, longitude))
+                        })
+                    })
+                    is network.NetworkResult.Error -> failure(result.error)
+                }
+        }
+        val etaSource = object : booking.PickupEtaSource {
+            override suspend fun fetchEta(latitude: Double, longitude: Double): Result<Int> =
+                when (val result = pickupPoint.safeCall { pickupPoint.service.getEta(latitude, longitude) }) {
+                    is network.NetworkResult.Success -> result.body?.minutes?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No ETA"))
+                    is network.NetworkResult.Error -> failure(result.error)
+                }
+        }
+        val coverage = object : booking.CoverageSource {
+            override suspend fun checkCoverage(latitude: Double, longitude: Double): Result<Boolean> =
+                when (val result = pickupPoint.safeCall { pickupPoint.service.getCoverage(latitude, longitude) }) {
+                    is network.NetworkResult.Success -> Result.ResultSuccess(result.body?.covered == true)
+                    is network.NetworkResult.Error -> failure(result.error)
+                }
         }
         val inProgress = bookingInProgress()
-        val navigator = object : Navigator {
-            override suspend fun navigate(params: NavigationParams) = Unit
-        }
         var eta: FareInfo? = null
         val etaSink = object : NearbyDriversSource<FareInfo> {
             override suspend fun handle(value: FareInfo) { eta = value }
@@ -695,12 +718,19 @@ class AppComponent(
         val etaCache = object : ValueCache<FareInfo> {
             override suspend fun clear() { eta = null }
         }
-        return BookingViewModel(
+        lateinit var viewModel: BookingViewModel
+        viewModel = BookingViewModel(
             application, launchParams(), {}, DriversAroundMeViewModelImpl(application, drivers), inProgress, draft, draft,
-            device, device, DeviceGeocoder(application), analyticsTracker.get(), navigator, { openBookingAddress(false) }, { openBookingAddress(true) }, {}, etaSink, etaCache,
+            device, device, DeviceGeocoder(application), etaSource, coverage, { openBookingAddress(false) }, { openBookingAddress(true) },
+            { viewModel.checkPickupCoverage() }, etaSink, etaCache,
             configRepository(),
         )
+        return viewModel
     }
+
+    @JvmField val pickupPointApi: Provider<ServiceProvider<app.booking.PickupPointApi>> = DoubleCheck.provider(Provider {
+        service(app.booking.PickupPointApi::class.java)
+    })
 
     /** Opens the booking home's address search for the pickup or the destination; called off the main thread. */
     fun openBookingAddress(destination: Boolean) {
@@ -1342,18 +1372,121 @@ class AppComponent(
             override val events = androidx.lifecycle.MutableLiveData<app.event.Event<DialogEvent>>()
             override fun refresh() = Unit
         }
-        // The draft keeps the pickup alone, and the home shows it as at its start.
-        val backToStart: suspend () -> Unit = {
-            draft.invoke(app.booking.BookingModel(origin = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.origin))
-            home.runOnUiThread { home.onRideEnded() }
-        }
+        val backToStart = rideEnded(home)
         lateinit var viewModel: app.elnovia.mappers.DriverDetailsViewModel
+        // Each change of the polled booking moves the ride on to the screen for its state.
+        val rideActions = rideActions(home) { viewModel.booking }
         viewModel = app.elnovia.mappers.DriverDetailsViewModel(
             contextProvider.get().application(), source, source, cancel,
             payment.DetailedPaymentMethodDisplayHelperImpl(contextProvider.get(), accountTypeProvider()), trips,
-            backToStart, backToStart, { viewModel.onBookingChanged() }, configRepository(), {},
+            backToStart, backToStart, { viewModel.onBookingChanged(); rideActions.updateElnoViaStep() }, configRepository(), {},
         )
         return viewModel
+    }
+
+    /** The ride ended: the draft keeps the pickup alone, and the home shows it as at its start. */
+    private fun rideEnded(home: BookingActivity): suspend () -> Unit = {
+        home.bookingCoordinator.returnToPickup()
+        home.runOnUiThread { home.onRideEnded() }
+    }
+
+    // --- booking home: its navigator (nav_graph_booking) ---
+    /**
+     * The booking flow's navigator over the booking home (app.booking.navigation.PlaceBookingCoordinator):
+     * the booking it routes on is the draft (the placed booking once requested); a confirmed booking
+     * opens the ride's screen for its state, and going back to the pickup leaves the pickup alone in
+     * the draft. The price, driver, vehicle, pickup-state and fare-event holders it clears belong to
+     * an offer flow whose state the built offer step keeps in the draft, so they hold nothing here.
+     */
+    fun bookingCoordinator(home: BookingActivity): app.booking.navigation.PlaceBookingCoordinator {
+        val draft = bookingDraftStore.get()
+        val nothingHeld = object : pricing.PriceProvider, driver.DriverProvider, vehicle.VehicleProvider {
+            override suspend fun clear() = Unit
+        }
+        val noState = object : state.StateHolder<Any?> {
+            override suspend fun reset() = Unit
+        }
+        val front = object : lifecycle.ActivityProvider {
+            override fun currentActivity() = activityProvider.get().currentActivity()
+        }
+        val openHome = object : navigator.ModelType {
+            // The one route the coordinator opens is the booking home's.
+            override fun navigate(route: String) {
+                home.startActivity(Intent(home, BookingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        return app.booking.navigation.PlaceBookingCoordinator(
+            front, openHome, openHome,
+            object : navigator.PlacesSearch {
+                override fun search(text: String) = home.runOnUiThread { home.openAddressSearch(true) }
+            },
+            object : provider.UnusedProvider {},
+            object : selection.FieldSelectionHandler {
+                override fun handle(params: navigation.NavigationParams.CreateFavouriteParams) {
+                    home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity"))
+                }
+            },
+            object : selection.DropoffSelectionHandler {
+                override fun handle(params: navigation.NavigationParams.DropoffParams) {
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                        val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                        draft.invoke(booking.copy(destination = params.address))
+                        home.runOnUiThread { home.onBookingAddressChosen() }
+                    }
+                }
+            },
+            object : store.BookingStateProvider {
+                override suspend fun getBooking(): Result<app.booking.BookingModel> =
+                    (draft.get() as? restore.BookingLoadResult.Success)?.booking?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No booking"))
+                override suspend fun clear() {
+                    draft.invoke(app.booking.BookingModel(origin = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.origin))
+                }
+            },
+            nothingHeld, nothingHeld, noState as state.StateHolder<params.Resource<pickup.PickupState>>, nothingHeld, noState as state.StateHolder<Boolean>,
+            launcher.DateTimePickerDialogsImpl(activityProvider.get()),
+            object : navigator.DeliveryNavigator {
+                // The delivery order has no destination in nav_graph_booking yet (the delivery area's).
+                override suspend fun navigate() = Unit
+            },
+            object : tracking.RideTrackingHandler {
+                override suspend fun navigate() = rideActions(home).updateElnoViaStep()
+            },
+            object : payment.PaymentProvider {
+                // The payment methods are read from the back end each time; nothing is cached to refresh.
+                override suspend fun refresh() = Unit
+            },
+            object : address.AddressFieldHandler {
+                // The address search takes its field when it opens; no field keeps a focus here.
+                override suspend fun setFocusedField(type: com.belronex.core.presentation.AddressFieldType?) = Unit
+            },
+            object : analytics.AnalyticsTracker {
+                override suspend fun track() = Unit
+            },
+            object : navigator.ScreenNavigator {},
+            object : platform.PermissionSettings {
+                override val permissionState = kotlinx.coroutines.CompletableDeferred(true)
+                override fun openAppSettings(activity: android.app.Activity) {
+                    activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", activity.packageName, null)))
+                }
+            },
+            object : navigator.BookingConverter {
+                override fun convert(request: request.BookingRequest): Outcome = Outcome.OutcomeIdle
+            },
+            object : events.BookingEventSource<params.FareInfo> {
+                override suspend fun clear() = Unit
+            },
+        )
+    }
+
+    /**
+     * The ride's navigator over the booking home, for the booking [ride] gives (the placed booking
+     * the draft holds, unless a ride screen's polled booking is given).
+     */
+    fun rideActions(home: BookingActivity, ride: (suspend () -> app.booking.BookingModel?)? = null): com.belronex.booking.presentation.elnovia.RideTrackingNavigator {
+        val draft = bookingDraftStore.get()
+        return com.belronex.booking.presentation.elnovia.RideTrackingNavigator(
+            home, ride ?: { (draft.get() as? restore.BookingLoadResult.Success)?.booking }, rideEnded(home))
     }
 
     /**

@@ -3,7 +3,6 @@ package app.booking.navigation;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.navigation.NavController;
 
 import app.di2.BaseViewModelFragment;
 

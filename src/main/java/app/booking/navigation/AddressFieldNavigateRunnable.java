@@ -3,14 +3,12 @@ package app.booking.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 import com.belronex.core.presentation.AddressFieldType;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses between two address actions using focusPickup, and passes the same "focusedField"
@@ -44,7 +42,7 @@ public final class AddressFieldNavigateRunnable implements Runnable {
                 // Serializable, no "focusedField" entry is added and navigation still goes ahead
                 // with an empty bundle.
                 if (Parcelable.class.isAssignableFrom(AddressFieldType.class)) {
-                    bundle.putParcelable("focusedField", (Parcelable) addressFieldType);
+                    bundle.putParcelable("focusedField", (Parcelable) (Object) addressFieldType);
                 } else if (Serializable.class.isAssignableFrom(AddressFieldType.class)) {
                     bundle.putSerializable("focusedField", (Serializable) addressFieldType);
                 }
@@ -57,7 +55,7 @@ public final class AddressFieldNavigateRunnable implements Runnable {
         if (errorNavController != null) {
             Bundle errorBundle = new Bundle();
             if (Parcelable.class.isAssignableFrom(AddressFieldType.class)) {
-                errorBundle.putParcelable("focusedField", (Parcelable) addressFieldType);
+                errorBundle.putParcelable("focusedField", (Parcelable) (Object) addressFieldType);
             } else if (Serializable.class.isAssignableFrom(AddressFieldType.class)) {
                 errorBundle.putSerializable("focusedField", (Serializable) addressFieldType);
             }

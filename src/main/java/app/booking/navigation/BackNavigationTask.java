@@ -1,7 +1,6 @@
 package app.booking.navigation;
 
 import androidx.activity.ComponentActivity;
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 

@@ -2,11 +2,9 @@ package app.booking.navigation;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates to the booking rating action with bookingId under the "bookingId" key.

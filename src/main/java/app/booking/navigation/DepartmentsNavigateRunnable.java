@@ -1,10 +1,8 @@
 package app.booking.navigation;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 uses departments, 1 the Play Store rating dialog, 2 calls j() and 3 uses ride tracking

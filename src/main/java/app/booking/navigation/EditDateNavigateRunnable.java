@@ -2,11 +2,9 @@ package app.booking.navigation;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 calls j() and then uses the offer action, 1 uses the edit date action, and 2 and 3 call

@@ -1,10 +1,8 @@
 package app.booking.navigation;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 uses the edit flight tracker action, 1 calls j() and 2 uses the date action. Any other

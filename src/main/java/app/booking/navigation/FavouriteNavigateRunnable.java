@@ -3,14 +3,12 @@ package app.booking.navigation;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 import com.belronex.core.domain.model.favourites.DomainFavourite;
 
 import java.io.Serializable;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the favourite under the "favourite" key with the favourite actions destination. Nothing

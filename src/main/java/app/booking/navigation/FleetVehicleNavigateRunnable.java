@@ -2,11 +2,9 @@ package app.booking.navigation;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigates to the vehicle list for editing the pre-booking confirmation, passing fleetId under

@@ -1,10 +1,8 @@
 package app.booking.navigation;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class for several navigation steps, chosen by action. Each branch does nothing when the

@@ -1,6 +1,5 @@
 package app.booking.navigation;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 

@@ -1,10 +1,8 @@
 package app.booking.navigation;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Several navigation steps in one class, selected by action. Each returns quietly when no booking

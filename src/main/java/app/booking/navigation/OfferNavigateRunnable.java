@@ -2,11 +2,9 @@ package app.booking.navigation;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 calls k on the pickup address destination with false, 1 calls j() and 2 uses the offer

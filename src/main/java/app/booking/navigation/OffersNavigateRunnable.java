@@ -2,11 +2,9 @@ package app.booking.navigation;
 
 import android.os.Bundle;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes fleetId under the "fleetId" key with the offers action.

@@ -1,10 +1,8 @@
 package app.booking.navigation;
 
-import androidx.navigation.NavController;
 
 import com.heytaxi.passengerapp.booking.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 uses the payment selector and 1 uses ride tracking assigning driver. Every other value

@@ -22,7 +22,7 @@ import navigator.ModelType
 import navigator.PlacesSearch
 import navigator.ScreenNavigator
 import params.FareInfo
-import params.NavigationParams
+import navigation.NavigationParams
 import params.Resource
 import payment.PaymentProvider
 import pickup.PickupState
@@ -46,7 +46,7 @@ import vehicle.VehicleProvider
  * thread, so a request made while no activity is available is dropped, not queued.
  */
 class PlaceBookingCoordinator(
-    val activityProvider: ActivityProvider,
+    @JvmField val activityProvider: ActivityProvider,
     val bookingRouter: ModelType,
     val rideRouter: ModelType,
     val placesSearch: PlacesSearch,
@@ -481,4 +481,14 @@ class PlaceBookingCoordinator(
             activityProvider.currentActivity(),
             R.id.activity_booking_nav_host
         )
+
+    /** The booking home's navigation as the runnables call it (they reach it through this method). */
+    fun findBookingNavController(): app.booking.navigation.NavController =
+        app.booking.navigation.NavController(activityProvider.currentActivity().findNavController(R.id.activity_booking_nav_host))
+
+    override suspend fun goToDatePicker(date: org.threeten.bp.ZonedDateTime?, maxDate: org.threeten.bp.ZonedDateTime?): Result<org.threeten.bp.ZonedDateTime?> =
+        dateTimePickerDialogs.showDatePicker(date, maxDate)
+
+    override suspend fun goToTimePicker(time: org.threeten.bp.ZonedDateTime?): Result<org.threeten.bp.ZonedDateTime?> =
+        dateTimePickerDialogs.showTimePicker(time)
 }

@@ -28,18 +28,28 @@ import app.menu.NavigateEvent
 import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
 import app.theme.AppTheme
+import booking.BookingNavListener
 import booking.BookingViewModel
 import booking.CameraMoveListener
+import booking.DrawArcPolylineAction
+import booking.MarkerClickListener2
+import com.belronex.passengerapp.presentation.composables.model.map.MapMarkerOnClickListener
 import booking.LocationPermissionRequired
 import booking.LocationServicesDisabled
 import booking.MapMoveStartedFunction
 import booking.MapReadyListener
 import booking.MoveMapToLocation
+import booking.ReadyState
+import map.CountIcon
 import bookingbinding.ActivityBookingBinding
 import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
 import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
-import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment
 import com.belronex.booking.presentation.offer.OfferFragment
+import elnovia.ElnoViaFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import kotlinx.coroutines.launch
 import com.belronex.passengerapp.PassengerAppApplication
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -48,7 +58,6 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
-import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.heytaxi.passengerapp.R
 import geo.GeoPoint
@@ -86,6 +95,8 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         ViewModelProvider(this, (application as PassengerAppApplication).component.menuViewModelFactory()).get(MenuViewModel::class.java)
     }
 
+    private val component get() = (application as PassengerAppApplication).component
+
     override fun injectActivity() {
         (application as PassengerAppApplication).component.activityComponent(this).injectBookingActivity(this)
     }
@@ -99,7 +110,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is SearchPickupAddressFragment -> fragment.viewModelFactory =
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
-            is DriverDetailsFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
+            is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
         }
     }
 
@@ -118,6 +129,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         binding.pickupAddress.setOnClickListener { viewModel.onPickupMarkerClicked() }
         observeViewModel()
         observeMenu()
+        bookingNavController()?.addOnDestinationChangedListener(BookingNavListener(this))
+        // The "booking requested" notice shows while the ride waits for its driver.
+        bookingNavController()?.addOnDestinationChangedListener { _, destination, _ ->
+            showRequestedBanner(destination.id == R.id.nav_graph_ride_tracking_waiting_confirmation || destination.id == R.id.nav_graph_ride_tracking_assigning_driver)
+        }
         binding.mapView.getMapAsync(MapReadyListener(this, null))
     }
 
@@ -125,7 +141,19 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         viewModel.mapState.observe(this) { state ->
             binding.pickupLabel.text = state.title
             binding.pickupLabel.setOnClickListener { state.onClick() }
+            // The pin's count is the ETA (FetchEtaCoroutine), while the point is covered.
+            val eta = (state.icon as? CountIcon)?.count
+            binding.pickupEta.text = eta?.let { getString(R.string.pickup_eta_format, it) }
+            binding.pickupEta.visibility = if (eta != null && binding.pickupLabel.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
+        // Out of coverage (ReadyState), the pickup sheet says the pickup isn't served.
+        viewModel.bookingCompleteEvent.observe(this) { event ->
+            val covered = event.content?.let { it != ReadyState } ?: return@observe
+            binding.coverageBanner.text = if (covered) null else getString(R.string.coverage_pickup_message_title) + "\n" + getString(R.string.coverage_pickup_message_description)
+            binding.coverageBanner.visibility = if (covered) View.GONE else View.VISIBLE
+        }
+        // The pin's label confirms the pickup where it stands: the destination is asked for next.
+        viewModel.pickupMarkerClickEvent.observe(this) { event -> event.content?.let { openAddressSearch(true) } }
         viewModel.pickupAddressText.observe(this) { binding.pickupAddress.text = it }
         viewModel.locateMeButton.observe(this) { chip ->
             binding.locateMeButton.visibility = if (chip.isVisible) View.VISIBLE else View.GONE
@@ -204,22 +232,40 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
 
     /**
      * The booking was requested: the offer step closes, the home draws the booking the draft now
-     * holds and says it is requested, and the ride tracking screen follows the booking.
+     * holds, and the ride's screen for its state opens over it (RideTrackingNavigator), following
+     * the booking from then on.
      */
     fun onBookingRequested() {
         supportFragmentManager.popBackStack()
         onBookingAddressChosen()
         binding.banner.setText(R.string.booking_screen_label_requested)
-        binding.banner.visibility = View.VISIBLE
-        supportFragmentManager.beginTransaction().add(android.R.id.content, DriverDetailsFragment(), RIDE_TRACKING_TAG).commit()
+        lifecycleScope.launch { bookingCoordinator.onBookingConfirmed() }
     }
 
-    /** The ride was cancelled: the tracking screen closes, and the home is back at its start with the pickup alone. */
+    /** The ride ended (finished or cancelled): its screen closes, and the home is back at its start with the pickup alone. */
     fun onRideEnded() {
-        supportFragmentManager.findFragmentByTag(RIDE_TRACKING_TAG)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
-        binding.banner.visibility = View.GONE
+        bookingNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false)
+        showRequestedBanner(false)
         onBookingAddressChosen()
     }
+
+    /** The "booking requested" notice shows while the ride waits for its driver. */
+    fun showRequestedBanner(show: Boolean) {
+        binding.banner.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** The booking flow's navigator over the home (nav_graph_booking). */
+    val bookingCoordinator by lazy { component.bookingCoordinator(this) }
+
+    /** Takes the keyboard down (BookingNavListener, on each change of the booking's screen). */
+    fun hideKeyboard() {
+        val focused = currentFocus ?: return
+        getSystemService(android.view.inputmethod.InputMethodManager::class.java)?.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
+
+    /** The navigation of the booking's screens over the home (nav_graph_booking). */
+    fun bookingNavController(): NavController? =
+        (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)?.navController
 
     /** The destination button names the booking's destination, or asks for one. */
     private fun showDestination(update: MapUpdate) {
@@ -234,6 +280,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         map.uiSettings.setMyLocationButtonEnabled(false)
         map.uiSettings.setCompassEnabled(false)
         map.setOnCameraMoveListener(CameraMoveListener(this))
+        map.setOnMarkerClickListener(MarkerClickListener2)
         // Dragging the map moves the pickup to where it comes to rest.
         map.setOnCameraMoveStartedListener(MapMoveListener(MapMoveStartedFunction(viewModel), map, MoveMapToLocation(this)))
     }
@@ -260,6 +307,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         updateRoute()
         // The centre pin picks the pickup only while no booking is drawn.
         binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
+        binding.pickupEta.visibility = if (binding.pickupLabel.visibility == View.VISIBLE && !binding.pickupEta.text.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     fun setPickupMarker(state: BookingMapState?) {
@@ -286,15 +334,16 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         driverMarker = position?.let { googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).rotation(bearing ?: 0f)) }
     }
 
-    /** Redraws the route legs between the booking's points. */
+    /** Redraws the route legs between the booking's points, each as an arc (DrawArcPolylineAction). */
     fun updateRoute() {
         polygons.forEach { it.remove() }
         polygons.clear()
-        val map = googleMap ?: return
+        if (googleMap == null) return
+        val drawArc = DrawArcPolylineAction(this)
         routes.forEach { (from, to) ->
             val start = from.coordinates ?: return@forEach
             val end = to.coordinates ?: return@forEach
-            polygons += map.addPolygon(PolygonOptions().add(start.toLatLng()).add(end.toLatLng()))
+            drawArc(start, end)
         }
     }
 
@@ -329,8 +378,10 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         googleMap?.animateCamera(if (zoom != null) CameraUpdateFactory.newLatLngZoom(target, zoom) else CameraUpdateFactory.newLatLng(target))
     }
 
+    /** A pickup or destination marker; a click on it does what its state sets out (MarkerClickListener2). */
     private fun addMarker(state: BookingMapState): Marker? =
         state.coordinates?.let { googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).title(state.title)) }
+            ?.also { it.tag = MapMarkerOnClickListener(state.onClick) }
 
     private fun GeoPoint.toLatLng() = LatLng(latitude, longitude)
 
@@ -343,7 +394,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         const val DEFAULT_ZOOM = 16f
 
         private const val ACCOUNT_SELECTOR_TAG = "accountSelector"
-        private const val RIDE_TRACKING_TAG = "rideTracking"
         /** The screens the menu's entries open, by class name (their activities are built apart). */
         private val MENU_SCREENS: Map<NavigateEvent, String> = mapOf(
             CouponMenuAction to "com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity",

@@ -117,6 +117,14 @@ public final class GoogleMap {
         return markers;
     }
 
+    /** A user's drag of the map (for tries and tests): the camera starts moving by gesture, moves to [target] and comes to rest. */
+    public void drag(LatLng target) {
+        if (onCameraMoveStartedListener != null) onCameraMoveStartedListener.onCameraMoveStarted(REASON_GESTURE);
+        cameraPosition = new CameraPosition(target, cameraPosition.zoom);
+        if (onCameraMoveListener != null) onCameraMoveListener.onCameraMove();
+        if (onCameraIdleListener != null) onCameraIdleListener.onCameraIdle();
+    }
+
     /** Removes every shape drawn on the map. */
     public void clear() {
         for (Polygon polygon : polygons) polygon.remove();

@@ -1,0 +1,73 @@
+package com.belronex.booking.presentation.elnovia
+
+import android.content.Intent
+import android.net.Uri
+import app.booking.BookingModel
+import app.booking.BookingStatusType
+import app.booking.WaitingType
+import app.booking.isActive
+import app.result.Outcome
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.core.result.EmptyResult
+import com.heytaxi.passengerapp.booking.R
+import elnovia.RideActionsHandler
+
+/**
+ * Moves the requested ride through the booking home's ride tracking screens (nav_graph_booking):
+ * each step reads the booking as it now stands and opens the screen for its state, the way the
+ * booking coordinator routes a confirmed booking: waiting for the operator's confirmation, assigning
+ * a driver, the driver (on the way, arrived, driving), or pending for a ride not under way. A
+ * finished ride ends: the home is reset to its start.
+ */
+class RideTrackingNavigator(
+    private val home: BookingActivity,
+    private val booking: suspend () -> BookingModel?,
+    private val onEnd: suspend () -> Unit,
+) : RideActionsHandler {
+
+    override suspend fun updateElnoViaStep() {
+        val ride = booking() ?: return
+        when {
+            ride.bookingStatus == BookingStatusType.COMPLETED -> end()
+            // A cancelled ride goes back through the screen's own cancellation (BaseElnoViaViewModel).
+            ride.bookingStatus == BookingStatusType.CANCELLED -> Unit
+            ride.bookingStatus == BookingStatusType.ASSIGNING_DRIVER && ride.waitingType == WaitingType.WAITING_CONFIRMATION -> goToWaitingConfirmation()
+            ride.bookingStatus == BookingStatusType.ASSIGNING_DRIVER && ride.waitingType == WaitingType.ASSIGNING_DRIVER -> goToAssigningDriver()
+            isActive(ride) -> goToDriverDetails()
+            else -> navigate(R.id.nav_graph_ride_tracking_action_pending_ride_tracking, R.id.nav_graph_ride_tracking_pending_ride_tracking)
+        }
+    }
+
+    override suspend fun end() = onEnd()
+
+    override fun goToWaitingConfirmation() =
+        navigate(R.id.nav_graph_ride_tracking_action_waiting_confirmation, R.id.nav_graph_ride_tracking_waiting_confirmation)
+
+    override fun goToAssigningDriver() =
+        navigate(R.id.nav_graph_ride_tracking_action_assigning_driver, R.id.nav_graph_ride_tracking_assigning_driver)
+
+    override fun goToDriverDetails() =
+        navigate(R.id.nav_graph_ride_tracking_action_driver_details, R.id.nav_graph_ride_tracking_driver_details)
+
+    /** Opens the ride's screen unless it already shows. */
+    private fun navigate(action: Int, destination: Int) = home.runOnUiThread {
+        val navController = home.bookingNavController() ?: return@runOnUiThread
+        if (navController.currentDestination?.id != destination) navController.navigate(action)
+    }
+
+    override fun callDriver(phoneNumber: String): EmptyResult {
+        home.runOnUiThread { home.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))) }
+        return Outcome.OutcomeIdle
+    }
+
+    // The cancellation reasons, rating, tips, store and support screens are the account area's.
+    override fun callSupport(): EmptyResult = Outcome.OutcomeIdle
+    override fun onCallDismissed() = Unit
+    override fun goToCall() = Unit
+    override suspend fun goToStore() = Unit
+    override suspend fun goToDriverDetailsCancellationReasons() = Unit
+    override fun goToDriverDetailsCustomCancellationReason() = Unit
+    override fun goToRideRating() = Unit
+    override fun goToSetTip() = Unit
+    override fun goToWaitingConfirmationCustomCancellationReason() = Unit
+}

@@ -1,0 +1,4 @@
+package provider
+
+/** A provider the booking coordinator takes and doesn't keep. */
+interface UnusedProvider

@@ -1,0 +1,99 @@
+package booking
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import app.onboarding.OnboardingPreferencesImpl
+import app.security.PreferencesSecureStorage
+import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
+import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import geocoding.DeviceGeocoder
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.StartHarness
+
+/**
+ * The route on the map from the program's start: with pickup and destination set, it is drawn as an
+ * arc from one to the other; the pin's label and the route's markers do what their clicks set out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RouteStartTest : StartHarness() {
+
+    private fun openHome(): BookingActivity {
+        val application = RuntimeEnvironment.getApplication()
+        signIn("rider-1")
+        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
+        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
+        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(BookingActivity::class.java, await { shadowOf(launcher.application).nextStartedActivity }).setup().get()
+        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
+        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
+        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder)
+            .setFromLocation(listOf(Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }))
+        home.binding.locateMeButton.performClick()
+        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
+        return home
+    }
+
+    private fun chooseDestination(home: BookingActivity) {
+        home.binding.destinationButton.performClick()
+        type(home, "Search for an address", "airport")
+        click(home, "10 Airport Road, London")
+        await { home.supportFragmentManager.fragments.none { it is SearchDestinationAddressFragment }.takeIf { it } }
+    }
+
+    @Test
+    fun theRouteIsDrawnAsAnArcFromThePickupToTheDestination() {
+        val home = openHome()
+        chooseDestination(home)
+        val arc = await { home.googleMap!!.polygons.filter { !it.isRemoved }.singleOrNull()?.points?.takeIf { it.isNotEmpty() } }
+        // 500 steps out and 499 back along the same points: one line.
+        assertEquals(999, arc.size)
+        val ends = listOf(arc.first(), arc[499])
+        assertTrue(ends.any { Math.abs(it.latitude - 51.5) < 1e-3 && Math.abs(it.longitude + 0.12) < 1e-3 })
+        assertTrue(ends.any { Math.abs(it.latitude - 51.47) < 1e-2 && Math.abs(it.longitude + 0.45) < 1e-2 })
+        // Half way it bends away from the straight line between the two.
+        val middle = arc[250]
+        val onChord = 51.5 + (middle.longitude + 0.12) / (-0.45 + 0.12) * (51.47 - 51.5)
+        assertTrue(Math.abs(middle.latitude - onChord) > 0.005)
+    }
+
+    @Test
+    fun thePinsLabelAndTheRoutesMarkersOpenWhatTheirClicksSetOut() {
+        val home = openHome()
+        // The label confirms the pickup where the pin stands and asks for the destination.
+        home.binding.pickupLabel.performClick()
+        await { home.supportFragmentManager.fragments.firstOrNull { it is SearchDestinationAddressFragment } }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { home.supportFragmentManager.fragments.none { it is SearchDestinationAddressFragment }.takeIf { it } }
+
+        chooseDestination(home)
+        home.supportFragmentManager.popBackStack()
+        val markers = await { home.googleMap!!.markers.filter { !it.isRemoved }.takeIf { it.size >= 2 } }
+        val clicks = home.googleMap!!.onMarkerClickListener
+        clicks.onMarkerClick(markers.first { it.title == "1 Test Street, London" })
+        await { home.supportFragmentManager.fragments.firstOrNull { it is SearchPickupAddressFragment } }
+        home.onBackPressedDispatcher.onBackPressed()
+        await { home.supportFragmentManager.fragments.none { it is SearchPickupAddressFragment }.takeIf { it } }
+        clicks.onMarkerClick(markers.first { it.title == "10 Airport Road, London" })
+        await { home.supportFragmentManager.fragments.firstOrNull { it is SearchDestinationAddressFragment } }
+    }
+}
