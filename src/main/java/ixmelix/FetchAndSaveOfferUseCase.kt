@@ -12,10 +12,10 @@ internal class FetchAndSaveOfferUseCase internal constructor(
     private val saver: BookingOfferSaver
 ) : FetchOfferUseCase {
     override suspend fun fetchOffer(): Result {
-        // Any fleets result other than Idle or Success becomes an "Unable to fetch fleets"
+        // Any fleets result other than Unavailable or Success becomes an "Unable to fetch fleets"
         // failure.
         return when (val fleetsResult = remoteSource.fetchFleets()) {
-            is FleetsResult.Idle -> Result.Idle
+            is FleetsResult.Unavailable -> Result.Idle
             is FleetsResult.Success -> {
                 val fleets = fleetsResult.result.fleets
                 // Only the first fleet is checked; later fleets are ignored even when they have

@@ -1,6 +1,6 @@
 package ixmelix
 
-import app.result2.Result
+import offerresult.Result
 
 /**
  * Fetch the offer and save it to the booking.

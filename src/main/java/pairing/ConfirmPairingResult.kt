@@ -9,5 +9,5 @@ sealed class ConfirmPairingResult {
     object Failed : ConfirmPairingResult()
 }
 
-/** A confirmed pairing; startTime is when the paired ride started, as the back end sends it. */
+/** A started pairing; startTime holds the id of the pairing intent whose code the passenger then enters. */
 data class PairingConfirmation(val startTime: String)

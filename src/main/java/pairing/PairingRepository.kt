@@ -13,4 +13,7 @@ interface PairingRepository {
 
     /** Sends the pairing code of the given pairing intent again. */
     suspend fun resendCode(pairingIntentId: String?): RepositoryResult
+
+    /** Checks the code the passenger typed against the given pairing intent's. */
+    suspend fun validateCode(pairingIntentId: String?, code: String): RepositoryResult
 }

@@ -57,6 +57,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   waypoints}: the offer's fare for the route, its tariff's base plus its rate per kilometre of the
  *   great-circle legs; POST /v1/bookings {offerId, origin, destination, …}: requests a booking, kept
  *   as NEW with that fare, and answers {bookingId, requiresConfirmation}</li>
+ *   <li>/v1/pairing/...: Pair &amp; Pay (see {@link PairingCalls}); /v1/deliveries: delivery orders (see
+ *   {@link DeliveryCalls})</li>
  * </ul>
  * The state starts empty (every version supported, every feature off, no bookings or favourites)
  * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()} (dispatch: {@link #assignDriver}, {@link #advanceBooking}),
@@ -81,6 +83,8 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Map<String, Object>> favourites = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> fleets = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final PairingCalls pairing = new PairingCalls();
+    private final DeliveryCalls deliveries = new DeliveryCalls(features, cards);
 
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
@@ -105,6 +109,8 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/places", this::placesCall);
         server.createContext("/v1/fleets", this::fleetsCall);
         server.createContext("/v1/fares", this::faresCall);
+        server.createContext("/v1/pairing", pairing);
+        server.createContext("/v1/deliveries", deliveries);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -112,6 +118,16 @@ public final class BackendServer implements AutoCloseable {
     /** The settings that GET /v1/config answers with, keyed as in its JSON (minimumVersion, storeUrl). */
     public Map<String, Object> config() {
         return config;
+    }
+
+    /** The delivery orders placed, and how many may be open. */
+    public DeliveryCalls deliveries() {
+        return deliveries;
+    }
+
+    /** Pair & Pay: the taxis to pair with, the pairings and their codes. */
+    public PairingCalls pairing() {
+        return pairing;
     }
 
     /** The switches that GET /v1/features answers with, keyed as in its JSON (isDeliveryEnabled …). */

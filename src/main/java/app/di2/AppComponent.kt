@@ -1301,6 +1301,195 @@ class AppComponent(
         )
     }
 
+    // --- pair & pay and delivery (issue 10) ---
+    @JvmField val pairingApi: Provider<ServiceProvider<pairing.PairingApi>> = DoubleCheck.provider(Provider {
+        service(pairing.PairingApi::class.java)
+    })
+
+    /** The back end's feature switches (delivery, pair & pay), fetched once. */
+    @JvmField val featureSwitches: Provider<app.features.FeaturesConfigurationDataSource> = DoubleCheck.provider(Provider {
+        app.features.FeaturesConfigurationDataSource(app.features.FeaturesNetworkDataSource(service(app.features.FeaturesApi::class.java)))
+    })
+
+    /** The pickup of the booking draft: where the taxis to pair with are searched around. */
+    suspend fun draftPickup(): geo.GeoPoint? =
+        ((bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking?.origin)?.let { it.coordinates }
+
+    /**
+     * Pair & Pay's taxi search over the booking home: the taxis near the pickup that match the
+     * registration or driver's name typed in (at least 2 characters); a picked one opens a pairing
+     * intent and the code step.
+     */
+    fun pairingInfoSelectionViewModel(home: BookingActivity): pairing.infoselection.PairingInfoSelectionViewModel {
+        val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
+        return pairing.infoselection.PairingInfoSelectionViewModel(
+            contextProvider.get().application(),
+            object : validation.PairingCodeValidator { override fun validate(text: String) = text.trim().length >= 2 },
+            pairing.PairingSearchUseCaseImpl(pairingApi.get()) { draftPickup() },
+            pairing.ConfirmPairingUseCaseImpl(pairingApi.get()),
+            configRepository(),
+            app.navigation.bridge.GoToCodeValidationAction(flow),
+            { flow.closeSearch() },
+            { flow.closeSearch() },
+        )
+    }
+
+    /**
+     * Pair & Pay's code step: the driver's code (4 digits) checked by the back end; once confirmed
+     * the pairing screens close. A pairing ended on the driver's side, or dismissing the step, goes
+     * back to the search.
+     */
+    internal fun pairingCodeValidationViewModel(home: BookingActivity): booking.pairing.PairingCodeValidationViewModel {
+        val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
+        return booking.pairing.PairingCodeValidationViewModel(
+            contextProvider.get().application(),
+            object : validation.PairingCodeValidator { override fun validate(text: String) = text.length == 4 && text.all(Char::isDigit) },
+            pairing.PairingRepositoryImpl(pairingApi.get()),
+            configRepository(),
+            configRepository(),
+            { flow.onCodeConfirmed() },
+            { flow.closeCode() },
+            { flow.closeCode() },
+        )
+    }
+
+    /** The delivery order being made, kept apart from the ride the home books. */
+    @JvmField val deliveryDraftStore: Provider<BookingDraftStore> = DoubleCheck.provider(Provider { BookingDraftStore() })
+
+    /** The delivery order's draft; a new order starts at the pickup of the home. */
+    suspend fun deliveryOrder(): app.booking.BookingModel {
+        val draft = deliveryDraftStore.get()
+        (draft.get() as? restore.BookingLoadResult.Success)?.booking?.let { return it }
+        val order = app.booking.BookingModel(origin = (bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking?.origin)
+        draft.invoke(order)
+        return order
+    }
+
+    /**
+     * The delivery order form over the booking home: pickup and drop-off from the order's draft
+     * (edited through the delivery address searches), the passenger's name from the profile, the
+     * first saved card, the delivery offer (the first fleet's first offer, saved on the order) and
+     * its fare for the route. Confirm saves the order's details on it and sends it to the back end.
+     * The order goes as soon as possible: the app has no date picker to schedule it.
+     */
+    fun deliveryOrderViewModel(home: BookingActivity): booking.delivery.DeliveryOrderViewModelImpl {
+        val application = contextProvider.get().application()
+        val draft = deliveryDraftStore.get()
+        val flow = com.belronex.booking.presentation.delivery.DeliveryFlow(home)
+        val offers = offersApi.get()
+        suspend fun card() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.firstOrNull()
+        val deliveryOffer = ixmelix.FetchAndSaveOfferUseCase(
+            object : remote.OfferRemoteSource {
+                override suspend fun fetchFleets(): fleets.FleetsResult = when (val result = offers.safeCall { offers.service.getFleets() }) {
+                    is network.NetworkResult.Success -> fleets.FleetsResult.Success(fleet.FleetList(result.body.orEmpty().map { response ->
+                        fleet.Fleet(response.id.orEmpty(), response.name.orEmpty(), response.type ?: 1, response.offers.orEmpty().mapNotNull { app.booking.mapper.toDomainOffer(it) })
+                    }))
+                    is network.NetworkResult.Error -> fleets.FleetsResult.Error(AccountsError(result.error.message, result.error.code))
+                }
+            },
+            object : booking.BookingOfferSaver {
+                override suspend fun save(offer: fleet.Offer): Outcome {
+                    draft.invoke(deliveryOrder().copy(offer = offer))
+                    return Outcome.OutcomeIdle
+                }
+            },
+        )
+        val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
+        return booking.delivery.DeliveryOrderViewModelImpl(
+            application,
+            deliveryOffer,
+            object : address.GetBookingAddressesUseCase {
+                override suspend fun execute(): Result<fleet.BookingAddresses> = deliveryOrder().let { Result.ResultSuccess(fleet.BookingAddresses(it.origin, it.destination)) }
+            },
+            object : app.customer.CustomerNameProvider {
+                override suspend fun getName(): Result<String> = when (val result = userProfileRepository.get().getUserProfile(false)) {
+                    is Result.ResultSuccess -> Result.ResultSuccess(listOfNotNull(result.data.personal.firstName, result.data.personal.lastName).filter { it.isNotBlank() }.joinToString(" "))
+                    is Result.ResultError -> Result.ResultError(result.error)
+                }
+            },
+            object : app.fare.FareProvider {
+                override suspend fun getFare(): Result<fare.Fare> {
+                    val body = app.booking.mapper.toFetchFareRequest(deliveryOrder()) ?: return Result.ResultError(AccountsError("No route or offer to fare"))
+                    return when (val result = offers.safeCall { offers.service.fetchFare(body) }) {
+                        is network.NetworkResult.Success -> result.body?.let { answer -> Result.ResultSuccess(fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)) }
+                            ?: Result.ResultError(AccountsError("No fare"))
+                        is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+                    }
+                }
+            },
+            object : app.payment.PaymentMethodProvider {
+                override suspend fun getPaymentMethod(): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> =
+                    card()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No payment method saved"))
+            },
+            object : payment.validation.PaymentMethodMapper {
+                override suspend fun map(method: com.belronex.core.data.model.payment.DomainPaymentMethod): Outcome = Outcome.OutcomeIdle
+            },
+            app.delivery.SaveCurrentDeliveryInfoUseCase(
+                object : paymentstatus.PaymentStatusSource {
+                    override suspend fun getPaymentStatus() = paymentstatus.PaymentStatusResult.PaymentStatusSuccess(deliveryOrder())
+                },
+                object : app.booking.update.UpdateBookingUseCase {
+                    override suspend fun update(booking: app.booking.BookingModel): Outcome {
+                        draft.invoke(booking)
+                        return Outcome.OutcomeIdle
+                    }
+                },
+            ),
+            app.delivery.CreateDeliveryUseCaseImpl(deliveryApi.get(), { deliveryOrder() }, { card()?.id }),
+            object : app.navigation.Navigator {
+                override suspend fun navigate(params: navigation.NavigationParams) = Unit
+            },
+            object : app.schedule.ScheduleProvider {
+                override suspend fun getSchedule(): Result<org.threeten.bp.ZonedDateTime> = deliveryOrder().pickupTime
+                    ?.let { Result.ResultSuccess(it.atZone(org.threeten.bp.ZoneId.systemDefault())) } ?: Result.ResultError(AccountsError("As soon as possible"))
+            },
+            object : flags.BooleanSource<Boolean> { override suspend fun get() = false },
+            configRepository(),
+            object : app.util.FareFormatter {
+                override fun format(fare: fare.Fare): app.ui.fare.FareItem = app.ui.fare.FareItem(fareFormatter().format(fare.price))
+            },
+            object : formatter.DateFormatter {
+                override fun format(date: org.threeten.bp.ZonedDateTime) =
+                    date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            { flow.editPickup() },
+            { flow.editDestination() },
+            { flow.back() },
+            { _, _ -> flow.onOrdered() },
+            {
+                // The next order starts afresh.
+                draft.invoke(app.booking.BookingModel())
+                flow.onOrdered()
+            },
+            openPayments,
+            { flow.back() },
+        )
+    }
+
+    @JvmField val deliveryApi: Provider<ServiceProvider<app.delivery.DeliveryApi>> = DoubleCheck.provider(Provider {
+        service(app.delivery.DeliveryApi::class.java)
+    })
+
+    /** The delivery form's address search: the picked address becomes the order's pickup or drop-off, and the search closes. */
+    fun deliveryAddressViewModel(destination: Boolean, home: BookingActivity): addresssearch.SearchAddressViewModel {
+        val application = contextProvider.get().application()
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        val flow = com.belronex.booking.presentation.delivery.DeliveryFlow(home)
+        val selector = object : selection.AddressSelector {
+            override suspend fun select(address: com.belronex.core.domain.model.address.DomainAddress?): Outcome {
+                val order = deliveryOrder()
+                deliveryDraftStore.get().invoke(if (destination) order.copy(destination = address) else order.copy(origin = address))
+                return Outcome.OutcomeIdle
+            }
+        }
+        return if (destination) {
+            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, {})
+        } else {
+            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, {})
+        }
+    }
+    // --- end pair & pay and delivery ---
+
     // --- ride tracking ---
     /** The passenger's booking in progress from the back end: the one with the id, or the first active one. */
     fun bookingInProgress(): BookingInProgressRepository = object : BookingInProgressRepository {

@@ -24,7 +24,11 @@ data class AppColors(
   val divider: Color = Color(0xFFE5E5E5),
   val accent: Color = Color(0xFFFFC800),
   val error: Color = Color(0xFFD32F2F)
-)
+) {
+  /** The text colours under the names the form screens use. */
+  val primaryText: Color get() = textPrimary
+  val secondaryText: Color get() = textSecondary
+}
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
 

@@ -60,6 +60,10 @@ object Dimens {
   val chipButtonSize = 40.dp
   val chipSpacing = 8.dp
   val sectionPadding = 16.dp
+  /** The form screens' spacing: between fields, under a section, at the screen's edges. */
+  val fieldSpacing = 16.dp
+  val sectionBottomSpacing = 16.dp
+  val screenPadding = 16.dp
 }
 
 typealias AppDimens = Dimens

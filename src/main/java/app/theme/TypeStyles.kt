@@ -17,4 +17,9 @@ data class TypeStyles(
   val bodyMediumAccent: TextStyle,
   val bodySmall: TextStyle,
   val bodySmallAccent: TextStyle
-)
+) {
+  companion object {
+    /** The text styles by role (title, body, caption), as the form screens read them. */
+    val typography get() = AppTypography
+  }
+}

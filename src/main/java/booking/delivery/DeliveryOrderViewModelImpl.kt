@@ -70,7 +70,7 @@ class DeliveryOrderViewModelImpl(
         private val fareProvider: FareProvider,
         private val paymentMethodProvider: PaymentMethodProvider,
         private val paymentMethodMapper: PaymentMethodMapper,
-        private val tracker: SaveDeliveryInfoUseCase,
+        private val deliveryInfoSaver: SaveDeliveryInfoUseCase,
         private val createDeliveryUseCase: CreateDeliveryUseCase,
         private val navigator: Navigator,
         private val scheduleProvider: ScheduleProvider,
@@ -88,6 +88,9 @@ class DeliveryOrderViewModelImpl(
 ) : StatusViewModel(application), DeliveryOrderViewModel {
 
     private var pendingJob: Job? = null
+
+    /** The analytics tracker, under the name the form's dialog callbacks use. */
+    internal val tracker: ConfigRepository get() = configRepository
     private var pickupAddress: DomainAddress? = null
     private var destinationAddress: DomainAddress? = null
     private var paymentMethod: DomainPaymentMethod? = null
@@ -213,6 +216,8 @@ class DeliveryOrderViewModelImpl(
         updateName()
         updatePaymentInfo()
         updateDate()
+        // A new order fetches the delivery offer and saves it on the order before its fare.
+        if (newRequest) deliveryRepository.fetchOffer()
         if (newRequest) updateFare()
     }
 
@@ -381,9 +386,12 @@ class DeliveryOrderViewModelImpl(
     // Stores the form input; runs only when both addresses are set
     private suspend fun saveDeliveryInfo() {
         safeLet(pickupAddress, destinationAddress) { pickup, destination ->
-            tracker.save(DeliveryInfo(pickup, destination, orderIdState.value.value, nameState.value.value))
+            deliveryInfoSaver.save(DeliveryInfo(pickup, destination, orderIdState.value.value, nameState.value.value))
         }
     }
+
+    /** Reloads the schedule row (UpdateDatesContinuation, after a date was picked). */
+    internal fun updateDates(@Suppress("UNUSED_PARAMETER") date: ZonedDateTime?) = updateDate()
 
     internal fun requestDateSelector() {
         viewModelScope.launch { navigator.navigate(NavigationParams.DateSelector) }
@@ -391,7 +399,7 @@ class DeliveryOrderViewModelImpl(
 
     private fun onErrorDismissed() = Unit
 
-    private fun validationDialogShown() = Unit
+    private fun validationDialogShown() = ValidationDialogShownAction(this).invoke()
 
     internal suspend fun submitDelivery() {
         // The loading flag covers the use case call and every result branch. It is cleared at the
@@ -438,7 +446,7 @@ class DeliveryOrderViewModelImpl(
             is BookingCommand.DateInvalid -> {
                 dialogEvent.postValue(
                         Event(
-                                BookingDateValidationError(positiveAction = ::requestDateSelector)
+                                BookingDateValidationError(onShownCallback = BookingValidationDialogAction(this), positiveAction = ::requestDateSelector)
                         )
                 )
                 updateProgress()

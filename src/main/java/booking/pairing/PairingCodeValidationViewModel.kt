@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.event.Event
+import base.SubmitState
 import pairing.PairingRepository
 import pairing.PairingErrorState
 import app.config.ConfigRepository
@@ -59,16 +60,19 @@ internal class PairingCodeValidationViewModel(
     /**
      * A value which defines if the corresponding pairing UI can be dismissed.
      */
+    @JvmField
     var canDismiss = MutableLiveData<Boolean>().apply { value = true }
 
     /**
      * A value which defines if a pairing code resend request is in-flight.
      */
+    @JvmField
     var isRequestInFlight = MutableLiveData<Boolean>().apply { value = false }
 
     /**
      * A value which defines if a call validating the provided pairing code is in-flight.
      */
+    @JvmField
     var isSubmitting = MutableLiveData<Boolean>().apply { value = false }
 
     /**
@@ -89,7 +93,20 @@ internal class PairingCodeValidationViewModel(
     /**
      * The current state of the screen pairing code validation requests.
      */
+    @JvmField
     val pairingState = MutableLiveData<PairingErrorState>()
+
+    /**
+     * The tracker the screen's click listeners report to.
+     */
+    @JvmField
+    val analyticsTracker: Analytics = analytics
+
+    /**
+     * The state of the code submission, posted once per change (submitting, then done).
+     */
+    @JvmField
+    val submitEvent = MutableLiveData<Event<SubmitState>>()
 
     /**
      * A state which defines the immediate capability to initiate a screen pairing code validation.
@@ -164,6 +181,19 @@ internal class PairingCodeValidationViewModel(
         // onSuccess is never invoked.
         delay(PAIRING_DISMISS_DELAY)
         onSuccess.invoke()
+    }
+
+    /**
+     * The keyboard's done action on the code field: submits the code once it is complete and no
+     * request is in flight, the same steps as the submit button.
+     */
+    fun onValidateCodeClicked() {
+        if (getSubmitState() != LoadingState.ENABLED) return
+        pairingState.value = null
+        isSubmitting.value = true
+        submitEvent.value = Event(SubmitState.SUBMITTING)
+        viewModelScope.launch(Dispatchers.IO, block = SubmitPairingCodeContinuation(this, null))
+            .invokeOnCompletion(SubmitErrorHandler(this))
     }
 
     override fun requestDismiss() {

@@ -119,6 +119,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         observeViewModel()
         observeMenu()
         binding.mapView.getMapAsync(MapReadyListener(this, null))
+        attachPairPayAndDeliveryEntries()
     }
 
     private fun observeViewModel() {

@@ -1,0 +1,40 @@
+package com.belronex.booking.presentation.delivery
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.belronex.booking.presentation.BookingActivity
+import com.heytaxi.passengerapp.R
+
+/**
+ * The delivery order over the booking home: the form, the address searches it opens, and its end
+ * (the order sent: the home says so). The calls may come off the main thread.
+ */
+class DeliveryFlow(private val home: BookingActivity) {
+
+    /** The delivery entry of the home: the form opens. */
+    fun start() = open(DeliveryOrderFragment(), FORM)
+
+    fun editPickup() = open(DeliveryPickupAddressFragment(), null)
+
+    fun editDestination() = open(DeliveryDestinationAddressFragment(), null)
+
+    /** Closes the screen in front (an address search, or the form). */
+    fun back() = ui { home.supportFragmentManager.popBackStack() }
+
+    /** The order was sent: the form closes and the home says the delivery is ordered. */
+    fun onOrdered() = ui {
+        home.supportFragmentManager.popBackStack(FORM, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        home.binding.banner.setText(R.string.delivery_ordered)
+        home.binding.banner.visibility = View.VISIBLE
+    }
+
+    private fun open(fragment: Fragment, name: String?) = ui {
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(name).commit()
+    }
+
+    private fun ui(block: () -> Unit) = home.runOnUiThread(block)
+
+    companion object {
+        const val FORM = "deliveryOrder"
+    }
+}
