@@ -1470,7 +1470,7 @@ class AppComponent(
         service(app.delivery.DeliveryApi::class.java)
     })
 
-    /** The delivery form's address search: the picked address becomes the order's pickup or drop-off, and the search closes. */
+    /** The delivery form's address search: the picked address becomes the order's pickup or drop-off, the form shows it, and the search closes. */
     fun deliveryAddressViewModel(destination: Boolean, home: BookingActivity): addresssearch.SearchAddressViewModel {
         val application = contextProvider.get().application()
         val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
@@ -1483,9 +1483,9 @@ class AppComponent(
             }
         }
         return if (destination) {
-            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, {})
+            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, { flow.onAddressPicked() })
         } else {
-            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, {})
+            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, { flow.onAddressPicked() })
         }
     }
     // --- end pair & pay and delivery ---

@@ -18,6 +18,11 @@ class DeliveryFlow(private val home: BookingActivity) {
 
     fun editDestination() = open(DeliveryDestinationAddressFragment(), null)
 
+    /** An address was picked for the order: the form reads the order again. */
+    fun onAddressPicked() = ui {
+        (home.supportFragmentManager.fragments.firstOrNull { it is DeliveryOrderFragment } as? DeliveryOrderFragment)?.viewModel?.load()
+    }
+
     /** Closes the screen in front (an address search, or the form). */
     fun back() = ui { home.supportFragmentManager.popBackStack() }
 
