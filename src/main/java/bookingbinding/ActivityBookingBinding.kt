@@ -21,7 +21,6 @@ class ActivityBookingBinding(
     @JvmField val mapView: MapView = root.findViewById(R.id.map_view)
     @JvmField val pickupLabel: TextView = root.findViewById(R.id.pickup_label)
     @JvmField val pickupEta: TextView = root.findViewById(R.id.pickup_eta)
-    @JvmField val coverageBanner: TextView = root.findViewById(R.id.coverage_banner)
     @JvmField val menuButton: ImageButton = root.findViewById(R.id.menu_button)
     @JvmField val locateMeButton: ImageButton = root.findViewById(R.id.locate_me_button)
     @JvmField val pickupAddress: TextView = root.findViewById(R.id.pickup_address)

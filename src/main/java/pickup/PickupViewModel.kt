@@ -82,6 +82,12 @@ class PickupViewModel(
         }
     }
 
+    /** The pickup point's state (in coverage or not, location off or not found): its banner, and the chips that follow it. */
+    fun onPickupStateChanged(event: BookingEvent) {
+        pickupType = event
+        viewModelScope.launch(Dispatchers.Main) { HandleCurrentLocationContinuation(event, this@PickupViewModel).invoke() }
+    }
+
     fun findFavouriteById(id: String): AddressAutoCompleteItem? {
         // Returns the first item with a matching id, or null when none matches.
         return favourites.firstOrNull { it.id == id }

@@ -6,6 +6,8 @@ import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
+import com.heytaxi.passengerapp.R
 import app.onboarding.OnboardingPreferencesImpl
 import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
@@ -73,7 +75,7 @@ class PickupPointStartTest : StartHarness() {
         assertEquals("9 North Road, London", await { home.binding.pickupAddress.text?.toString()?.takeIf { it == "9 North Road, London" } })
         // Now d2, 2.2 km away, is the nearest: 5 minutes.
         eta(home, "5 min")
-        assertEquals(View.GONE, home.binding.coverageBanner.visibility)
+        assertEquals(View.GONE, home.findViewById<TextView>(R.id.pickup_banner).visibility)
     }
 
     @Test
@@ -85,7 +87,7 @@ class PickupPointStartTest : StartHarness() {
         geocodeTo(home, "1 Far Lane, Oxford", 51.75, -1.25)
         home.googleMap!!.drag(LatLng(51.75, -1.25))
         assertEquals("Pickup not covered\nWe don't operate at this pickup location yet. Please choose another address.",
-            await { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); home.binding.coverageBanner.takeIf { it.visibility == View.VISIBLE }?.text?.toString() })
+            await { ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); home.findViewById<TextView>(R.id.pickup_banner).takeIf { it.visibility == View.VISIBLE }?.text?.toString() })
         assertEquals(View.GONE, home.binding.pickupEta.visibility)
     }
 

@@ -1390,6 +1390,60 @@ class AppComponent(
         home.runOnUiThread { home.onRideEnded() }
     }
 
+    // --- booking home: the pickup step (PickupAddressFragment) ---
+    /**
+     * The pickup step's view model, shared in the booking home: its banner follows the pickup point
+     * (coverage, location). Its other parts wait for their areas and say so: the delivery and
+     * pair-pay chips stay off (delivery, pairing), no unrated booking is offered for rating (account),
+     * and its favourites list is the address form's, which is not built yet.
+     */
+    fun pickupViewModel(home: BookingActivity): pickup.PickupViewModel {
+        val draft = bookingDraftStore.get()
+        val coordinator = home.bookingCoordinator
+        val notYet = AccountsError("Not served by the back end")
+        return pickup.PickupViewModel(
+            contextProvider.get().application(),
+            object : app.pickup.PickupRepository {
+                // The one address type is the pickup.
+                override suspend fun setAddress(type: address.BookingAddressType, address: com.belronex.core.domain.model.address.DomainAddress) {
+                    val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                    draft.invoke(booking.copy(origin = address))
+                }
+                override suspend fun dismissRating(booking: app.booking.BookingModel) = Unit
+            },
+            object : `suspend`.storage.Loader<app.navigation.DeliveryStatus> {
+                override suspend fun load(): Result<app.navigation.DeliveryStatus> = Result.ResultSuccess(app.navigation.DeliveryStatus.Unavailable)
+            },
+            object : `suspend`.storage.Loader<Boolean> {
+                override suspend fun load(): Result<Boolean> = Result.ResultSuccess(false)
+            },
+            object : `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> {
+                override suspend fun load(): Result<app.booking.BookingModel> = Result.ResultError(notYet)
+                override suspend fun save(value: app.booking.BookingModel) = Unit
+            },
+            object : app.addresssearch.AddressAutoCompleteRepository {
+                override suspend fun search(query: String, isPickup: Boolean): Result<app.addresssearch.AddressAutoCompleteItems> = Result.ResultError(notYet)
+            },
+            object : app.booking.date.DateLabelFormatter {
+                override fun format(dateTime: org.threeten.bp.LocalDateTime): String =
+                    dateTime.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            { coordinator.onBackFromPickup() },
+            { params -> coordinator.goToCreateFavourite(params) },
+            { favourite -> coordinator.goToFavouriteActions(favourite) },
+            { type -> home.runOnUiThread { home.openAddressSearch(type != com.belronex.core.presentation.AddressFieldType.Pickup) } },
+            { coordinator.onBackFromPickup() },
+            { home.runOnUiThread { home.viewModel.refreshLocation() } },
+            // A stop is added or edited in the address form, which is not built yet: the destination search opens.
+            { home.runOnUiThread { home.openAddressSearch(true) } },
+            { home.runOnUiThread { home.openAddressSearch(true) } },
+            { query -> coordinator.searchAddress(query) },
+            { coordinator.goToDelivery() },
+            { id -> coordinator.showDriverMessage(id) },
+            configRepository(),
+        )
+    }
+
     // --- booking home: its navigator (nav_graph_booking) ---
     /**
      * The booking flow's navigator over the booking home (app.booking.navigation.PlaceBookingCoordinator):

@@ -39,12 +39,12 @@ import booking.LocationServicesDisabled
 import booking.MapMoveStartedFunction
 import booking.MapReadyListener
 import booking.MoveMapToLocation
-import booking.ReadyState
 import map.CountIcon
 import bookingbinding.ActivityBookingBinding
 import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
 import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
 import com.belronex.booking.presentation.offer.OfferFragment
+import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import elnovia.ElnoViaFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -110,6 +110,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is SearchPickupAddressFragment -> fragment.viewModelFactory =
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
+            is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
         }
     }
@@ -145,12 +146,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             val eta = (state.icon as? CountIcon)?.count
             binding.pickupEta.text = eta?.let { getString(R.string.pickup_eta_format, it) }
             binding.pickupEta.visibility = if (eta != null && binding.pickupLabel.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        }
-        // Out of coverage (ReadyState), the pickup sheet says the pickup isn't served.
-        viewModel.bookingCompleteEvent.observe(this) { event ->
-            val covered = event.content?.let { it != ReadyState } ?: return@observe
-            binding.coverageBanner.text = if (covered) null else getString(R.string.coverage_pickup_message_title) + "\n" + getString(R.string.coverage_pickup_message_description)
-            binding.coverageBanner.visibility = if (covered) View.GONE else View.VISIBLE
         }
         // The pin's label confirms the pickup where it stands: the destination is asked for next.
         viewModel.pickupMarkerClickEvent.observe(this) { event -> event.content?.let { openAddressSearch(true) } }
