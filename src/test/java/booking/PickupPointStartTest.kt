@@ -98,4 +98,24 @@ class PickupPointStartTest : StartHarness() {
         val drivers = await(200) { home.googleMap!!.markers.map { it.position }.filter { it.latitude != 51.5 }.takeIf { it.size == 2 } }
         assertEquals(setOf(51.505, 51.51), drivers.map { it.latitude }.toSet())
     }
+
+    @Test
+    fun whenNoDriverIsNearAnyMoreThePinLosesItsEta() {
+        backend.homeCalls().addDriver("d1", 51.505, -0.12)
+        val home = openHomeAt(51.5, -0.12, "1 Test Street, London")
+        eta(home, "2 min")
+
+        // The driver has gone 22 km away: the back end has no ETA for the new point (NO-DRIVERS).
+        backend.homeCalls().addDriver("d1", 51.7, -0.12)
+        geocodeTo(home, "3 Test Street, London", 51.501, -0.12)
+        home.googleMap!!.drag(LatLng(51.501, -0.12))
+        await { home.binding.pickupAddress.text?.toString()?.takeIf { it == "3 Test Street, London" } }
+        repeat(6) {
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+            Thread.sleep(200)
+        }
+        assertEquals(View.GONE, home.binding.pickupEta.visibility)
+        // The point is still served: no banner.
+        assertEquals(View.GONE, home.findViewById<TextView>(R.id.pickup_banner).visibility)
+    }
 }
