@@ -1,5 +1,8 @@
 package delivery
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
@@ -29,7 +32,8 @@ import start.StartHarness
 /**
  * The delivery order from the program's start: with the back end's feature on, the booking home's
  * entry opens the form; pickup and drop-off are picked through the address search, the name comes
- * from the profile, and confirm places the order with the delivery offer and the saved card. Then
+ * from the profile, and confirm places the order with the delivery offer and the saved card, as soon
+ * as possible or at a later time picked through the schedule row. Then
  * the form's rules: the required fields, and the back end refusing the order.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,5 +115,27 @@ class DeliveryOrderStartTest : StartHarness() {
         assertEquals(0, texts(home).count { it == "This field is required" })
         dialog.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
         assertTrue(home.supportFragmentManager.fragments.any { it is DeliveryOrderFragment })
+    }
+
+    @Test
+    fun aLaterPickupPickedThroughTheScheduleRowGoesWithTheOrder() {
+        val home = openForm()
+        pick(home, "Where to pick up?", "market", "5 Market Street, London")
+        pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
+        assertTrue("As soon as possible" in texts(home))
+
+        click(home, "Schedule")
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        date.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val time = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        time.updateTime(9, 30)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { texts(home).takeIf { "Scheduled for" in it && "Change" in it } }
+
+        click(home, "Confirm delivery")
+        val delivery = await { backend.deliveries().deliveries().firstOrNull() }
+        assertTrue(delivery["pickupTime"].toString(), (delivery["pickupTime"] as String).startsWith("${tomorrow}T09:30"))
     }
 }

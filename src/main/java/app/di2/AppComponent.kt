@@ -1370,7 +1370,7 @@ class AppComponent(
      * (edited through the delivery address searches), the passenger's name from the profile, the
      * first saved card, the delivery offer (the first fleet's first offer, saved on the order) and
      * its fare for the route. Confirm saves the order's details on it and sends it to the back end.
-     * The order goes as soon as possible: the app has no date picker to schedule it.
+     * The order goes as soon as possible, or at the date and time picked through the schedule row.
      */
     fun deliveryOrderViewModel(home: BookingActivity): booking.delivery.DeliveryOrderViewModelImpl {
         val application = contextProvider.get().application()
@@ -1395,7 +1395,8 @@ class AppComponent(
             },
         )
         val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
-        return booking.delivery.DeliveryOrderViewModelImpl(
+        lateinit var viewModel: booking.delivery.DeliveryOrderViewModelImpl
+        viewModel = booking.delivery.DeliveryOrderViewModelImpl(
             application,
             deliveryOffer,
             object : address.GetBookingAddressesUseCase {
@@ -1436,14 +1437,21 @@ class AppComponent(
                 },
             ),
             app.delivery.CreateDeliveryUseCaseImpl(deliveryApi.get(), { deliveryOrder() }, { card()?.id }),
+            // The schedule row's button (and the invalid-date dialog) asks for a later pickup.
             object : app.navigation.Navigator {
-                override suspend fun navigate(params: navigation.NavigationParams) = Unit
+                override suspend fun navigate(params: navigation.NavigationParams) {
+                    if (params != navigation.NavigationParams.DateSelector) return
+                    flow.pickDate { time ->
+                        draft.invoke(deliveryOrder().copy(pickupTime = time))
+                        booking.delivery.UpdateDatesContinuation(viewModel).run()
+                    }
+                }
             },
             object : app.schedule.ScheduleProvider {
                 override suspend fun getSchedule(): Result<org.threeten.bp.ZonedDateTime> = deliveryOrder().pickupTime
                     ?.let { Result.ResultSuccess(it.atZone(org.threeten.bp.ZoneId.systemDefault())) } ?: Result.ResultError(AccountsError("As soon as possible"))
             },
-            object : flags.BooleanSource<Boolean> { override suspend fun get() = false },
+            object : flags.BooleanSource<Boolean> { override suspend fun get() = true },
             configRepository(),
             object : app.util.FareFormatter {
                 override fun format(fare: fare.Fare): app.ui.fare.FareItem = app.ui.fare.FareItem(fareFormatter().format(fare.price))
@@ -1464,6 +1472,7 @@ class AppComponent(
             openPayments,
             { flow.back() },
         )
+        return viewModel
     }
 
     @JvmField val deliveryApi: Provider<ServiceProvider<app.delivery.DeliveryApi>> = DoubleCheck.provider(Provider {

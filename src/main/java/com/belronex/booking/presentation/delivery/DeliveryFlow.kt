@@ -1,6 +1,13 @@
 package com.belronex.booking.presentation.delivery
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
 import androidx.fragment.app.Fragment
 import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
@@ -21,6 +28,22 @@ class DeliveryFlow(private val home: BookingActivity) {
     /** An address was picked for the order: the form reads the order again. */
     fun onAddressPicked() = ui {
         (home.supportFragmentManager.fragments.firstOrNull { it is DeliveryOrderFragment } as? DeliveryOrderFragment)?.viewModel?.load()
+    }
+
+    /**
+     * Asks for the pickup's date, then its time (the device's pickers, from today on); the
+     * picked date and time go to [onPicked].
+     */
+    fun pickDate(onPicked: suspend (LocalDateTime) -> Unit) = ui {
+        val today = LocalDate.now()
+        DatePickerDialog(home, { _, year, month, day ->
+            val now = LocalTime.now()
+            TimePickerDialog(home, { _, hour, minute ->
+                home.lifecycleScope.launch { onPicked(LocalDateTime.of(year, month + 1, day, hour, minute)) }
+            }, now.hour, now.minute, true).show()
+        }, today.year, today.monthValue - 1, today.dayOfMonth).apply {
+            datePicker.minDate = System.currentTimeMillis() - 1000
+        }.show()
     }
 
     /** Closes the screen in front (an address search, or the form). */
