@@ -145,9 +145,9 @@ class EmailViewModel(
                 )
             )
         }.onError {
-            saveState.value = saveState.value?.copy(
+            saveState.postValue(saveState.value?.copy(
                 isEnabled = false,
-            )
+            ))
         }
     }
 

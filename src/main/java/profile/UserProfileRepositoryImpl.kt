@@ -19,8 +19,11 @@ class UserProfileRepositoryImpl(private val api: ServiceProvider<ProfileApi>) : 
         return keep(api.safeCall { api.service.getProfile() })
     }
 
-    override suspend fun saveNames(profile: UserProfile): Outcome =
-        when (val result = keep(api.safeCall { api.service.saveNames(profile.personal) })) {
+    override suspend fun saveNames(profile: UserProfile): Outcome = saveProfile { saveNames(profile.personal) }
+
+    /** Runs a call that changes the profile (names, e-mail, language) and keeps the profile it answers with. */
+    suspend fun saveProfile(call: suspend ProfileApi.() -> retrofit2.Response<UserProfile>): Outcome =
+        when (val result = keep(api.safeCall { api.service.call() })) {
             is Result.ResultSuccess -> Outcome.OutcomeIdle
             is Result.ResultError -> Outcome.OutcomeError(result.error)
         }

@@ -82,6 +82,9 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> fleets = Collections.synchronizedMap(new LinkedHashMap<>());
 
+    /** The profile's e-mail and communication-language calls (see {@link AccountCalls}). */
+    private final AccountCalls accountCalls;
+
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
 
@@ -105,6 +108,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/places", this::placesCall);
         server.createContext("/v1/fleets", this::fleetsCall);
         server.createContext("/v1/fares", this::faresCall);
+        accountCalls = new AccountCalls(server, personal, account);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -132,6 +136,21 @@ public final class BackendServer implements AutoCloseable {
     /** The passenger's account, keyed as in GET /v1/profile (type: 1 personal, 2 and 3 business; accountName …). */
     public Map<String, Object> account() {
         return account;
+    }
+
+    /** The language tags the back end writes to passengers in (GET /v1/profile/languages); en, de and fr to start. */
+    public List<String> languages() {
+        return accountCalls.languages;
+    }
+
+    /** The verification messages sent, each {email, language}. */
+    public List<JsonObject> verificationsSent() {
+        return accountCalls.verificationsSent;
+    }
+
+    /** Sets whether the passenger's address is verified, as following the message's link does. */
+    public void setEmailVerified(boolean verified) {
+        accountCalls.emailVerified = verified;
     }
 
     /** The saved cards as GET /v1/payment-methods gives them (id, hash, type, expirationMonth …). */

@@ -502,6 +502,17 @@ class AppComponent(
             activity.confirmViewModelFactory = ViewModelFactory(addFavouriteConfirmViewModelProvider)
             activity.favouritesViewModelFactory = ViewModelFactory(favouritesViewModelProvider)
         }
+        // --- account: the profile's names, e-mail and language screens ---
+        fun injectEditNamesActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.EditNamesActivity) {
+            activity.viewModelFactory = ViewModelFactory(Provider { appComponent.editNamesViewModel() })
+        }
+        fun injectEmailActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.EmailActivity) {
+            activity.viewModelFactory = ViewModelFactory(Provider { appComponent.emailViewModel() })
+        }
+        fun injectCommunicationLanguageActivity(activity: com.belronex.passengerapp.presentation.profile.presentation.CommunicationLanguageActivity) {
+            activity.viewModelFactory = ViewModelFactory(Provider { appComponent.communicationLanguageViewModel() })
+        }
+        // --- end account screens ---
 
         /**
          * Builds the view model of the activity's screen picked by id.
@@ -553,7 +564,9 @@ class AppComponent(
                         appComponent.emailVerification(),
                         appComponent.languages(),
                         appComponent.languages(),
-                        {}, {}, {},
+                        { appComponent.openScreen(com.belronex.passengerapp.presentation.profile.presentation.EditNamesActivity::class.java) },
+                        { appComponent.openScreen(com.belronex.passengerapp.presentation.profile.presentation.EmailActivity::class.java) },
+                        { appComponent.openScreen(com.belronex.passengerapp.presentation.profile.presentation.CommunicationLanguageActivity::class.java) },
                         appComponent::finishScreen,
                     )
                     8 -> addpaymentmethod.AddPaymentMethodViewModel(
@@ -1023,10 +1036,18 @@ class AppComponent(
         }
     }
 
-    /** The passenger's profile; each screen keeps its own copy after the first load. */
-    @JvmField val userProfileRepository: Provider<profile.UserProfileRepository> = Provider {
-        profile.UserProfileRepositoryImpl(service(profile.ProfileApi::class.java))
+    /**
+     * The passenger's profile, one copy for the signed-in account: what a screen saves (names,
+     * e-mail, language) is what the others load next.
+     */
+    @JvmField val userProfileRepository: Provider<profile.UserProfileRepository> = Provider { profileRepository() }
+
+    fun profileRepository(): profile.UserProfileRepositoryImpl {
+        val id = (secureStorage.get().get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
+        return profileOfAccount?.takeIf { it.first == id }?.second
+            ?: profile.UserProfileRepositoryImpl(service(profile.ProfileApi::class.java)).also { profileOfAccount = id to it }
     }
+    private var profileOfAccount: Pair<String?, profile.UserProfileRepositoryImpl>? = null
 
     /** The account type the profile names (1 personal, 2 and 3 business). */
     fun accountTypeProvider(): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
@@ -1036,22 +1057,127 @@ class AppComponent(
         }
     }
 
-    /** Whether the signed-in account's email is verified, as its id token tells. */
+    /** Whether the passenger's e-mail address is verified, as the back end tells. */
     fun emailVerification(): app.repository.VerificationChecker = object : app.repository.VerificationChecker {
-        override suspend fun check(): Result<Boolean> {
-            val id = (secureStorage.get().get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
-            val account = (accountRepository().getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id == id }
-            return account?.emailVerified?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("Verification unknown"))
+        override suspend fun check(): Result<Boolean> = when (val result = emailState()) {
+            is Result.ResultSuccess -> Result.ResultSuccess(result.data.verified)
+            is Result.ResultError -> result
         }
     }
 
-    /** The communication languages on offer: those the app's texts are written in. */
-    fun languages() = Languages(listOf(java.util.Locale.ENGLISH))
+    /** The communication languages on offer: those the back end writes to passengers in. */
+    fun languages() = Languages(service(profile.ProfileApi::class.java))
 
-    class Languages(val locales: List<java.util.Locale>) : preferences.Preferences, language.PairingCodeValidator {
-        override suspend fun getLocales() = locales
-        override fun isSupported(languageTag: String) = locales.any { it.language == java.util.Locale.forLanguageTag(languageTag).language }
+    class Languages(val api: ServiceProvider<profile.ProfileApi>) : preferences.Preferences, language.PairingCodeValidator, language.LanguageSource {
+        override suspend fun execute(): Result<List<java.util.Locale>> = when (val result = api.safeCall { api.service.getLanguages() }) {
+            is network.NetworkResult.Success -> Result.ResultSuccess(result.body.orEmpty().map { java.util.Locale.forLanguageTag(it) })
+            is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+        }
+        override suspend fun getLocales() = (execute() as? Result.ResultSuccess)?.data.orEmpty()
+        override fun isSupported(languageTag: String) = java.util.Locale.forLanguageTag(languageTag).language.isNotEmpty()
     }
+
+    // --- account: names, e-mail, communication language (the profile's rows) ---
+    /** Names as onboarding takes them: neither may be blank. */
+    fun personNameValidator(): app.validation.NameValidator = app.validation.NameValidatorImpl(object : validation.PairingCodeValidator {
+        override fun validate(text: String) = text.isNotBlank()
+    })
+
+    /** Edit names: saved at the back end, then back to the profile, which loads them again. */
+    fun editNamesViewModel() = app.profile.editnames.EditNamesViewModel(
+        contextProvider.get().application(),
+        personNameValidator(),
+        userProfileRepository.get(),
+        object : app.navigation.Navigator {
+            override suspend fun navigate(params: NavigationParams) = Unit
+        },
+        configRepository(),
+        ::finishScreenOnMain,
+        ::finishScreen,
+    )
+
+    /** Closes the screen in front, from whichever thread a screen's callback runs on. */
+    fun finishScreenOnMain() {
+        activityProvider.get().currentActivity()?.let { it.runOnUiThread(it::finish) }
+    }
+
+    /** The communication language: the back end's languages, the profile's one picked; saved there. */
+    fun communicationLanguageViewModel(): fenvolia.FenvoLiaViewModel {
+        val profiles = profileRepository()
+        return fenvolia.FenvoLiaViewModel(
+            contextProvider.get().application(),
+            configRepository(),
+            languages(),
+            object : languageupdate.LanguageUpdater {
+                override suspend fun update(language: String) = profiles.saveProfile { saveLanguage(profile.ProfileApi.LanguageChange(language)) }
+            },
+            object : localization.LocaleProvider {
+                override suspend fun execute(): Result<java.util.Locale> = when (val result = profiles.getUserProfile(true)) {
+                    is Result.ResultSuccess -> result.data.personal.locale?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No language set"))
+                    is Result.ResultError -> result
+                }
+            },
+            ::finishScreenOnMain,
+        )
+    }
+    /** The passenger's e-mail address and whether it is verified, from the back end. */
+    suspend fun emailState(): Result<profile.ProfileApi.EmailState> {
+        val api = service(profile.ProfileApi::class.java)
+        return when (val result = api.safeCall { api.service.getEmail() }) {
+            is network.NetworkResult.Success -> result.body?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No e-mail state"))
+            is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+        }
+    }
+
+    /** An address: something@domain.tld, without spaces (the form the back end takes). */
+    fun emailValidator(): app.repository.EmailValidator = object : app.repository.EmailValidator {
+        override fun validate(text: String): Result<String> = text.trim().let {
+            if (Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(it)) Result.ResultSuccess(it) else Result.ResultError(AccountsError("Not an e-mail address"))
+        }
+    }
+
+    /** The signed-in account with its e-mail verification as the back end tells, and the verification message it sends. */
+    fun emailAccount(): account.AccountRepository = object : account.AccountRepository {
+        override suspend fun getAccount(force: Boolean): Result<app.account.Account> {
+            val id = (secureStorage.get().get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
+                ?: return Result.ResultError(AccountsError("No account signed in"))
+            return when (val result = emailState()) {
+                is Result.ResultSuccess -> Result.ResultSuccess(app.account.Account(id, emailVerified = result.data.verified))
+                is Result.ResultError -> result
+            }
+        }
+        override suspend fun sendEmailVerification(language: String): Outcome {
+            val api = service(profile.ProfileApi::class.java)
+            return when (val result = api.safeCall { api.service.sendEmailVerification(profile.ProfileApi.VerificationRequest(language)) }) {
+                is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /** The e-mail screen: the address, its verification banner, save, and the verification message sent again. */
+    fun emailViewModel(): presentation.EmailViewModel {
+        val profiles = profileRepository()
+        return presentation.EmailViewModel(
+            contextProvider.get().application(),
+            emailValidator(),
+            object : app.repository.UserRepository {
+                override suspend fun fetchUser(force: Boolean): Result<app.repository.UserEmail> = when (val result = emailState()) {
+                    is Result.ResultSuccess -> Result.ResultSuccess(app.repository.UserEmail(result.data.email))
+                    is Result.ResultError -> result
+                }
+            },
+            object : app.repository.EmailUpdater {
+                override suspend fun update(email: String?) = profiles.saveProfile { saveEmail(profile.ProfileApi.EmailState(email.orEmpty().trim())) }
+            },
+            emailVerification(),
+            configRepository(),
+            emailverify.SendEmailVerificationUseCaseImpl(emailAccount()),
+            ::finishScreenOnMain,
+            ::finishScreen,
+        )
+    }
+    // --- end account ---
 
     val paymentMethodsApi: Provider<ServiceProvider<addpaymentmethod.PaymentMethodsApi>> = DoubleCheck.provider(Provider {
         service(addpaymentmethod.PaymentMethodsApi::class.java)

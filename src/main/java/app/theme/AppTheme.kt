@@ -35,6 +35,7 @@ object AppTypography {
   val title: TextStyle = Typography.mediumTypeStyles.heading6
   val body: TextStyle = Typography.regularTypeStyles.bodyLarge
   val caption: TextStyle = Typography.regularTypeStyles.bodySmall
+  val bodySmall: TextStyle = Typography.regularTypeStyles.bodySmall
 }
 
 /**

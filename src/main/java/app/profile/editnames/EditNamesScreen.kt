@@ -78,7 +78,7 @@ private fun EditNamesContent(
             modifier = Modifier
                 .padding(horizontal = Dimens.contentPadding)
                 .focusOrder(firstNameFocusRequester) {
-                    lastNameFocusRequester.requestFocus()
+                    next = lastNameFocusRequester
                 },
             enabled = true,
             field = firstNameState,

@@ -11,5 +11,9 @@ data class SubmitButtonState(
     val isEnabled: Boolean = true,
     val changed: Boolean = false,
     val subtitle: String? = null,
+    /** Whether the button is drawn in its strong colours (a secondary action that still asks to be taken). */
+    val isHighlighted: Boolean = true,
+    /** Whether the screen shows the button at all. */
+    val isVisible: Boolean = true,
     val onClick: () -> Unit = NoOpClick
 )

@@ -11,6 +11,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import app.addresses.AddressScaffold
+import app.forminput.FormInputActionRow
 import app.forminput.FormInputFieldWithFocus
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
@@ -80,6 +81,10 @@ fun DetailsFieldList(
         // Each field leaves cellSpacing below it and the button adds cellSpacing above itself, so
         // the last field and the button sit two cellSpacing apart.
         fieldList.forEach { field ->
+            // A row with an action (the names, e-mail and language rows) opens it when tapped.
+            if (field.onClick != null) {
+                FormInputActionRow(Modifier.fillMaxWidth().padding(bottom = Dimens.cellSpacing), true, field, field.trailingIcon)
+            } else {
             FormInputFieldWithFocus(
                 Modifier
                     .fillMaxWidth()
@@ -88,6 +93,7 @@ fun DetailsFieldList(
                 field,
                 focusRequester = FocusRequester()
             )
+            }
         }
         SubmitButton(
             Modifier
