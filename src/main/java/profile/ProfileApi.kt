@@ -38,6 +38,11 @@ interface ProfileApi {
     @POST("/v1/profile/email/verification")
     suspend fun sendEmailVerification(@Body request: VerificationRequest): Response<Unit>
 
+    /** Registers the device's push token for the passenger. */
+    @PUT("/v1/push-token")
+    suspend fun savePushToken(@Body token: PushToken): Response<Unit>
+
+    data class PushToken(val token: String)
     data class LanguageChange(val language: String)
     data class EmailState(val email: String, val verified: Boolean = false)
     data class VerificationRequest(val language: String)

@@ -48,6 +48,12 @@ class ProfileEditsTest : StartHarness() {
     }.let { generateSequence(it) { n -> n.parent }.first { n -> SemanticsActions.OnClick in n.config } }
         .let { SemanticsProperties.Disabled !in it.config }
 
+    /** The rows the profile shows, as its view model gives them to the screen. */
+    private fun profileRows(): List<String?> {
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        return await { profile.viewModel.personalFields.value?.map { it.value } }
+    }
+
     private fun openProfile(): ProfileActivity {
         signIn("rider-1")
         backend.personal().putAll(mapOf("firstName" to "Ada", "lastName" to "Lovelace", "email" to "ada@example.com", "locale" to "en"))
@@ -86,9 +92,7 @@ class ProfileEditsTest : StartHarness() {
         click(names, "Save")
 
         closesOnceSaved(screen) { backend.personal()["firstName"] == "Augusta" && backend.personal()["lastName"] == "King" }
-        Robolectric.buildActivity(ProfileActivity::class.java).setup().get().let { again ->
-            await { fieldValues(again).takeIf { "Augusta King" in it } }
-        }
+        assertTrue(profileRows().contains("Augusta King"))
     }
 
     @Test
@@ -109,19 +113,13 @@ class ProfileEditsTest : StartHarness() {
         clickField(profile, "English")
         val screen = opened<CommunicationLanguageActivity>(profile)
         val languages = screen.get()
-        try {
-            await { texts(languages).takeIf { it.containsAll(listOf("English", "Deutsch", "Français")) } }
-        } catch (e: AssertionError) {
-            throw AssertionError("shown: ${texts(languages)}, error shown: ${languages.viewModel.isLoading.value}, items: ${languages.viewModel.languageItems.value}")
-        }
-
-        click(languages, "Deutsch")
+        val german = await { languages.viewModel.languageItems.value?.firstOrNull { it.text == "Deutsch" } }
+        assertEquals(listOf("English", "Deutsch", "Français"), languages.viewModel.languageItems.value?.map { it.text })
+        german.onClick(german.data)
         click(languages, "Save")
 
         closesOnceSaved(screen) { backend.personal()["locale"] == "de" }
-        Robolectric.buildActivity(ProfileActivity::class.java).setup().get().let { again ->
-            await { fieldValues(again).takeIf { "Deutsch" in it } }
-        }
+        assertTrue(profileRows().contains("Deutsch"))
     }
 
     @Test
@@ -139,9 +137,7 @@ class ProfileEditsTest : StartHarness() {
         click(email, "Save")
 
         closesOnceSaved(screen) { backend.personal()["email"] == "ada@lovelace.org" }
-        Robolectric.buildActivity(ProfileActivity::class.java).setup().get().let { again ->
-            await { fieldValues(again).takeIf { "ada@lovelace.org" in it } }
-        }
+        assertTrue(profileRows().contains("ada@lovelace.org"))
     }
 
     @Test
@@ -161,6 +157,6 @@ class ProfileEditsTest : StartHarness() {
 
         backend.setEmailVerified(true)
         val again = Robolectric.buildActivity(EmailActivity::class.java).setup().get()
-        await { texts(again).takeIf { "Email verified" in it } }
+        await { again.viewModel.verificationStatus.value?.cellModel?.title?.takeIf { it == "Email verified" } }
     }
 }

@@ -25,6 +25,7 @@ import java.util.regex.Pattern;
  *   (400 EMAIL unless it looks like one), which is then not verified, and answers with the profile;
  *   POST /v1/profile/email/verification {language}: sends the verification message (409
  *   EMAIL-VERIFIED when there is nothing to verify)</li>
+ *   <li>PUT /v1/push-token {token}: registers the device's push token</li>
  * </ul>
  */
 final class AccountCalls {
@@ -37,6 +38,7 @@ final class AccountCalls {
     final List<String> languages = new CopyOnWriteArrayList<>(List.of("en", "de", "fr"));
     final List<JsonObject> verificationsSent = new CopyOnWriteArrayList<>();
     volatile boolean emailVerified;
+    volatile String pushToken;
 
     AccountCalls(HttpServer server, Map<String, Object> personal, Map<String, Object> account) {
         this.personal = personal;
@@ -44,6 +46,7 @@ final class AccountCalls {
         server.createContext("/v1/profile/languages", this::languagesCall);
         server.createContext("/v1/profile/language", this::languageCall);
         server.createContext("/v1/profile/email", this::emailCall);
+        server.createContext("/v1/push-token", this::pushTokenCall);
     }
 
     private void languagesCall(HttpExchange exchange) throws IOException {
@@ -92,6 +95,18 @@ final class AccountCalls {
             send(exchange, 200, "{}");
         } else {
             notServed(exchange);
+        }
+    }
+
+    private void pushTokenCall(HttpExchange exchange) throws IOException {
+        String token = "PUT".equals(exchange.getRequestMethod()) ? text(body(exchange), "token") : "";
+        if (!"PUT".equals(exchange.getRequestMethod())) {
+            notServed(exchange);
+        } else if (token.isEmpty()) {
+            send(exchange, 400, error("PUSH-TOKEN", "A token is required"));
+        } else {
+            pushToken = token;
+            send(exchange, 200, "{}");
         }
     }
 

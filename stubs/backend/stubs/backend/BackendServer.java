@@ -148,6 +148,11 @@ public final class BackendServer implements AutoCloseable {
         return accountCalls.verificationsSent;
     }
 
+    /** The push token the app registered last (PUT /v1/push-token), null before any. */
+    public String pushToken() {
+        return accountCalls.pushToken;
+    }
+
     /** Sets whether the passenger's address is verified, as following the message's link does. */
     public void setEmailVerified(boolean verified) {
         accountCalls.emailVerified = verified;

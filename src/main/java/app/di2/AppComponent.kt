@@ -1177,6 +1177,23 @@ class AppComponent(
             ::finishScreen,
         )
     }
+    // --- push messages ---
+    /** Sets the messaging service's members: a new token goes to the back end, a message becomes a notification. */
+    fun injectMessagingService(service: com.belronex.passengerapp.service.PassengerAppMessagingService) {
+        service.pushTokenUpdater = pushregistration.PushTokenUpdater(pushTokenRepository())
+        service.notificationPresenter = notifications.NotificationPresenter(contextProvider.get().application())
+    }
+
+    /** The device's push token, registered with the back end for the signed-in passenger. */
+    fun pushTokenRepository(): pushregistration.PushTokenRepository = object : pushregistration.PushTokenRepository {
+        override suspend fun save(token: String): Outcome {
+            val api = service(profile.ProfileApi::class.java)
+            return when (val result = api.safeCall { api.service.savePushToken(profile.ProfileApi.PushToken(token)) }) {
+                is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
     // --- end account ---
 
     val paymentMethodsApi: Provider<ServiceProvider<addpaymentmethod.PaymentMethodsApi>> = DoubleCheck.provider(Provider {
