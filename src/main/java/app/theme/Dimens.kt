@@ -7,6 +7,11 @@ import androidx.compose.ui.unit.dp
  */
 object Dimens {
   val default = 16.dp
+  /** The spacings the e-mail screen reads. */
+  val screenHorizontalPadding get() = contentPadding
+  val spaceSmall get() = small
+  val spaceMedium get() = spacingMedium
+  val spaceLarge get() = large
   val small = 8.dp
   val contentPadding = 16.dp
   val sidePadding = 16.dp
