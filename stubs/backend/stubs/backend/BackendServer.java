@@ -86,6 +86,9 @@ public final class BackendServer implements AutoCloseable {
     private final PairingCalls pairing = new PairingCalls();
     private final DeliveryCalls deliveries = new DeliveryCalls(features, cards);
 
+    /** The profile's e-mail and communication-language calls (see {@link AccountCalls}). */
+    private final AccountCalls accountCalls;
+
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
 
@@ -119,6 +122,7 @@ public final class BackendServer implements AutoCloseable {
         homeCalls.register(server);
         server.createContext("/v1/pairing", pairing);
         server.createContext("/v1/deliveries", deliveries);
+        accountCalls = new AccountCalls(server, personal, account);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -156,6 +160,26 @@ public final class BackendServer implements AutoCloseable {
     /** The passenger's account, keyed as in GET /v1/profile (type: 1 personal, 2 and 3 business; accountName …). */
     public Map<String, Object> account() {
         return account;
+    }
+
+    /** The language tags the back end writes to passengers in (GET /v1/profile/languages); en, de and fr to start. */
+    public List<String> languages() {
+        return accountCalls.languages;
+    }
+
+    /** The verification messages sent, each {email, language}. */
+    public List<JsonObject> verificationsSent() {
+        return accountCalls.verificationsSent;
+    }
+
+    /** The push token the app registered last (PUT /v1/push-token), null before any. */
+    public String pushToken() {
+        return accountCalls.pushToken;
+    }
+
+    /** Sets whether the passenger's address is verified, as following the message's link does. */
+    public void setEmailVerified(boolean verified) {
+        accountCalls.emailVerified = verified;
     }
 
     /** The saved cards as GET /v1/payment-methods gives them (id, hash, type, expirationMonth …). */
