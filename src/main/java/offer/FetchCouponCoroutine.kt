@@ -5,8 +5,8 @@ import app.result.Result
 internal suspend fun OfferViewModelImpl.fetchCouponCoroutine() {
     // Any fetch error clears the coupon, so couponApplied posts false.
     currentCoupon = when (val result = couponRepository.fetch()) {
-        is Result.Success -> result.data
-        is Result.Error -> null
+        is Result.ResultSuccess -> result.data
+        is Result.ResultError -> null
     }
     couponApplied.postValue(currentCoupon != null)
 }

@@ -17,4 +17,6 @@ interface OfferViewModel : HasLoadingStatus {
     val networkingState: LiveData<BannerModel?>
     val viewState: LiveData<OfferCardModel?>
     val fleets: LiveData<List<OptionCellModel>>
+    /** The fleets' tabs, the selected one flagged; a tap on one selects its fleet. */
+    val fleetTabs: LiveData<List<FleetViewModel>?>
 }

@@ -85,6 +85,8 @@ import tracking.FleetSelected
 import tracking.OfferScreenRefreshed
 import tracking.PartnerFleetShown
 import tracking.SurgePricingShown
+import app.booking.mapper.toDomainAmount
+import com.belronex.core.data.model.coupon.Coupon
 
 class OfferViewModelImpl(
     application: Application,
@@ -408,7 +410,7 @@ class OfferViewModelImpl(
                     onVerificationRequired()
                     buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
                 }
-                is BookingResult.NoDriversAvailable -> dialogEvent.postValue(Event(NoDriversDialogEvent))
+                is BookingResult.NoDriversAvailable -> postErrorEvent(Event(NoDriversDialogEvent))
                 is BookingResult.PaymentError ->
                     postErrorEvent(Event(getErrorEventForErrorCode(result.error?.code)))
                 is BookingResult.ValidationError ->
@@ -804,4 +806,47 @@ class OfferViewModelImpl(
     }
 
     override val fleets: LiveData<List<OptionCellModel>> get() = optionsLiveData
+
+    // The same list of tabs is posted again after a switch, its flags changed in place: the screen
+    // gets copies, so each post shows.
+    override val fleetTabs: LiveData<List<FleetViewModel>?> = offersLiveData.map { tabs -> tabs?.map { it.copy() } }
+
+    /** The offers of a fleet of the route, for the offer list that onSelectOffer opens. */
+    fun fleetOffers(fleetId: String): List<Offer> = offerGroups?.fleets?.find { it.id == fleetId }?.offers.orEmpty()
+
+    /**
+     * An offer picked from the selected fleet's list: it becomes the preferred one, is priced and,
+     * through selectOffer, saved as the offer the booking requests.
+     */
+    fun onOfferItemSelected(bookingOption: Offer?) {
+        preferredOfferId = bookingOption?.id
+        selectOffer()
+        updateSelectedOffer()
+    }
+
+    /** A note to the driver was saved: the notes option's badge follows it. */
+    fun onNotesSubmitted() = fetchBookingNotes()
+
+    /** Where the coupon picked for the booking comes from; the graph sets it. */
+    lateinit var couponRepository: SelectedCouponSource
+
+    /**
+     * The coupon applied to the booking: set by the fetch after a pick, it becomes the promo of its
+     * fleet and the offer's card shows its discount.
+     */
+    var currentCoupon: Coupon? = null
+        set(value) {
+            field = value
+            etaInfo = value?.let { PromoCode(it.fleetId, toDomainAmount(it.discount)) }
+            updateOffers()
+        }
+
+    /** Whether a coupon is applied: the promo code option's badge. */
+    val couponApplied: MutableLiveData<Boolean?> get() = promoAvailableLiveData
+
+    /**
+     * A coupon was picked from the list: the promo code option shows it applied at once, while the
+     * fetch that CouponSelectedRef started applies it (currentCoupon) and confirms it (couponApplied).
+     */
+    fun onCouponSelectionComplete() = promoAvailableLiveData.postValue(true)
 }

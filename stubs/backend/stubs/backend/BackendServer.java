@@ -56,7 +56,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   <li>GET /v1/fleets: the fleets with their offers; POST /v1/fares {offerId, origin, destination,
  *   waypoints}: the offer's fare for the route, its tariff's base plus its rate per kilometre of the
  *   great-circle legs; POST /v1/bookings {offerId, origin, destination, …}: requests a booking, kept
- *   as NEW with that fare, and answers {bookingId, requiresConfirmation}</li>
+ *   as NEW with that fare, and answers {bookingId, requiresConfirmation}, after the checks of
+ *   {@link BookingRules} (verification, payment, duplicate, confirmation, free drivers)</li>
  * </ul>
  * The state starts empty (every version supported, every feature off, no bookings or favourites)
  * and is changed through {@link #config()}, {@link #features()}, {@link #bookings()} (dispatch: {@link #assignDriver}, {@link #advanceBooking}),
@@ -81,6 +82,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Map<String, Object>> favourites = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> fleets = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final BookingRules bookingRules = new BookingRules(this);
 
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
@@ -432,17 +434,46 @@ public final class BackendServer implements AutoCloseable {
                 }
             }));
         }
+        BookingRules.Answer checked = bookingRules.check(body, price, String.valueOf(((Map<String, Object>) booking.get("offer")).get("fleetId")));
+        if (checked.status >= 400) {
+            send(exchange, checked.status, error(checked.code, checked.message));
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if ("CONFIRM".equals(checked.code)) {
+            // Nothing is kept until the passenger confirms by sending the request again.
+            answer.put("bookingId", "unconfirmed");
+            answer.put("requiresConfirmation", true);
+            send(exchange, 200, gson.toJson(answer));
+            return;
+        }
         String id = UUID.randomUUID().toString();
         booking.put("id", id);
         booking.put("status", "NEW");
         booking.put("createdAt", java.time.OffsetDateTime.now().withNano(0).toString());
         booking.putIfAbsent("pickupTime", java.time.OffsetDateTime.now().withNano(0).toString());
         booking.put("pricing", Map.of("price", price, "totalPrice", price));
-        bookings.put(id, booking);
-        Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("bookingId", id);
         answer.put("requiresConfirmation", false);
-        send(exchange, 201, gson.toJson(answer));
+        if (bookingRules.needsAuthorisation(body)) {
+            booking.put("paymentStatus", "AUTHORISATION_REQUIRED");
+            answer.put("authorizationClientSecret", "secret-" + id);
+        }
+        bookings.put(id, booking);
+        send(exchange, checked.status, gson.toJson(answer));
+    }
+
+    /** Whether a booking in this status is under way or to come. */
+    static boolean isActive(String status) {
+        return ACTIVE.contains(status);
+    }
+
+    /**
+     * Sets how many of the fleet's drivers are free (any number until set): with none, a booking
+     * request is refused with NO-DRIVERS, or queued (202) where the fleet queues.
+     */
+    public void setFreeDrivers(String fleetId, int count, boolean queues) {
+        bookingRules.setFreeDrivers(fleetId, count, queues);
     }
 
     private void favouritesCall(HttpExchange exchange) throws IOException {

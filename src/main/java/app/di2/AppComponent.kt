@@ -744,6 +744,7 @@ class AppComponent(
      * and promo codes are off; a missing payment method opens the payment methods.
      */
     fun offerViewModel(home: BookingActivity): offer.OfferViewModelImpl {
+        lateinit var viewModel: offer.OfferViewModelImpl
         val application = contextProvider.get().application()
         val draft = bookingDraftStore.get()
         val api = offersApi.get()
@@ -765,7 +766,24 @@ class AppComponent(
             }
         }
         val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
-        return offer.OfferViewModelImpl(
+        val notesEnabled = object : flags.BooleanSource<Boolean> { override suspend fun get() = application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.notes_enabled) }
+        val openNotes = { home.runOnUiThread { app.booking.notes.NotesDialogFragment().show(home.supportFragmentManager, app.booking.notes.NotesDialogFragment.TAG) } }
+        // A queued booking is followed like a requested one; the home says it waits for a driver.
+        val queued: suspend () -> Unit = { home.runOnUiThread { home.onBookingRequested(); home.binding.banner.setText(com.heytaxi.passengerapp.R.string.booking_screen_label_queued) } }
+        // The card of a fleet with several offers opens their list; the picked one is priced and booked.
+        val offerList: (String) -> Unit = { fleetId -> home.runOnUiThread { com.belronex.booking.presentation.offer.OfferListDialog.show(home, viewModel, fleetId) } }
+        // The promo code option lists the account's coupons; the picked one is applied to the offer.
+        var pickedCoupon: com.belronex.core.data.model.coupon.Coupon? = null
+        val openCoupons: () -> Unit = {
+            tasks.CoroutineLauncher.launch(app.util.ViewModelScopes.viewModelScope(viewModel), kotlinx.coroutines.Dispatchers.Main) {
+                val coupons = (couponsRepository().loadCoupons() as? Result.ResultSuccess)?.data.orEmpty()
+                com.belronex.booking.presentation.offer.OfferCouponsDialog.show(home, coupons) { coupon ->
+                    pickedCoupon = coupon
+                    app.navigation.bridge.CouponSelectedRef(viewModel).invoke()
+                }
+            }
+        }
+        viewModel = offer.OfferViewModelImpl(
             application,
             // The offer saved for the booking, or the first offer of the first fleet while none is.
             object : app.livedata.bridge.BookingOfferSaver {
@@ -783,7 +801,7 @@ class AppComponent(
             object : checks.CheckUtils {
                 override suspend fun execute(minutes: Int?) { draft.invoke(draftBooking().copy(estimate = minutes?.let { eta.FareInfo(it) })) }
             },
-            object : flags.BooleanSource<Boolean> { override suspend fun get() = draftBooking().notes != null },
+            object : flags.BooleanSource<Boolean> { override suspend fun get() = !draftBooking().notes.isNullOrEmpty() },
             object : `suspend`.storage.ReadWriteStorage<org.threeten.bp.ZonedDateTime> {
                 override suspend fun load(): Result<org.threeten.bp.ZonedDateTime> =
                     draftBooking().pickupTime?.let { Result.ResultSuccess(it.atZone(org.threeten.bp.ZoneId.systemDefault())) } ?: Result.ResultError(AccountsError("Picked up now"))
@@ -796,24 +814,18 @@ class AppComponent(
                     return fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)
                 }
             },
-            object : bookingrequest.BookingRequestSender {
-                override suspend fun execute(): booking.BookingResult {
-                    val method = (payments.execute() as? Result.ResultSuccess)?.data
-                    val body = app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
-                    return when (val result = api.safeCall { api.service.requestBooking(body) }) {
-                        is network.NetworkResult.Success -> result.body?.let { app.booking.mapper.toRequestBookingResult(it) }?.let { requested ->
-                            if (requested.requiresOverrideConfirmation) return booking.BookingResult.ConfirmationRequired
-                            // The draft becomes the booking as the back end now lists it.
-                            val placed = historyRepository(true).getBooking(requested.id)
-                            draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = requested.id))
-                            booking.BookingResult.Success(requested.id, requested.id)
-                        } ?: booking.BookingResult.Error()
-                        is network.NetworkResult.Error -> booking.BookingResult.ServerError(AccountsError(result.error.message, result.error.code))
-                    }
-                }
+            bookingrequest.RemoteBookingRequestSender(api, {
+                val method = (payments.execute() as? Result.ResultSuccess)?.data
+                app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
+            }) { id ->
+                // The draft becomes the booking as the back end now lists it.
+                val placed = historyRepository(true).getBooking(id)
+                draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = id))
             },
-            analyticsTracker.get(), off, off, off,
-            object : remoteconfig.RemoteFlag<Boolean> { override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(false) },
+            analyticsTracker.get(), off, off, notesEnabled,
+            object : remoteconfig.RemoteFlag<Boolean> {
+                override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.promo_code_enabled))
+            },
             object : address.GetBookingAddressesUseCase {
                 override suspend fun execute(): Result<fleet.BookingAddresses> = draftBooking().let { Result.ResultSuccess(fleet.BookingAddresses(it.origin, it.destination)) }
             },
@@ -830,11 +842,54 @@ class AppComponent(
             off,
             object : settings.OfferSettings {},
             { type, _ -> openBookingAddress(type != com.belronex.core.presentation.AddressFieldType.Pickup) },
-            {}, openPayments, {},
+            openNotes, openPayments, {},
             { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
-            {}, openPayments, {}, {}, {}, {},
+            queued, openPayments, {}, {}, offerList, openCoupons,
             { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
         )
+        viewModel.couponRepository = object : offer.SelectedCouponSource {
+            override suspend fun fetch(): Result<com.belronex.core.data.model.coupon.Coupon> = pickedCoupon?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No coupon picked"))
+        }
+        return viewModel
+    }
+
+    /** The offer's view model kept in the booking home's store: the offer sheet and its option screens share it. */
+    fun offerViewModelFactory(home: BookingActivity): ViewModelFactory<offer.OfferViewModelImpl> = ViewModelFactory(Provider { offerViewModel(home) })
+
+    fun sharedOfferViewModel(home: BookingActivity): offer.OfferViewModelImpl =
+        app.navigation.bridge.OfferViewModelResolver(home.viewModelStore, offerViewModelFactory(home)).invoke()
+
+    /** The view models of the offer's option screens, which the booking home hosts over the offer. */
+    fun injectOfferOption(fragment: androidx.fragment.app.Fragment, home: BookingActivity) {
+        when (fragment) {
+            is app.booking.notes.NotesDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { notesViewModel(home) })
+        }
+    }
+
+    /**
+     * The note to the driver for the booking being made, kept in the booking draft (the booking
+     * request carries it) and at most 140 characters long; saved, the offer's notes option shows it.
+     */
+    fun notesViewModel(home: BookingActivity): app.booking.notes.NotesViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun draftBooking() = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+        return app.booking.notes.NotesViewModel(
+            contextProvider.get().application(),
+            object : app.booking.notes.NotesLoader {
+                override suspend fun load(): Result<String> = draftBooking().notes?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No note yet"))
+            },
+            object : app.booking.notes.NotesSaver {
+                override suspend fun save(notes: String): Outcome {
+                    draft.invoke(draftBooking().copy(notes = notes.trim().ifEmpty { null }))
+                    return Outcome.OutcomeIdle
+                }
+            },
+            object : validation.PairingCodeValidator {
+                override fun validate(text: String) = text.length <= 140
+            },
+            configRepository(),
+            app.navigation.bridge.NotesSubmittedAction(sharedOfferViewModel(home)),
+        ) { home.runOnUiThread { (home.supportFragmentManager.findFragmentByTag(app.booking.notes.NotesDialogFragment.TAG) as? androidx.fragment.app.DialogFragment)?.dismiss() } }
     }
 
     /** The side menu's view model, one per booking home: the menu sheet shares the activity's. */

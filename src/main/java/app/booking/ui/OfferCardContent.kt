@@ -1,5 +1,6 @@
 package app.booking.ui
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -11,11 +12,15 @@ import app.theme.AppTheme
 import app.theme.Dimens
 import offercard.OfferCardModel
 
-/** The selected offer's card: its name and passengers, and its price with the fare's type under it. */
+/**
+ * The selected offer's card: its name and passengers, and its price with the fare's type under it.
+ * Where the fleet has more offers, a tap on the card opens their list.
+ */
 @Composable
 fun OfferCardContent(model: OfferCardModel?) {
     model ?: return
-    Row(Modifier.fillMaxWidth().padding(Dimens.spacing)) {
+    val onClick = model.onFleetClick
+    Row(Modifier.fillMaxWidth().clickable(enabled = onClick != null) { onClick?.invoke(model.id) }.padding(Dimens.spacing)) {
         Column(Modifier.weight(1f)) {
             Text(text = model.name, style = AppTheme.typography.title)
             Text(text = model.passengers, style = AppTheme.typography.caption, color = AppTheme.colors.textSecondary)
@@ -23,6 +28,8 @@ fun OfferCardContent(model: OfferCardModel?) {
         Column {
             model.price?.let { Text(text = it, style = AppTheme.typography.title) }
             model.fareDescription?.let { Text(text = it, style = AppTheme.typography.caption, color = AppTheme.colors.textSecondary) }
+            // The applied promo code's discount, on the selected offer.
+            model.discount.property?.takeIf { model.discount.canShowProperty }?.let { Text(text = it, style = AppTheme.typography.caption, color = AppTheme.colors.primary) }
         }
     }
 }

@@ -17,14 +17,17 @@ import offer.OfferViewModel
 import app.theme.AppTheme
 import app.theme.Dimens
 import app.ui.components.SubmitButton
+import app.forminput.GenericErrorMessage
 import widgets.OfferCollapsedContent
-import widgets.OfferShimmerScreen
 
 @Composable
 fun OfferScreen(
     offerViewModel: OfferViewModel, onLayout: () -> Unit
 ) {
-    val presentState by offerViewModel.loading.observeAsState()
+    // The offer's view model posts its status as 0 ready, 1 error, 2 loading, which StatusViewModel
+    // flags as expanded, loading and enabled: the loading flag is the load's failure, and while
+    // the load is under way (enabled) the sheet stays collapsed.
+    val errorState by offerViewModel.loading.observeAsState()
     val expandedState by offerViewModel.expanded.observeAsState()
     val networkingState by offerViewModel.networkingState.observeAsState()
     // One modifier is shared by every branch, so onLayout fires after each layout of whichever
@@ -32,14 +35,9 @@ fun OfferScreen(
     val modifier = Modifier.onGloballyPositioned { onLayout() }
 
     AppTheme {
-        // Loading wins over expanded: while loading is true the shimmer shows even if expanded is
-        // also true. A null state counts as false.
+        // The error wins over expanded. A null state counts as false.
         when {
-            presentState == true -> {
-                OfferShimmerScreen(
-                    modifier = modifier.padding(vertical = dimensionResource(id = R.dimen.padding_large))
-                )
-            }
+            errorState == true -> GenericErrorMessage(modifier.padding(vertical = dimensionResource(id = R.dimen.padding_large)))
             expandedState == true -> {
                 OfferScaffold(
                     modifier,
@@ -48,7 +46,7 @@ fun OfferScreen(
                     topBar = if (networkingState == null) null else {
                         {}
                     },
-                    body = { OfferCardContent(offerViewModel.viewState.observeAsState().value) },
+                    body = { FleetTabs(offerViewModel); OfferCardContent(offerViewModel.viewState.observeAsState().value); OfferOptions(offerViewModel) },
                     bottomBar = { offerViewModel.submitButtonState.observeAsState().value?.let { SubmitButton(Modifier.fillMaxWidth(), it) } },
                     fab = {}
                 )

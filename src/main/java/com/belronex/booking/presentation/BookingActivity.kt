@@ -100,6 +100,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
             is DriverDetailsFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
+            else -> component.injectOfferOption(fragment, this)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.material.Surface
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelStore
 import app.booking.ui.OfferScreen
 import app.di2.BaseViewModelFragment
 import offer.OfferViewModelImpl
@@ -19,6 +20,9 @@ import offer.OfferViewModelImpl
 class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelImpl::class.java) {
 
     override fun isEditFavourite(): Boolean = true
+
+    /** The home's store: the offer's option screens reach the same view model (the graph's sharedOfferViewModel). */
+    override fun provideViewModelStore(): ViewModelStore = requireActivity().viewModelStore
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

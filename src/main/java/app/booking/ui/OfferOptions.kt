@@ -1,0 +1,36 @@
+package app.booking.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.theme.AppTheme
+import app.theme.Dimens
+import offer.OfferViewModel
+
+/**
+ * The offer's option rows (promo code, pre-booking, notes to the driver), in the order the view
+ * model gives them: a tap opens the option; the badge marks an option already set.
+ */
+@Composable
+fun OfferOptions(offerViewModel: OfferViewModel) {
+    offerViewModel.fleets.observeAsState().value.orEmpty().forEach { option ->
+        Row(
+            Modifier.fillMaxWidth().clickable(onClick = option.onClick).padding(horizontal = Dimens.spacing, vertical = Dimens.spacing / 2),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(painterResource(option.resourceId), contentDescription = null)
+            Text(option.text, Modifier.weight(1f).padding(horizontal = Dimens.spacing), style = AppTheme.typography.body)
+            if (option.badge.isVisible) Text("•", Modifier.semantics { contentDescription = "set" }, color = AppTheme.colors.primary)
+        }
+    }
+}
