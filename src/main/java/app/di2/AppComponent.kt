@@ -1924,6 +1924,20 @@ class AppComponent(
         home.runOnUiThread { home.onRideEnded() }
     }
 
+    // --- after the ride: the store rating prompt ---
+    /** Whether to ask for a store rating: kept per app version in the secure storage. */
+    fun ratingPromptRepository(): app.rating2.RatingPromptRepository =
+        app.rating2.RatingPromptRepositoryImpl(secureStorage.get(), AppConfig())
+
+    /** The store rating prompt; yes opens the app's store page. */
+    fun playStoreRatingViewModel() = app.rating.BookingPlayStoreRatingViewModel(
+        contextProvider.get().application(),
+        ratingPromptRepository(),
+    ) {
+        val url = "https://play.google.com/store/apps/details?id=${applicationInfoRepository.get().getApplicationInfo().applicationId}"
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { openUrl(url) }
+    }
+
     // --- booking home: its navigator (nav_graph_booking) ---
     /**
      * The booking flow's navigator over the booking home (app.booking.navigation.PlaceBookingCoordinator):

@@ -111,6 +111,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
+            is app.rating.BookingPlayStoreRatingDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.playStoreRatingViewModel() })
         }
     }
 
