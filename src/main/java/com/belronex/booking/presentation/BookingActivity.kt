@@ -112,6 +112,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
             is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
+            is app.rating.BookingPlayStoreRatingDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.playStoreRatingViewModel() })
             else -> component.injectOfferOption(fragment, this)
         }
     }
