@@ -1387,6 +1387,7 @@ class AppComponent(
             is Result.ResultError -> Result.ResultError(error)
         }
         val sheet = { (home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) as? androidx.fragment.app.DialogFragment) }
+        val offer = (home.supportFragmentManager.fragments.firstOrNull { it is com.belronex.booking.presentation.offer.OfferFragment } as? com.belronex.booking.presentation.offer.OfferFragment)?.viewModel
         return app.prebooking.PreBookDateTimePickerViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
             { date, max -> pickers.showDatePicker(date?.atZone(zone), max?.atZone(zone)).local() },
@@ -1406,8 +1407,8 @@ class AppComponent(
                 }
             },
             configRepository(),
-            // Saved: the offer reads the booking's pickup time again.
-            { (home.supportFragmentManager.fragments.firstOrNull { it is com.belronex.booking.presentation.offer.OfferFragment } as? com.belronex.booking.presentation.offer.OfferFragment)?.viewModel?.initialize() },
+            // Saved: the offer under the sheet reads the booking's pickup time again.
+            offer?.let { app.navigation.bridge.OnDateSelectedRef(it) } ?: {},
             // Done or cancelled: the sheet closes.
             { sheet()?.takeIf { it.isAdded }?.dismissAllowingStateLoss() },
         )

@@ -1,6 +1,7 @@
 package app.navigation.bridge
 
 import offer.OfferViewModelImpl
+import offer.onDateSelected
 
 /**
  * The owner here is OfferViewModelImpl, while OnDateSelectedRefAlt targets
