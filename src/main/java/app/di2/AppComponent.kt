@@ -1439,6 +1439,7 @@ class AppComponent(
         suspend fun booked() = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.takeIf { it.id != null }
         return app.prebooking.PrebookingConfirmationViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
+            // Edit: the pre-booking's edit (app/booking/prebooking's EditPrebookingViewModel) is not in the build yet.
             {},
             ::addToCalendar,
             {
@@ -1489,6 +1490,7 @@ class AppComponent(
         }
         return app.prebooking.history.HistoryPrebookingDetailsViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
+            // Edit: the pre-booking's edit (app/booking/prebooking's EditPrebookingViewModel) is not in the build yet.
             {},
             ::addToCalendar,
             back,
