@@ -41,6 +41,8 @@ import app.util.AccountTypeInfo
 import app.util.AccountTypeProfile
 import app.util.AccountTypeProvider
 import booking.BookingViewModel
+import kotlinx.coroutines.launch
+import booking.checkPickupCoverage
 import businessaccount.IsBusinessAccountUseCaseImpl
 import cache.ValueCache
 import com.belronex.booking.presentation.BookingActivity
@@ -567,15 +569,15 @@ class AppComponent(
                         addpaymentmethod.AddressRepositoryImpl(),
                         appComponent.configRepository(),
                         appComponent::finishScreen,
-                        appComponent::finishScreen,
+                        appComponent::finishScreenDone,
                     )
                     13 -> appComponent.tipRepository().let { tips ->
                         app.tips.menu.DefaultTipMenuViewModel(
                             appComponent.contextProvider.get().application(),
                             tips,
                             tips,
-                            AmountFormats,
-                            AmountFormats,
+                            appComponent.amountFormats(),
+                            appComponent.amountFormats(),
                             tips.setter(amount.DomainAmountType.CURRENCY),
                             tips.setter(amount.DomainAmountType.PERCENTAGE),
                             appComponent.configRepository(),
@@ -591,8 +593,8 @@ class AppComponent(
                                 override fun format(date: org.threeten.bp.ZonedDateTime) =
                                     date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.MEDIUM))
                             },
-                            AmountFormats,
-                            AmountFormats,
+                            appComponent.amountFormats(),
+                            appComponent.amountFormats(),
                             appComponent::finishScreen,
                             appComponent.configRepository(),
                             coupons,
@@ -673,21 +675,42 @@ class AppComponent(
 
     /**
      * The booking home's view model. The device gives the position and the addresses, the back end
-     * the booking in progress; it does not serve nearby drivers yet, so they answer with an error.
-     * The ETA, coverage and navigation collaborators are read only by helpers not in the build.
+     * the booking in progress, the drivers around the pickup, and the pickup point's coverage and
+     * ETA, which are fetched each time the pickup pin comes to rest (onMapMoved).
      */
     fun bookingViewModel(): BookingViewModel {
         val application = contextProvider.get().application()
         val device = DeviceLocation(application)
         val draft = bookingDraftStore.get()
-        val notServed = AccountsError("Not served by the back end")
+        val pickupPoint = pickupPointApi.get()
+        fun failure(error: network.NetworkError) = Result.ResultError(AccountsError(error.message, error.code))
         val drivers = object : DriversRepository {
-            override suspend fun getDriversAround(latitude: Double, longitude: Double) = Result.ResultError(notServed)
+            override suspend fun getDriversAround(latitude: Double, longitude: Double): Result<List<app.booking.DriverInfo>> =
+                when (val result = pickupPoint.safeCall { pickupPoint.service.getDriversAround(latitude, longitude) }) {
+                    is network.NetworkResult.Success -> Result.ResultSuccess(result.body.orEmpty().map { driver ->
+                        val at = driver.currentPosition
+                        app.booking.DriverInfo(id = driver.id, currentPosition = app.util.safeLet(at?.latitude, at?.longitude) { latitude, longitude ->
+                            com.belronex.core.domain.model.address.DomainAddress(coordinates = geo.GeoPoint(latitude, longitude))
+                        })
+                    })
+                    is network.NetworkResult.Error -> failure(result.error)
+                }
+        }
+        val etaSource = object : booking.PickupEtaSource {
+            override suspend fun fetchEta(latitude: Double, longitude: Double): Result<Int> =
+                when (val result = pickupPoint.safeCall { pickupPoint.service.getEta(latitude, longitude) }) {
+                    is network.NetworkResult.Success -> result.body?.minutes?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No ETA"))
+                    is network.NetworkResult.Error -> failure(result.error)
+                }
+        }
+        val coverage = object : booking.CoverageSource {
+            override suspend fun checkCoverage(latitude: Double, longitude: Double): Result<Boolean> =
+                when (val result = pickupPoint.safeCall { pickupPoint.service.getCoverage(latitude, longitude) }) {
+                    is network.NetworkResult.Success -> Result.ResultSuccess(result.body?.covered == true)
+                    is network.NetworkResult.Error -> failure(result.error)
+                }
         }
         val inProgress = bookingInProgress()
-        val navigator = object : Navigator {
-            override suspend fun navigate(params: NavigationParams) = Unit
-        }
         var eta: FareInfo? = null
         val etaSink = object : NearbyDriversSource<FareInfo> {
             override suspend fun handle(value: FareInfo) { eta = value }
@@ -695,12 +718,19 @@ class AppComponent(
         val etaCache = object : ValueCache<FareInfo> {
             override suspend fun clear() { eta = null }
         }
-        return BookingViewModel(
+        lateinit var viewModel: BookingViewModel
+        viewModel = BookingViewModel(
             application, launchParams(), {}, DriversAroundMeViewModelImpl(application, drivers), inProgress, draft, draft,
-            device, device, DeviceGeocoder(application), analyticsTracker.get(), navigator, { openBookingAddress(false) }, { openBookingAddress(true) }, {}, etaSink, etaCache,
+            device, device, DeviceGeocoder(application), etaSource, coverage, { openBookingAddress(false) }, { openBookingAddress(true) },
+            { viewModel.checkPickupCoverage() }, etaSink, etaCache,
             configRepository(),
         )
+        return viewModel
     }
+
+    @JvmField val pickupPointApi: Provider<ServiceProvider<app.booking.PickupPointApi>> = DoubleCheck.provider(Provider {
+        service(app.booking.PickupPointApi::class.java)
+    })
 
     /** Opens the booking home's address search for the pickup or the destination; called off the main thread. */
     fun openBookingAddress(destination: Boolean) {
@@ -842,33 +872,34 @@ class AppComponent(
     fun menuViewModelFactory(): ViewModelFactory<MenuViewModel> = ViewModelFactory(Provider { menuViewModel() })
 
     /**
-     * The side menu. Its account is the signed-in one (the account type 2 for business); the
-     * profile and the e-mail check are not served by the back end yet. The menu's entries are
-     * opened by the booking home; the flows of the router are started by their class names.
+     * The side menu. Its header is the passenger's profile at the back end (a business account,
+     * type 2 or 3 there, shows its account). Its account row is another account signed in on this
+     * device than the one in use: switching to it makes it the one bookings are made on and the
+     * signed-in one; with none, the menu offers to add one. The e-mail check is not served by the
+     * back end yet. The menu's entries are opened by the booking home; the flows of the router are
+     * started by their class names.
      */
     fun menuViewModel(): MenuViewModel {
         val application = contextProvider.get().application()
         val accounts = accountRepository()
         val storage = secureStorage.get()
+        val draft = bookingDraftStore.get()
         val notServed = AccountsError("Not served by the back end")
-        val signedIn = object : account.AccountRepository {
+        val otherAccount = object : account.AccountRepository {
             override suspend fun getAccount(force: Boolean): Result<Account> {
                 val id = (storage.get<String>("LOGGED_IN_USER_ID") as? Result.ResultSuccess)?.data
-                val account = (accounts.getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id == id }
-                return account?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No account signed in"))
+                val account = (accounts.getAccounts() as? Result.ResultSuccess)?.data?.firstOrNull { it.id != id }
+                return account?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No other account signed in"))
             }
             override suspend fun sendEmailVerification(language: String): Outcome = Outcome.OutcomeError(notServed)
         }
-        val accountType = object : AccountTypeProvider {
-            override suspend fun getAccountType(force: Boolean): Result<AccountTypeProfile> = when (val result = signedIn.getAccount(force)) {
-                is Result.ResultSuccess -> Result.ResultSuccess(AccountTypeProfile(AccountTypeInfo(if (result.data.type == AccountType.BUSINESS) 2 else 1)))
-                is Result.ResultError -> Result.ResultError(result.error)
+        val switcher = object : booking.BookingRepository {
+            override fun setAccount(account: Account?) {
+                draft.setAccount(account)
+                account?.let { storage.put("LOGGED_IN_USER_ID", it.id) }
             }
         }
-        val profiles = object : UserProfileRepository {
-            override suspend fun getUserProfile(forceRefresh: Boolean): Result<UserProfile> = Result.ResultError(notServed)
-            override suspend fun saveNames(profile: UserProfile): Outcome = Outcome.OutcomeError(notServed)
-        }
+        val profiles = userProfileRepository()
         val flows = object : ModelType {
             override fun navigate(flow: FlowDestination, bundle: Bundle?) {
                 val intent = Intent().setClassName(application, flow.className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -894,7 +925,7 @@ class AppComponent(
         }
         return MenuViewModel(
             application, HelpNavigatorImpl(application, flows, dialer, ModelHolder(flows), accountSwitch, AnalyticsLauncher(flows)),
-            profiles, configRepository(), IsBusinessAccountUseCaseImpl(accountType), signedIn, bookingDraftStore.get(),
+            profiles, configRepository(), IsBusinessAccountUseCaseImpl(accountTypeProvider(profiles)), otherAccount, switcher,
             StandInLoginRepository(storage, activityProvider.get()), launchParams(),
             loginEnabledSource { isPersonalLoginEnabled() }, loginEnabledSource { isBusinessLoginEnabled() }, tips, promoCodes,
         )
@@ -969,12 +1000,11 @@ class AppComponent(
     }
 
     /**
-     * Whether the user has a saved card. The saved payment methods are not in the graph yet, so
-     * none is known and the card row is always offered; a card added from onboarding completes
-     * the step through the add-card flow's result.
+     * Whether the user has a saved card: any of the account's saved payment methods at the back
+     * end (each is a card); none known, or none to be had, offers the card row.
      */
     fun savedCardSource(): BooleanSource<Boolean> = object : BooleanSource<Boolean> {
-        override suspend fun get() = false
+        override suspend fun get() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.isNotEmpty() == true
     }
 
     /** Keeps the payment method the user picked as their default on the device. */
@@ -1000,6 +1030,11 @@ class AppComponent(
     /** Closes the screen in front. */
     fun finishScreen() {
         activityProvider.get().currentActivity()?.finish()
+    }
+
+    /** Closes the screen in front with its job done (RESULT_OK), e.g. the add-card form once the card is saved. */
+    fun finishScreenDone() {
+        activityProvider.get().currentActivity()?.let { it.setResult(Activity.RESULT_OK); it.finish() }
     }
 
     /** A feedback action that opens the page [url] gives. */
@@ -1029,9 +1064,12 @@ class AppComponent(
         profile.UserProfileRepositoryImpl(service(profile.ProfileApi::class.java))
     }
 
+    /** The passenger's profile at the back end (GET /v1/profile; saveNames: PUT /v1/profile/names), kept after its first load. */
+    fun userProfileRepository(): profile.UserProfileRepository = userProfileRepository.get()
+
     /** The account type the profile names (1 personal, 2 and 3 business). */
-    fun accountTypeProvider(): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
-        override suspend fun getAccountType(force: Boolean) = when (val result = userProfileRepository.get().getUserProfile(force)) {
+    fun accountTypeProvider(profiles: profile.UserProfileRepository = userProfileRepository()): app.util.AccountTypeProvider = object : app.util.AccountTypeProvider {
+        override suspend fun getAccountType(force: Boolean) = when (val result = profiles.getUserProfile(force)) {
             is Result.ResultSuccess -> Result.ResultSuccess(app.util.AccountTypeProfile(app.util.AccountTypeInfo(result.data.account.type)))
             is Result.ResultError -> result
         }
@@ -1086,9 +1124,9 @@ class AppComponent(
             Result.ResultSuccess(java.util.Locale.getISOCountries().map { java.util.Locale("", it) }.sortedBy { it.displayCountry })
     }
 
-    /** Amounts as shown: money in the device's currency format ("$2.00"), percentages as "10%"; null gives "". */
-    object AmountFormats : app.tips.usecase.ValueFormatter, formatter.DecimalAmountFormatter, app.tips.usecase.IntFormatter, formatter.IntegerAmountFormatter {
-        override fun format(value: Double?): String = value?.let { java.text.NumberFormat.getCurrencyInstance().format(it) } ?: ""
+    /** Amounts as shown: money in [currency], in the device's number format ("€2.00"), percentages as "10%"; null gives "". */
+    class AmountFormats(private val currency: java.util.Currency) : app.tips.usecase.ValueFormatter, formatter.DecimalAmountFormatter, app.tips.usecase.IntFormatter, formatter.IntegerAmountFormatter {
+        override fun format(value: Double?): String = value?.let { amount -> java.text.NumberFormat.getCurrencyInstance().also { it.currency = currency }.format(amount) } ?: ""
         override fun format(value: Int?): String = value?.let { "$it%" } ?: ""
     }
 
@@ -1122,17 +1160,11 @@ class AppComponent(
             override fun format(dateTime: org.threeten.bp.LocalDateTime): String = dateTime.format(style(org.threeten.bp.format.FormatStyle.MEDIUM))
         }
 
+    /** Money and percentages as shown, money in the app's currency (R.string.currency_iso_code) wherever it shows. */
+    fun amountFormats() = AmountFormats(java.util.Currency.getInstance(contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.currency_iso_code)))
+
     /** Amounts in the currency of the app's resources. */
-    fun fareFormatter(): app.tips.usecase.ValueFormatter {
-        val application = contextProvider.get().application()
-        return object : app.tips.usecase.ValueFormatter {
-            override fun format(value: Double?): String = value?.let {
-                java.text.NumberFormat.getCurrencyInstance().apply {
-                    currency = java.util.Currency.getInstance(application.getString(com.heytaxi.passengerapp.R.string.currency_iso_code))
-                }.format(it)
-            } ?: ""
-        }
-    }
+    fun fareFormatter(): app.tips.usecase.ValueFormatter = amountFormats()
 
     /** Opens a booking's details in the history screen in front. */
     fun openHistoryDetails(activities: ActivityProvider, booking: app.booking.BookingModel) {
@@ -1504,6 +1536,195 @@ class AppComponent(
         )
     }
 
+    // --- pair & pay and delivery (issue 10) ---
+    @JvmField val pairingApi: Provider<ServiceProvider<pairing.PairingApi>> = DoubleCheck.provider(Provider {
+        service(pairing.PairingApi::class.java)
+    })
+
+    /** The back end's feature switches (delivery, pair & pay), fetched once. */
+    @JvmField val featureSwitches: Provider<app.features.FeaturesConfigurationDataSource> = DoubleCheck.provider(Provider {
+        app.features.FeaturesConfigurationDataSource(app.features.FeaturesNetworkDataSource(service(app.features.FeaturesApi::class.java)))
+    })
+
+    /** The pickup of the booking draft: where the taxis to pair with are searched around. */
+    suspend fun draftPickup(): geo.GeoPoint? =
+        ((bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking?.origin)?.let { it.coordinates }
+
+    /**
+     * Pair & Pay's taxi search over the booking home: the taxis near the pickup that match the
+     * registration or driver's name typed in (at least 2 characters); a picked one opens a pairing
+     * intent and the code step.
+     */
+    fun pairingInfoSelectionViewModel(home: BookingActivity): pairing.infoselection.PairingInfoSelectionViewModel {
+        val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
+        return pairing.infoselection.PairingInfoSelectionViewModel(
+            contextProvider.get().application(),
+            object : validation.PairingCodeValidator { override fun validate(text: String) = text.trim().length >= 2 },
+            pairing.PairingSearchUseCaseImpl(pairingApi.get()) { draftPickup() },
+            pairing.ConfirmPairingUseCaseImpl(pairingApi.get()),
+            configRepository(),
+            app.navigation.bridge.GoToCodeValidationAction(flow),
+            { flow.closeSearch() },
+            { flow.closeSearch() },
+        )
+    }
+
+    /**
+     * Pair & Pay's code step: the driver's code (4 digits) checked by the back end; once confirmed
+     * the pairing screens close. A pairing ended on the driver's side, or dismissing the step, goes
+     * back to the search.
+     */
+    internal fun pairingCodeValidationViewModel(home: BookingActivity): booking.pairing.PairingCodeValidationViewModel {
+        val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
+        return booking.pairing.PairingCodeValidationViewModel(
+            contextProvider.get().application(),
+            object : validation.PairingCodeValidator { override fun validate(text: String) = text.length == 4 && text.all(Char::isDigit) },
+            pairing.PairingRepositoryImpl(pairingApi.get()),
+            configRepository(),
+            configRepository(),
+            { flow.onCodeConfirmed() },
+            { flow.closeCode() },
+            { flow.closeCode() },
+        )
+    }
+
+    /** The delivery order being made, kept apart from the ride the home books. */
+    @JvmField val deliveryDraftStore: Provider<BookingDraftStore> = DoubleCheck.provider(Provider { BookingDraftStore() })
+
+    /** The delivery order's draft; a new order starts at the pickup of the home. */
+    suspend fun deliveryOrder(): app.booking.BookingModel {
+        val draft = deliveryDraftStore.get()
+        (draft.get() as? restore.BookingLoadResult.Success)?.booking?.let { return it }
+        val order = app.booking.BookingModel(origin = (bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking?.origin)
+        draft.invoke(order)
+        return order
+    }
+
+    /**
+     * The delivery order form over the booking home: pickup and drop-off from the order's draft
+     * (edited through the delivery address searches), the passenger's name from the profile, the
+     * first saved card, the delivery offer (the first fleet's first offer, saved on the order) and
+     * its fare for the route. Confirm saves the order's details on it and sends it to the back end.
+     * The order goes as soon as possible: the app has no date picker to schedule it.
+     */
+    fun deliveryOrderViewModel(home: BookingActivity): booking.delivery.DeliveryOrderViewModelImpl {
+        val application = contextProvider.get().application()
+        val draft = deliveryDraftStore.get()
+        val flow = com.belronex.booking.presentation.delivery.DeliveryFlow(home)
+        val offers = offersApi.get()
+        suspend fun card() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.firstOrNull()
+        val deliveryOffer = ixmelix.FetchAndSaveOfferUseCase(
+            object : remote.OfferRemoteSource {
+                override suspend fun fetchFleets(): fleets.FleetsResult = when (val result = offers.safeCall { offers.service.getFleets() }) {
+                    is network.NetworkResult.Success -> fleets.FleetsResult.Success(fleet.FleetList(result.body.orEmpty().map { response ->
+                        fleet.Fleet(response.id.orEmpty(), response.name.orEmpty(), response.type ?: 1, response.offers.orEmpty().mapNotNull { app.booking.mapper.toDomainOffer(it) })
+                    }))
+                    is network.NetworkResult.Error -> fleets.FleetsResult.Error(AccountsError(result.error.message, result.error.code))
+                }
+            },
+            object : booking.BookingOfferSaver {
+                override suspend fun save(offer: fleet.Offer): Outcome {
+                    draft.invoke(deliveryOrder().copy(offer = offer))
+                    return Outcome.OutcomeIdle
+                }
+            },
+        )
+        val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
+        return booking.delivery.DeliveryOrderViewModelImpl(
+            application,
+            deliveryOffer,
+            object : address.GetBookingAddressesUseCase {
+                override suspend fun execute(): Result<fleet.BookingAddresses> = deliveryOrder().let { Result.ResultSuccess(fleet.BookingAddresses(it.origin, it.destination)) }
+            },
+            object : app.customer.CustomerNameProvider {
+                override suspend fun getName(): Result<String> = when (val result = userProfileRepository.get().getUserProfile(false)) {
+                    is Result.ResultSuccess -> Result.ResultSuccess(listOfNotNull(result.data.personal.firstName, result.data.personal.lastName).filter { it.isNotBlank() }.joinToString(" "))
+                    is Result.ResultError -> Result.ResultError(result.error)
+                }
+            },
+            object : app.fare.FareProvider {
+                override suspend fun getFare(): Result<fare.Fare> {
+                    val body = app.booking.mapper.toFetchFareRequest(deliveryOrder()) ?: return Result.ResultError(AccountsError("No route or offer to fare"))
+                    return when (val result = offers.safeCall { offers.service.fetchFare(body) }) {
+                        is network.NetworkResult.Success -> result.body?.let { answer -> Result.ResultSuccess(fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)) }
+                            ?: Result.ResultError(AccountsError("No fare"))
+                        is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+                    }
+                }
+            },
+            object : app.payment.PaymentMethodProvider {
+                override suspend fun getPaymentMethod(): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> =
+                    card()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No payment method saved"))
+            },
+            object : payment.validation.PaymentMethodMapper {
+                override suspend fun map(method: com.belronex.core.data.model.payment.DomainPaymentMethod): Outcome = Outcome.OutcomeIdle
+            },
+            app.delivery.SaveCurrentDeliveryInfoUseCase(
+                object : paymentstatus.PaymentStatusSource {
+                    override suspend fun getPaymentStatus() = paymentstatus.PaymentStatusResult.PaymentStatusSuccess(deliveryOrder())
+                },
+                object : app.booking.update.UpdateBookingUseCase {
+                    override suspend fun update(booking: app.booking.BookingModel): Outcome {
+                        draft.invoke(booking)
+                        return Outcome.OutcomeIdle
+                    }
+                },
+            ),
+            app.delivery.CreateDeliveryUseCaseImpl(deliveryApi.get(), { deliveryOrder() }, { card()?.id }),
+            object : app.navigation.Navigator {
+                override suspend fun navigate(params: navigation.NavigationParams) = Unit
+            },
+            object : app.schedule.ScheduleProvider {
+                override suspend fun getSchedule(): Result<org.threeten.bp.ZonedDateTime> = deliveryOrder().pickupTime
+                    ?.let { Result.ResultSuccess(it.atZone(org.threeten.bp.ZoneId.systemDefault())) } ?: Result.ResultError(AccountsError("As soon as possible"))
+            },
+            object : flags.BooleanSource<Boolean> { override suspend fun get() = false },
+            configRepository(),
+            object : app.util.FareFormatter {
+                override fun format(fare: fare.Fare): app.ui.fare.FareItem = app.ui.fare.FareItem(fareFormatter().format(fare.price))
+            },
+            object : formatter.DateFormatter {
+                override fun format(date: org.threeten.bp.ZonedDateTime) =
+                    date.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            { flow.editPickup() },
+            { flow.editDestination() },
+            { flow.back() },
+            { _, _ -> flow.onOrdered() },
+            {
+                // The next order starts afresh.
+                draft.invoke(app.booking.BookingModel())
+                flow.onOrdered()
+            },
+            openPayments,
+            { flow.back() },
+        )
+    }
+
+    @JvmField val deliveryApi: Provider<ServiceProvider<app.delivery.DeliveryApi>> = DoubleCheck.provider(Provider {
+        service(app.delivery.DeliveryApi::class.java)
+    })
+
+    /** The delivery form's address search: the picked address becomes the order's pickup or drop-off, the form shows it, and the search closes. */
+    fun deliveryAddressViewModel(destination: Boolean, home: BookingActivity): addresssearch.SearchAddressViewModel {
+        val application = contextProvider.get().application()
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        val flow = com.belronex.booking.presentation.delivery.DeliveryFlow(home)
+        val selector = object : selection.AddressSelector {
+            override suspend fun select(address: com.belronex.core.domain.model.address.DomainAddress?): Outcome {
+                val order = deliveryOrder()
+                deliveryDraftStore.get().invoke(if (destination) order.copy(destination = address) else order.copy(origin = address))
+                return Outcome.OutcomeIdle
+            }
+        }
+        return if (destination) {
+            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, { flow.onAddressPicked() })
+        } else {
+            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, { flow.onAddressPicked() })
+        }
+    }
+    // --- end pair & pay and delivery ---
+
     // --- ride tracking ---
     /** The passenger's booking in progress from the back end: the one with the id, or the first active one. */
     fun bookingInProgress(): BookingInProgressRepository = object : BookingInProgressRepository {
@@ -1545,18 +1766,121 @@ class AppComponent(
             override val events = androidx.lifecycle.MutableLiveData<app.event.Event<DialogEvent>>()
             override fun refresh() = Unit
         }
-        // The draft keeps the pickup alone, and the home shows it as at its start.
-        val backToStart: suspend () -> Unit = {
-            draft.invoke(app.booking.BookingModel(origin = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.origin))
-            home.runOnUiThread { home.onRideEnded() }
-        }
+        val backToStart = rideEnded(home)
         lateinit var viewModel: app.elnovia.mappers.DriverDetailsViewModel
+        // Each change of the polled booking moves the ride on to the screen for its state.
+        val rideActions = rideActions(home) { viewModel.booking }
         viewModel = app.elnovia.mappers.DriverDetailsViewModel(
             contextProvider.get().application(), source, source, cancel,
             payment.DetailedPaymentMethodDisplayHelperImpl(contextProvider.get(), accountTypeProvider()), trips,
-            backToStart, backToStart, { viewModel.onBookingChanged() }, configRepository(), {},
+            backToStart, backToStart, { viewModel.onBookingChanged(); rideActions.updateElnoViaStep() }, configRepository(), {},
         )
         return viewModel
+    }
+
+    /** The ride ended: the draft keeps the pickup alone, and the home shows it as at its start. */
+    private fun rideEnded(home: BookingActivity): suspend () -> Unit = {
+        home.bookingCoordinator.returnToPickup()
+        home.runOnUiThread { home.onRideEnded() }
+    }
+
+    // --- booking home: its navigator (nav_graph_booking) ---
+    /**
+     * The booking flow's navigator over the booking home (app.booking.navigation.PlaceBookingCoordinator):
+     * the booking it routes on is the draft (the placed booking once requested); a confirmed booking
+     * opens the ride's screen for its state, and going back to the pickup leaves the pickup alone in
+     * the draft. The price, driver, vehicle, pickup-state and fare-event holders it clears belong to
+     * an offer flow whose state the built offer step keeps in the draft, so they hold nothing here.
+     */
+    fun bookingCoordinator(home: BookingActivity): app.booking.navigation.PlaceBookingCoordinator {
+        val draft = bookingDraftStore.get()
+        val nothingHeld = object : pricing.PriceProvider, driver.DriverProvider, vehicle.VehicleProvider {
+            override suspend fun clear() = Unit
+        }
+        val noState = object : state.StateHolder<Any?> {
+            override suspend fun reset() = Unit
+        }
+        val front = object : lifecycle.ActivityProvider {
+            override fun currentActivity() = activityProvider.get().currentActivity()
+        }
+        val openHome = object : navigator.ModelType {
+            // The one route the coordinator opens is the booking home's.
+            override fun navigate(route: String) {
+                home.startActivity(Intent(home, BookingActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        return app.booking.navigation.PlaceBookingCoordinator(
+            front, openHome, openHome,
+            object : navigator.PlacesSearch {
+                override fun search(text: String) = home.runOnUiThread { home.openAddressSearch(true) }
+            },
+            object : provider.UnusedProvider {},
+            object : selection.FieldSelectionHandler {
+                override fun handle(params: navigation.NavigationParams.CreateFavouriteParams) {
+                    home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity"))
+                }
+            },
+            object : selection.DropoffSelectionHandler {
+                override fun handle(params: navigation.NavigationParams.DropoffParams) {
+                    kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                        val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                        draft.invoke(booking.copy(destination = params.address))
+                        home.runOnUiThread { home.onBookingAddressChosen() }
+                    }
+                }
+            },
+            object : store.BookingStateProvider {
+                override suspend fun getBooking(): Result<app.booking.BookingModel> =
+                    (draft.get() as? restore.BookingLoadResult.Success)?.booking?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No booking"))
+                override suspend fun clear() {
+                    draft.invoke(app.booking.BookingModel(origin = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.origin))
+                }
+            },
+            nothingHeld, nothingHeld, noState as state.StateHolder<params.Resource<pickup.PickupState>>, nothingHeld, noState as state.StateHolder<Boolean>,
+            launcher.DateTimePickerDialogsImpl(activityProvider.get()),
+            object : navigator.DeliveryNavigator {
+                // The delivery order has no destination in nav_graph_booking yet (the delivery area's).
+                override suspend fun navigate() = Unit
+            },
+            object : tracking.RideTrackingHandler {
+                override suspend fun navigate() = rideActions(home).updateElnoViaStep()
+            },
+            object : payment.PaymentProvider {
+                // The payment methods are read from the back end each time; nothing is cached to refresh.
+                override suspend fun refresh() = Unit
+            },
+            object : address.AddressFieldHandler {
+                // The address search takes its field when it opens; no field keeps a focus here.
+                override suspend fun setFocusedField(type: com.belronex.core.presentation.AddressFieldType?) = Unit
+            },
+            object : analytics.AnalyticsTracker {
+                override suspend fun track() = Unit
+            },
+            object : navigator.ScreenNavigator {},
+            object : platform.PermissionSettings {
+                override val permissionState = kotlinx.coroutines.CompletableDeferred(true)
+                override fun openAppSettings(activity: android.app.Activity) {
+                    activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", activity.packageName, null)))
+                }
+            },
+            object : navigator.BookingConverter {
+                override fun convert(request: request.BookingRequest): Outcome = Outcome.OutcomeIdle
+            },
+            object : events.BookingEventSource<params.FareInfo> {
+                override suspend fun clear() = Unit
+            },
+        )
+    }
+
+    /**
+     * The ride's navigator over the booking home, for the booking [ride] gives (the placed booking
+     * the draft holds, unless a ride screen's polled booking is given).
+     */
+    fun rideActions(home: BookingActivity, ride: (suspend () -> app.booking.BookingModel?)? = null): com.belronex.booking.presentation.elnovia.RideTrackingNavigator {
+        val draft = bookingDraftStore.get()
+        return com.belronex.booking.presentation.elnovia.RideTrackingNavigator(
+            home, ride ?: { (draft.get() as? restore.BookingLoadResult.Success)?.booking }, rideEnded(home))
     }
 
     /**
