@@ -47,7 +47,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   page at a time ({"bookings": [...], "hasMore"}), active=true those under way or to come, else
  *   the completed and cancelled ones; GET /v1/bookings/{id}: one booking; POST
  *   /v1/bookings/{id}/cancel: cancels a booking that no driver has picked up yet (else 409
- *   BOOKING-COMMAND-82)</li>
+ *   BOOKING-COMMAND-82); PUT /v1/bookings/{id} {pickupTime, origin, destination, waypoints}:
+ *   changes a ride booked for later (see {@link PrebookingCalls#update})</li>
  *   <li>GET /v1/favourites: the saved places; POST /v1/favourites: saves one (a HOME or WORK one
  *   takes the place of the one before; past {@link #FAVOURITE_LIMIT} 409 FAVOURITE-LIMIT); PUT and
  *   DELETE /v1/favourites/{id}: renames or moves, or removes one</li>
@@ -431,6 +432,11 @@ public final class BackendServer implements AutoCloseable {
                 bookings.put(path[3], booking);
             }
             send(exchange, 200, gson.toJson(booking));
+        } else if (path.length == 4 && "PUT".equals(method)) {
+            Map<String, Object> changes = gson.fromJson(body(exchange), new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
+            String refused = PrebookingCalls.update(path[3], changes, bookings, homeCalls);
+            if (refused != null) send(exchange, 409, error(refused, PrebookingCalls.message(refused)));
+            else send(exchange, 200, gson.toJson(withId(path[3], bookings.get(path[3]))));
         } else {
             send(exchange, 405, error("METHOD", method + " is not served"));
         }

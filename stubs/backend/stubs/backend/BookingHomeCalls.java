@@ -69,6 +69,12 @@ public final class BookingHomeCalls {
         return Map.of("type", "short_", "value", minutes((Double) near.get(0).get("distance")));
     }
 
+    /** Whether a place {latitude, longitude} lies in a service area. */
+    boolean covers(Map<String, Object> place) {
+        return place == null || place.get("latitude") == null
+                || covered(new double[] {((Number) place.get("latitude")).doubleValue(), ((Number) place.get("longitude")).doubleValue()});
+    }
+
     private boolean covered(double[] point) {
         synchronized (serviceAreas) {
             return serviceAreas.isEmpty() || serviceAreas.stream().anyMatch(area -> kilometres(point[0], point[1], area[0], area[1]) <= area[2]);

@@ -20,6 +20,11 @@ final class PrebookingCalls {
     static final int LIMIT = 3;
     static final String DATE_REFUSED = "BOOKING-PREBOOK-DATE";
     static final String COUNT_REFUSED = "BOOKING-PREBOOK-COUNT";
+    static final String NOT_COVERED = "BOOKING-PREBOOK-COVERAGE";
+    static final String UNCHANGED = "BOOKING-PREBOOK-UNCHANGED";
+    static final String NOT_CHANGEABLE = "BOOKING-COMMAND-82";
+    /** The parts of a ride booked for later that the passenger may change. */
+    static final java.util.List<String> CHANGEABLE = java.util.List.of("pickupTime", "origin", "destination", "waypoints");
 
     private static final DateTimeFormatter APP_DATES = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -65,9 +70,55 @@ final class PrebookingCalls {
     }
 
     static String message(String code) {
-        return DATE_REFUSED.equals(code)
-                ? "Rides can be booked up to " + MAX_DAYS + " days ahead"
-                : "No more than " + LIMIT + " rides can be booked for later at once";
+        switch (code) {
+            case DATE_REFUSED: return "Rides can be booked up to " + MAX_DAYS + " days ahead";
+            case COUNT_REFUSED: return "No more than " + LIMIT + " rides can be booked for later at once";
+            case NOT_COVERED: return "The pickup lies outside the service areas";
+            case UNCHANGED: return "The booking is as it was";
+            default: return "Only a ride booked for later that no driver has yet can be changed";
+        }
+    }
+
+    /**
+     * Changes booking {@code id} (a ride booked for later, still BOOKED) to the body's pickup time
+     * and route: the parts the body leaves out stay as they were. Answers why it can't (an error
+     * code: nothing changed, a pickup that is past, too far ahead or outside the service areas, one
+     * booking for later too many) or null once the change is kept.
+     */
+    static String update(String id, Map<String, Object> changes, Map<String, Map<String, Object>> bookings, BookingHomeCalls areas) {
+        synchronized (bookings) {
+            Map<String, Object> booking = bookings.get(id);
+            if (booking == null || !"BOOKED".equals(booking.get("status")) || !isPrebooking(booking)) return NOT_CHANGEABLE;
+            Map<String, Object> changed = new java.util.LinkedHashMap<>(booking);
+            CHANGEABLE.forEach(key -> { if (changes.get(key) != null) changed.put(key, changes.get(key)); });
+            OffsetDateTime before = pickupTime(booking);
+            OffsetDateTime after = pickupTime(changed);
+            boolean sameTime = after != null && after.isEqual(before);
+            if (sameTime && places(booking).equals(places(changed))) return UNCHANGED;
+            if (after == null || !after.isAfter(OffsetDateTime.now())) return DATE_REFUSED;
+            String refused = refusal(changed, id, bookings);
+            if (refused != null) return refused;
+            @SuppressWarnings("unchecked") Map<String, Object> origin = (Map<String, Object>) changed.get("origin");
+            if (!areas.covers(origin)) return NOT_COVERED;
+            schedule(changed);
+            bookings.put(id, changed);
+            return null;
+        }
+    }
+
+    /** The route's places (origin, waypoints, destination) as their address and coordinates. */
+    @SuppressWarnings("unchecked")
+    private static java.util.List<java.util.List<Object>> places(Map<String, Object> booking) {
+        java.util.List<Object> route = new java.util.ArrayList<>();
+        route.add(booking.get("origin"));
+        if (booking.get("waypoints") instanceof java.util.List) route.addAll((java.util.List<Object>) booking.get("waypoints"));
+        route.add(booking.get("destination"));
+        java.util.List<java.util.List<Object>> places = new java.util.ArrayList<>();
+        for (Object place : route) {
+            Map<String, Object> p = place instanceof Map ? (Map<String, Object>) place : Map.of();
+            places.add(java.util.Arrays.asList(p.get("address"), p.get("latitude"), p.get("longitude")));
+        }
+        return places;
     }
 
     /** Keeps the pickup time as ISO-8601, and a booking for later as BOOKED. */

@@ -1469,19 +1469,21 @@ class AppComponent(
     fun prebookingConfirmationViewModel(home: BookingActivity): app.prebooking.PrebookingConfirmationViewModel {
         val draft = bookingDraftStore.get()
         suspend fun booked() = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.takeIf { it.id != null }
+        lateinit var confirmation: app.prebooking.PrebookingConfirmationViewModel
+        val close: suspend () -> Unit = {
+            draft.invoke(app.booking.BookingModel(origin = booked()?.origin))
+            home.runOnUiThread {
+                home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment.TAG)
+                    ?.let { home.supportFragmentManager.beginTransaction().remove(it).commit() }
+                home.onRideEnded()
+            }
+        }
         return app.prebooking.PrebookingConfirmationViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
-            // Edit: the pre-booking's edit (app/booking/prebooking's EditPrebookingViewModel) is not in the build yet.
-            {},
+            // Edit: the change sheet; once saved the confirmation shows the booking again, once cancelled it closes.
+            { openPrebookingChange(preparedPrebooking?.id, { confirmation.fetchPreBooking() }, { kotlinx.coroutines.runBlocking { close() } }) },
             ::addToCalendar,
-            {
-                draft.invoke(app.booking.BookingModel(origin = booked()?.origin))
-                home.runOnUiThread {
-                    home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment.TAG)
-                        ?.let { home.supportFragmentManager.beginTransaction().remove(it).commit() }
-                    home.onRideEnded()
-                }
-            },
+            close,
             object : paymentstatus.PaymentStatusSource {
                 override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult {
                     val id = booked()?.id ?: return paymentstatus.PaymentStatusResult.PaymentStatusFailure(AccountsError("No booking"))
@@ -1496,7 +1498,7 @@ class AppComponent(
                     booked()?.let { prebookingFare(it) } ?: Result.ResultError(AccountsError("No booking"))
             },
             configRepository(),
-        )
+        ).also { confirmation = it }
     }
 
     /** From the history's active tab: a ride booked for later opens its pre-booking details, any other its booking details. */
@@ -1520,10 +1522,11 @@ class AppComponent(
         val back: suspend () -> Unit = {
             (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } }
         }
+        lateinit var details: app.prebooking.history.HistoryPrebookingDetailsViewModel
         return app.prebooking.history.HistoryPrebookingDetailsViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
-            // Edit: the pre-booking's edit (app/booking/prebooking's EditPrebookingViewModel) is not in the build yet.
-            {},
+            // Edit: the change sheet; once saved the details show the booking again, once cancelled back returns to the list.
+            { openPrebookingChange(details.bookingId, { details.fetchPreBooking() }, { kotlinx.coroutines.runBlocking { back() } }) },
             ::addToCalendar,
             back,
             object : app.common.FetchBookingUseCase {
@@ -1533,6 +1536,126 @@ class AppComponent(
                 override suspend fun execute(booking: app.booking.BookingModel): Result<fare.Fare> = prebookingFare(booking)
             },
             configRepository(),
+        ).also { details = it }
+    }
+
+    // The change of a ride booked for later (issue 8, job 5): the app/booking/prebooking edit view
+    // model is not in the build yet; this sheet changes the pickup time, saves and cancels.
+    @JvmField val prebookingUpdateApi: Provider<ServiceProvider<app.booking.PrebookingUpdateApi>> = DoubleCheck.provider(Provider {
+        service(app.booking.PrebookingUpdateApi::class.java)
+    })
+
+    /** What the screen that opened the change sheet does once the change is saved, or the booking cancelled. */
+    @Volatile private var prebookingChangeDone: Pair<() -> Unit, () -> Unit> = Pair({}, {})
+
+    /** Opens the change of the ride booked for later [bookingId] over the screen in front. */
+    fun openPrebookingChange(bookingId: String?, onSaved: () -> Unit, onCancelled: () -> Unit) {
+        val activity = activityProvider.get().currentActivity() as? androidx.fragment.app.FragmentActivity ?: return
+        bookingId ?: return
+        prebookingChangeDone = Pair(onSaved, onCancelled)
+        val tag = com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.TAG
+        activity.runOnUiThread {
+            if (activity.supportFragmentManager.findFragmentByTag(tag) == null) {
+                activity.supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.newInstance(bookingId), tag)
+                    .addToBackStack(tag)
+                    .commit()
+            }
+        }
+    }
+
+    /** Sends the changed booking to the back end; its refusal codes tell which result it came to. */
+    suspend fun updatePrebooking(booking: app.booking.BookingModel): app.booking.command.BookingCommand {
+        val api = prebookingUpdateApi.get()
+        val id = booking.id ?: return app.booking.command.BookingCommand.Failed
+        val body = app.booking.mapper.toCreateBookingBody(booking, booking.paymentMethod?.id).body
+        return when (val result = api.safeCall { api.service.updateBooking(id, body) }) {
+            is network.NetworkResult.Success -> app.booking.command.BookingCommand.Saved
+            is network.NetworkResult.Error -> when (result.error.code) {
+                "BOOKING-PREBOOK-COUNT" -> app.booking.command.BookingCommand.CountError
+                "BOOKING-PREBOOK-DATE" -> app.booking.command.BookingCommand.DateError
+                "BOOKING-PREBOOK-COVERAGE" -> app.booking.command.BookingCommand.NoCoverage
+                "BOOKING-PREBOOK-UNCHANGED" -> app.booking.command.BookingCommand.Unchanged
+                else -> app.booking.command.BookingCommand.Failed
+            }
+        }
+    }
+
+    fun prebookingChangeViewModelFactory(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment) =
+        ViewModelFactory(Provider { prebookingChangeViewModel(sheet) })
+
+    /**
+     * The change sheet of a ride booked for later: the booking as the back end keeps it, Edit opens
+     * the date and time picker over it, Save sends the change, Cancel pre-booking cancels it once
+     * confirmed; saved or cancelled, the sheet closes and the screen under it follows.
+     */
+    fun prebookingChangeViewModel(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment): com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeViewModel {
+        val offers = offersApi.get()
+        val (saved, cancelled) = prebookingChangeDone
+        val close = {
+            sheet.activity?.runOnUiThread {
+                if (sheet.isAdded) sheet.parentFragmentManager.popBackStack(com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
+            Unit
+        }
+        return com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeViewModel(
+            contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
+            object : app.common.FetchBookingUseCase {
+                override suspend fun execute(bookingId: String): Result<app.booking.BookingModel> = historyRepository(true).getBooking(bookingId)
+            },
+            ::updatePrebooking,
+            { id ->
+                when (val result = offers.safeCall { offers.service.cancelBooking(id) }) {
+                    is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                    is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+                }
+            },
+            { sheet.activity?.runOnUiThread { sheet.openDatePicker() } },
+            { close(); saved() },
+            { close(); cancelled() },
+            close,
+        )
+    }
+
+    fun prebookingChangeDatePickerViewModelFactory(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment) =
+        ViewModelFactory(Provider { prebookingChangeDatePickerViewModel(sheet) })
+
+    /**
+     * The date and time picker over the change sheet: it starts from the booking's pickup time,
+     * keeps to preBookingMaxDays ahead, and Confirm hands the picked time to the sheet (nothing is
+     * sent before the sheet's Save).
+     */
+    internal fun prebookingChangeDatePickerViewModel(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment): app.prebooking.PreBookDateTimePickerViewModel {
+        val change = sheet.viewModel
+        val pickers: launcher.DateTimePickerDialogs = launcher.DateTimePickerDialogsImpl(activityProvider.get())
+        val zone = org.threeten.bp.ZoneId.systemDefault()
+        fun Result<org.threeten.bp.ZonedDateTime>.local(): Result<org.threeten.bp.LocalDateTime> = when (this) {
+            is Result.ResultSuccess -> Result.ResultSuccess(data.withZoneSameInstant(zone).toLocalDateTime())
+            is Result.ResultError -> Result.ResultError(error)
+        }
+        val picker = { sheet.childFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) as? androidx.fragment.app.DialogFragment }
+        return app.prebooking.PreBookDateTimePickerViewModel(
+            contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
+            { date, max -> pickers.showDatePicker(date?.atZone(zone), max?.atZone(zone)).local() },
+            { time -> pickers.showTimePicker(time?.atZone(zone)).local() },
+            object : app.booking.date.FetchDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.LocalDateTime> =
+                    change.pickupTime()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No pickup time"))
+            },
+            object : app.booking.date.GetMaxDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.LocalDateTime> = Result.ResultSuccess(org.threeten.bp.LocalDateTime.now().plusDays(preBookingMaxDays))
+            },
+            object : app.booking.date.SaveDateUseCase {
+                override suspend fun execute(dateTime: org.threeten.bp.LocalDateTime?): Outcome {
+                    change.onDateSelected(dateTime?.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MINUTES))
+                    return Outcome.OutcomeIdle
+                }
+            },
+            configRepository(),
+            // Saved: the save use case above already gave the sheet the picked time.
+            {},
+            // Done or cancelled: the picker closes.
+            { picker()?.takeIf { it.isAdded }?.dismissAllowingStateLoss() },
         )
     }
 

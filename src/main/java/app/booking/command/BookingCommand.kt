@@ -12,4 +12,11 @@ sealed class BookingCommand {
     object RetryRequested : BookingCommand()
     object Ignored : BookingCommand()
     object Failed : BookingCommand()
+
+    // What saving a changed ride booked for later came to.
+    object Saved : BookingCommand()
+    object CountError : BookingCommand()
+    object DateError : BookingCommand()
+    object NoCoverage : BookingCommand()
+    object Unchanged : BookingCommand()
 }

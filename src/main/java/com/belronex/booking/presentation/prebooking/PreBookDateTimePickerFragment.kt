@@ -32,6 +32,10 @@ class PreBookDateTimePickerFragment : DateDialogFragment<PreBookDateTimePickerVi
         (requireActivity() as? BookingActivity)?.let { home ->
             viewModelFactory = (home.application as PassengerAppApplication).component.preBookDateTimePickerViewModelFactory(home)
         }
+        // Over the change of a ride booked for later, the picker works on that booking's time.
+        (parentFragment as? com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment)?.let { sheet ->
+            viewModelFactory = (sheet.requireActivity().application as PassengerAppApplication).component.prebookingChangeDatePickerViewModelFactory(sheet)
+        }
         super.onAttach(context)
     }
 
