@@ -32,7 +32,7 @@ import start.StartHarness
 
 /**
  * Changing a ride booked for later from the history's details: Edit opens the change sheet, its
- * date goes through the date and time picker, Save sends it to the back end (with each result the
+ * date goes through the date and time picker, its destination through the address search, Save sends it to the back end (with each result the
  * save knows), Cancel pre-booking cancels it once confirmed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -97,10 +97,15 @@ class PreBookingChangeTest : StartHarness() {
     private fun bookedFor(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toOffsetDateTime()
 
     @Test
-    fun changingTheDateAndSavingKeepsTheNewPickupTime() {
+    fun changingTheDateAndTheDestinationAndSavingKeepsThem() {
+        backend.places()["p2"] = mutableMapOf("address" to "5 Harbour Road, London", "latitude" to 51.45, "longitude" to -0.1)
         val history = openChange()
         val day = LocalDate.now().plusDays(3)
         pick(history, day, 11, 45)
+        click(history, "Change destination")
+        type(history, "Search for an address", "harbour")
+        click(history, "5 Harbour Road, London")
+        await { Unit.takeIf { history.supportFragmentManager.findFragmentByTag(PrebookingChangeFragment.ADDRESS_TAG) == null && "5 Harbour Road, London" in texts(history) } }
         // Nothing reaches the back end before Save.
         assertEquals(pickup.toInstant(), OffsetDateTime.parse(backend.bookings()["pre-1"]!!["pickupTime"].toString()).toInstant())
         click(history, "Save changes")
@@ -108,6 +113,8 @@ class PreBookingChangeTest : StartHarness() {
         val kept = backend.bookings()["pre-1"]!!
         assertEquals(bookedFor(day, 11, 45).toInstant(), OffsetDateTime.parse(kept["pickupTime"].toString()).toInstant())
         assertEquals("BOOKED", kept["status"])
+        assertEquals("5 Harbour Road, London", (kept["destination"] as Map<*, *>)["address"])
+        assertEquals("1 Test Street, London", (kept["origin"] as Map<*, *>)["address"])
         await { texts(history).takeIf { "Pre-booked ride" in it } }
     }
 

@@ -1611,10 +1611,37 @@ class AppComponent(
                 }
             },
             { sheet.activity?.runOnUiThread { sheet.openDatePicker() } },
+            { destination -> sheet.activity?.runOnUiThread { sheet.openAddressSearch(destination) } },
             { close(); saved() },
             { close(); cancelled() },
             close,
         )
+    }
+
+    /**
+     * The address search over the change sheet (the built pre-booking search screens): the picked
+     * place becomes the sheet's pickup or destination; it is sent with the sheet's Save.
+     */
+    fun prebookingChangeAddressViewModel(destination: Boolean, sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment): addresssearch.SearchAddressViewModel {
+        val application = contextProvider.get().application()
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        val selector = object : selection.AddressSelector {
+            override suspend fun select(address: com.belronex.core.domain.model.address.DomainAddress?): Outcome {
+                sheet.viewModel.onAddressSelected(destination, address)
+                return Outcome.OutcomeIdle
+            }
+        }
+        val close = {
+            sheet.activity?.runOnUiThread {
+                sheet.parentFragmentManager.popBackStack(com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.ADDRESS_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            }
+            Unit
+        }
+        return if (destination) {
+            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
+        } else {
+            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
+        }
     }
 
     fun prebookingChangeDatePickerViewModelFactory(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment) =

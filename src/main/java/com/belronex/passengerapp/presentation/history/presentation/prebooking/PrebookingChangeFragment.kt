@@ -30,8 +30,8 @@ import com.heytaxi.passengerapp.R
 
 /**
  * The sheet that changes a ride booked for later, over the screen that opened it (the history's
- * pre-booking details, or the confirmation after booking): its pickup time with Edit (the date and
- * time picker), Save, and Cancel pre-booking; back closes it and leaves the booking as it was.
+ * pre-booking details, or the confirmation after booking): its pickup time (the date and time
+ * picker), its pickup and destination (the address search), Save, and Cancel pre-booking; back closes it and leaves the booking as it was.
  */
 class PrebookingChangeFragment : BaseViewModelFragment<PrebookingChangeViewModel>(PrebookingChangeViewModel::class.java) {
 
@@ -48,12 +48,20 @@ class PrebookingChangeFragment : BaseViewModelFragment<PrebookingChangeViewModel
             setContent {
                 val date by viewModel.dateText.observeAsState("")
                 val loading by viewModel.loading.observeAsState(false)
+                val pickup by viewModel.pickupText.observeAsState("")
+                val destination by viewModel.destinationText.observeAsState("")
                 AppTheme {
                     Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
                         Text(stringResource(R.string.prebook_edit_title))
                         Text(stringResource(R.string.generic_header_date_time), Modifier.padding(top = 16.dp))
                         Text(date)
                         TextButton(onClick = { viewModel.changeDate() }) { Text(stringResource(R.string.prebook_change_date_cta)) }
+                        Text(stringResource(R.string.generic_header_pickup))
+                        Text(pickup)
+                        TextButton(onClick = { viewModel.changeAddress(false) }) { Text(stringResource(R.string.prebook_change_pickup_cta)) }
+                        Text(stringResource(R.string.generic_header_destination))
+                        Text(destination)
+                        TextButton(onClick = { viewModel.changeAddress(true) }) { Text(stringResource(R.string.prebook_change_destination_cta)) }
                         Button(onClick = { viewModel.save() }, enabled = !loading, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(R.string.prebook_save_cta))
                         }
@@ -79,7 +87,17 @@ class PrebookingChangeFragment : BaseViewModelFragment<PrebookingChangeViewModel
         }
     }
 
+    /** Opens the address search for the pickup, or the [destination], over the sheet. */
+    fun openAddressSearch(destination: Boolean) {
+        if (!isAdded) return
+        parentFragmentManager.beginTransaction()
+            .add(android.R.id.content, if (destination) PrebookingChangeDestinationFragment() else PrebookingChangePickupFragment(), ADDRESS_TAG)
+            .addToBackStack(ADDRESS_TAG)
+            .commit()
+    }
+
     companion object {
+        const val ADDRESS_TAG = "prebookingChangeAddress"
         const val TAG = "prebookingChange"
         const val BOOKING_ID = "bookingId"
 

@@ -7,6 +7,7 @@ import app.booking.BookingModel
 import app.booking.command.BookingCommand
 import app.booking.date.DateLabelFormatter
 import app.common.FetchBookingUseCase
+import com.belronex.core.domain.model.address.DomainAddress
 import app.di2.BookingCountValidationError
 import app.di2.BookingDateValidationError
 import app.di2.GenericDialogErrorEvent
@@ -22,7 +23,8 @@ import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDateTime
 
 /**
- * Changes a ride booked for later: its pickup time (through the date and time picker), saved to the
+ * Changes a ride booked for later: its pickup time (through the date and time picker) and its
+ * pickup and destination (through the address search), saved to the
  * back end with each result the save knows (saved, too many bookings, date out of range, no
  * coverage, unchanged); or cancels it once the passenger confirms. Nothing reaches the back end
  * before Save, so closing the sheet leaves the booking as it was.
@@ -35,6 +37,7 @@ class PrebookingChangeViewModel(
     private val saveBooking: suspend (BookingModel) -> BookingCommand,
     private val cancelBooking: suspend (String) -> Outcome,
     private val onChangeDate: () -> Unit,
+    private val onChangeAddress: (destination: Boolean) -> Unit,
     private val onSaved: () -> Unit,
     private val onCancelled: () -> Unit,
     private val onClose: () -> Unit,
@@ -45,6 +48,8 @@ class PrebookingChangeViewModel(
     /** The booking as the passenger has changed it so far. */
     val booking = MutableLiveData<BookingModel?>()
     val dateText = MutableLiveData<String>()
+    val pickupText = MutableLiveData<String>()
+    val destinationText = MutableLiveData<String>()
 
     fun load() {
         val id = bookingId ?: return
@@ -59,11 +64,23 @@ class PrebookingChangeViewModel(
     private fun show(changed: BookingModel) {
         booking.postValue(changed)
         dateText.postValue(changed.pickupTime?.let { "${dateFormatter.format(it)} ${timeFormatter.format(it)}" }.orEmpty())
+        pickupText.postValue(changed.origin?.description.orEmpty())
+        destinationText.postValue(changed.destination?.description.orEmpty())
     }
 
     fun pickupTime(): LocalDateTime? = booking.value?.pickupTime
 
     fun changeDate() = onChangeDate()
+
+    /** Opens the address search for the pickup, or for the [destination]. */
+    fun changeAddress(destination: Boolean) = onChangeAddress(destination)
+
+    /** The address picked in the search: the new pickup, or the new [destination]. */
+    fun onAddressSelected(destination: Boolean, address: DomainAddress?) {
+        val current = booking.value ?: return
+        address ?: return
+        show(if (destination) current.copy(destination = address) else current.copy(origin = address))
+    }
 
     /** The picker's confirmed time; "as soon as possible" (null) keeps the one before. */
     fun onDateSelected(dateTime: LocalDateTime?) {
