@@ -225,8 +225,9 @@ class OfferFleetsAndBookingTest : StartHarness() {
     @Test
     fun withoutASavedCardBookOpensThePaymentMethods() {
         val home = book2OnCardRemoved()
+        // The screen opened, past any intent without a component that the home started before it.
         assertEquals("com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity",
-            await { shadowOf(home).nextStartedActivity }.component?.className)
+            await { generateSequence { shadowOf(home).nextStartedActivity }.firstNotNullOfOrNull { it.component?.className } })
         assertTrue(backend.bookings().isEmpty())
     }
 

@@ -7,12 +7,14 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
+
+import static stubs.backend.BackendServer.body;
+import static stubs.backend.BackendServer.error;
+import static stubs.backend.BackendServer.send;
 
 /**
  * The account calls of the back end's stand-in, on the passenger's personal details that
@@ -118,29 +120,8 @@ final class AccountCalls {
         send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " is not served"));
     }
 
-    private JsonObject body(HttpExchange exchange) throws IOException {
-        JsonObject body = gson.fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-        return body == null ? new JsonObject() : body;
-    }
-
     private static String text(JsonObject body, String key) {
         JsonElement value = body.get(key);
         return value == null || !value.isJsonPrimitive() ? "" : value.getAsString().trim();
-    }
-
-    private static String error(String code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        return body.toString();
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

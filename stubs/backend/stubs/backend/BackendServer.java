@@ -742,20 +742,21 @@ public final class BackendServer implements AutoCloseable {
         }
     }
 
-    private JsonObject body(HttpExchange exchange) throws IOException {
+    /** The request's JSON body, an empty object when it has none (the calls beside this server share it). */
+    static JsonObject body(HttpExchange exchange) throws IOException {
         String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject body = gson.fromJson(json, JsonObject.class);
+        JsonObject body = new Gson().fromJson(json, JsonObject.class);
         return body == null ? new JsonObject() : body;
     }
 
-    private String error(String code, String message) {
+    static String error(String code, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("code", code);
         body.addProperty("message", message);
         return body.toString();
     }
 
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+    static void send(HttpExchange exchange, int status, String json) throws IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(status, body.length);

@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -15,6 +14,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static stubs.backend.BackendServer.send;
 
 /**
  * STAND-IN (part of the back end's stand-in): what the booking home asks about its pickup point.
@@ -138,14 +139,5 @@ public final class BookingHomeCalls {
         String json = answer.at(point);
         if (json == null) send(exchange, 404, "{\"code\":\"NO-DRIVERS\",\"message\":\"No driver near the point\"}");
         else send(exchange, 200, json);
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

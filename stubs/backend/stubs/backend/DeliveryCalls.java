@@ -7,8 +7,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -16,6 +14,10 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static stubs.backend.BackendServer.body;
+import static stubs.backend.BackendServer.error;
+import static stubs.backend.BackendServer.send;
 
 /**
  * The back end's delivery orders.
@@ -116,27 +118,5 @@ public final class DeliveryCalls implements HttpHandler {
     private static String text(JsonObject body, String key) {
         JsonElement value = body.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private JsonObject body(HttpExchange exchange) throws IOException {
-        String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject body = gson.fromJson(json, JsonObject.class);
-        return body == null ? new JsonObject() : body;
-    }
-
-    private static String error(String code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("message", message);
-        return body.toString();
-    }
-
-    private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
     }
 }
