@@ -1,9 +1,11 @@
 package sidemenu
 
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
 import com.heytaxi.passengerapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,5 +47,16 @@ class PromoCodesTest : StartHarness() {
         val coupons = redeem("SAVE7")
 
         await { texts(coupons).takeIf { "€7.50 off (SAVE7)" in it } }
+    }
+
+    @Test
+    fun theToolbarsBackArrowClosesTheScreen() {
+        val coupons = Robolectric.buildActivity(ManageCouponsFlowActivity::class.java).setup().get()
+        await { texts(coupons).takeIf { "Active promo codes" in it } }
+        assertFalse(coupons.isFinishing)
+
+        // The toolbar comes first on the screen, and its back arrow is its only clickable part.
+        nodes(coupons.window.decorView).first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        await { coupons.isFinishing.takeIf { it } }
     }
 }

@@ -1415,6 +1415,39 @@ class AppComponent(
         ) { (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } } }
     }
 
+    // --- the bookings flow's navigator (app.booking.flow.BookingFlowNavigator), issue 12 ---
+    /**
+     * The bookings (history) flow's navigator: a booking's details or its pre-booking details in the
+     * history screen in front, the change sheet of the pre-booking shown, the live ride on the booking
+     * home, the date picker, a new favourite, back, the end of the flow, and a ride put into the
+     * calendar. The custom cancellation reason of the history's confirmation is not built.
+     */
+    fun bookingFlowNavigator(): app.booking.flow.BookingFlowNavigator = object : app.booking.flow.BookingFlowNavigator {
+        val activities = activityProvider.get()
+        val back = { (activities.currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } }; Unit }
+        override fun goToHistoryDetails(booking: app.booking.BookingModel) = openHistoryDetails(activities, booking)
+        override fun goToHistoryPrebookingDetails(booking: app.booking.BookingModel) = openActiveHistoryBooking(activities, booking)
+        override fun goToHistoryEditPrebooking() = openPrebookingChange(preparedPrebooking?.id, {}, back)
+        override fun goToHistoryConfirmationCustomCancellationReason() = Unit
+        override suspend fun goToElnoVia(booking: app.booking.BookingModel?) = openScreen(BookingActivity::class.java)
+        override suspend fun goToDatePicker(date: org.threeten.bp.ZonedDateTime?, maxDate: org.threeten.bp.ZonedDateTime?): Result<org.threeten.bp.ZonedDateTime?> =
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { launcher.DateTimePickerDialogsImpl(activities).showDatePicker(date, maxDate) }
+        override fun goToCreateFavourite(params: navigation.NavigationParams.CreateFavouriteParams) {
+            activities.currentActivity()?.let {
+                it.startActivity(android.content.Intent(it, com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity::class.java).putExtra(navigationParamsExtra, params))
+            }
+        }
+        override fun onDestinationAddressDismissed() = back()
+        override fun onBackFromCancellationReasons() = back()
+        override suspend fun onBackFromHistoryConfirmation() = back()
+        override fun end() = finishScreen()
+        override fun addToCalendar(event: app.calendar.CalendarEvent) = this@AppComponent.addToCalendar(event)
+    }
+
+    /** Puts a ride into the calendar through the bookings flow's navigator (app.callbacks.AddToCalendarAdapter). */
+    fun addToCalendarThroughNavigator(): (app.calendar.CalendarEvent) -> Outcome = app.callbacks.AddToCalendarAdapter(bookingFlowNavigator())::invoke
+    // --- end the bookings flow's navigator ---
+
     /** The intent extra that carries the navigation params a flow activity is opened with. */
     @JvmField val navigationParamsExtra = "EXTRA_NAVIGATION_PARAMS"
 
@@ -1680,7 +1713,7 @@ class AppComponent(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
             // Edit: the change sheet; once saved the confirmation shows the booking again, once cancelled it closes.
             { openPrebookingChange(preparedPrebooking?.id, { confirmation.fetchPreBooking() }, { kotlinx.coroutines.runBlocking { close() } }) },
-            ::addToCalendar,
+            addToCalendarThroughNavigator(),
             close,
             object : paymentstatus.PaymentStatusSource {
                 override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult {
@@ -1725,7 +1758,7 @@ class AppComponent(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
             // Edit: the change sheet; once saved the details show the booking again, once cancelled back returns to the list.
             { openPrebookingChange(details.bookingId, { details.fetchPreBooking() }, { kotlinx.coroutines.runBlocking { back() } }) },
-            ::addToCalendar,
+            addToCalendarThroughNavigator(),
             back,
             object : app.common.FetchBookingUseCase {
                 override suspend fun execute(bookingId: String): Result<app.booking.BookingModel> = historyRepository(true).getBooking(bookingId)

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.callbacks.DismissCouponsFunction
 import app.coupon.cells.CouponAddedCellModel
 import app.coupon.cells.CouponCellModel
 import app.coupon.cells.CouponHeaderCellModel
@@ -53,6 +54,7 @@ internal abstract class BaseCouponListViewModel(
 ) :
   StatusViewModel(application),
   CouponListViewModel,
+  wp.CouponsViewModel,
   PromoCodesActions {
 
   /**
@@ -76,6 +78,8 @@ internal abstract class BaseCouponListViewModel(
 
   override fun requestDismiss() = onDismiss()
 
+  override fun dismissCoupons() = requestDismiss()
+
   override fun refresh() = reloadCoupons()
 
   open fun load() {
@@ -84,7 +88,7 @@ internal abstract class BaseCouponListViewModel(
         title = getStringFromApplication(R.string.promo_codes_dashboard_page_title),
         leftButton = AboutButtonModel(
           icon = R.drawable.ic_arrow_left,
-          onClick = ::requestDismiss
+          onClick = DismissCouponsFunction(this)
         )
       )
     )

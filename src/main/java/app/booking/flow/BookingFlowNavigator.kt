@@ -2,6 +2,8 @@ package app.booking.flow
 
 import app.booking.BookingModel
 import app.result.Result
+import com.belronex.core.domain.model.calendar.DomainEvent
+import com.belronex.core.result.EmptyResult
 import navigation.NavigationParams
 import org.threeten.bp.ZonedDateTime
 
@@ -33,4 +35,7 @@ interface BookingFlowNavigator {
     suspend fun onBackFromHistoryConfirmation()
 
     fun end()
+
+    /** Puts the ride into the user's calendar app. */
+    fun addToCalendar(event: DomainEvent): EmptyResult
 }
