@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import start.StartHarness
 
 /**
@@ -89,11 +90,15 @@ class RouteStartTest : StartHarness() {
         home.supportFragmentManager.popBackStack()
         val markers = await { home.googleMap!!.markers.filter { !it.isRemoved }.takeIf { it.size >= 2 } }
         val clicks = home.googleMap!!.onMarkerClickListener
+        ShadowLog.clear()
         clicks.onMarkerClick(markers.first { it.title == "1 Test Street, London" })
         await { home.supportFragmentManager.fragments.firstOrNull { it is SearchPickupAddressFragment } }
+        // Each marker's click is recorded in the booking's state (its tracker).
+        await { ShadowLog.getLogsForTag("Analytics").firstOrNull { it.msg.startsWith("pickup_marker_click ") } }
         home.onBackPressedDispatcher.onBackPressed()
         await { home.supportFragmentManager.fragments.none { it is SearchPickupAddressFragment }.takeIf { it } }
         clicks.onMarkerClick(markers.first { it.title == "10 Airport Road, London" })
         await { home.supportFragmentManager.fragments.firstOrNull { it is SearchDestinationAddressFragment } }
+        await { ShadowLog.getLogsForTag("Analytics").firstOrNull { it.msg.startsWith("destination_marker_click ") } }
     }
 }

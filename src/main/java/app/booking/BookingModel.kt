@@ -15,9 +15,9 @@ import org.threeten.bp.LocalDateTime
 data class BookingModel(
     val etag: Int? = null,
     val id: String? = null,
-    val origin: DomainAddress? = null,
-    val destination: DomainAddress? = null,
-    val waypoints: List<DomainAddress>? = null,
+    var origin: DomainAddress? = null,
+    var destination: DomainAddress? = null,
+    var waypoints: List<DomainAddress>? = null,
     val offer: DomainOffer? = null,
     val driver: DriverInfo? = null,
     val vehicle: LocationInfo? = null,

@@ -43,6 +43,8 @@ import app.util.AccountTypeProvider
 import booking.BookingViewModel
 import kotlinx.coroutines.launch
 import booking.checkPickupCoverage
+import booking.destinationMarkerClick
+import booking.pickupMarkerClick
 import businessaccount.IsBusinessAccountUseCaseImpl
 import cache.ValueCache
 import com.belronex.booking.presentation.BookingActivity
@@ -734,7 +736,10 @@ class AppComponent(
         lateinit var viewModel: BookingViewModel
         viewModel = BookingViewModel(
             application, launchParams(), {}, DriversAroundMeViewModelImpl(application, drivers), inProgress, draft, draft,
-            device, device, DeviceGeocoder(application), etaSource, coverage, { openBookingAddress(false) }, { openBookingAddress(true) },
+            device, device, DeviceGeocoder(application), etaSource, coverage,
+            // A click on the pickup or destination marker is recorded in the booking's state, and opens that address.
+            { tasks.CoroutineLauncher.launch(app.util.ViewModelScopes.viewModelScope(viewModel), kotlinx.coroutines.Dispatchers.IO) { viewModel.pickupMarkerClick() }; openBookingAddress(false) },
+            { tasks.CoroutineLauncher.launch(app.util.ViewModelScopes.viewModelScope(viewModel), kotlinx.coroutines.Dispatchers.IO) { viewModel.destinationMarkerClick() }; openBookingAddress(true) },
             { viewModel.checkPickupCoverage() }, etaSink, etaCache,
             configRepository(),
         )
@@ -885,7 +890,8 @@ class AppComponent(
             object : app.util.PriceFormatter { override fun format(amount: Double?): String? = amount?.let { fareFormatter().format(it) } },
             off,
             object : settings.OfferSettings {},
-            { type, _ -> openBookingAddress(type != com.belronex.core.presentation.AddressFieldType.Pickup) },
+            // A change of the route from the offer opens the address form (the coordinator's offer-address action).
+            { type, isEnabled -> home.runOnUiThread { home.closeOffer() }; home.bookingCoordinator.setAddressFieldEnabled(type, isEnabled) },
             openNotes, openPayments, { openPreBookDateTimePicker(home) },
             { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
             queued, openPayments, {}, {}, offerList, openCoupons,
@@ -933,7 +939,7 @@ class AppComponent(
             },
             configRepository(),
             app.navigation.bridge.NotesSubmittedAction(sharedOfferViewModel(home)),
-        ) { home.runOnUiThread { (home.supportFragmentManager.findFragmentByTag(app.booking.notes.NotesDialogFragment.TAG) as? androidx.fragment.app.DialogFragment)?.dismiss() } }
+        ) { home.runOnUiThread { home.screenOverHome(app.booking.notes.NotesDialogFragment.TAG, app.booking.notes.NotesDialogFragment::class.java)?.dismiss() } }
     }
 
     /** The side menu's view model, one per booking home: the menu sheet shares the activity's. */
@@ -1616,7 +1622,7 @@ class AppComponent(
             is Result.ResultSuccess -> Result.ResultSuccess(data.withZoneSameInstant(zone).toLocalDateTime())
             is Result.ResultError -> Result.ResultError(error)
         }
-        val sheet = { (home.supportFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) as? androidx.fragment.app.DialogFragment) }
+        val sheet = { home.screenOverHome(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG, com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment::class.java) }
         val offer = (home.supportFragmentManager.fragments.firstOrNull { it is com.belronex.booking.presentation.offer.OfferFragment } as? com.belronex.booking.presentation.offer.OfferFragment)?.viewModel
         return app.prebooking.PreBookDateTimePickerViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
@@ -2194,6 +2200,36 @@ class AppComponent(
             configRepository(),
         )
     }
+
+    // --- booking home: the address form with stops (AddressFragment) ---
+    /**
+     * The address form over the booking home: it starts from the draft's pickup, stops and
+     * destination, searches the back end's places for the field being typed, and keeps the route
+     * it completes in the draft; back keeps the draft as it was. Either way the form closes and the
+     * home draws the draft's route again (and its offer, for that route).
+     */
+    fun addressFormViewModel(home: BookingActivity): booking.address.AddressViewModel {
+        val draft = bookingDraftStore.get()
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        val coordinator = home.bookingCoordinator
+        // The form edits what it loads in place: it gets a copy, and the draft keeps a copy of what it saves.
+        val source = object : app.source.PaymentStatusSource {
+            override suspend fun load(): app.status.BookingStateLoad = (draft.get() as? restore.BookingLoadResult.Success)?.booking
+                ?.let { app.status.PaymentStatusResult(it.copy()) } ?: app.status.PaymentStatusFailure()
+        }
+        val saver = object : app.addressstate.AddressStateSaver {
+            override suspend fun save(booking: app.booking.BookingModel) { draft.invoke(booking.copy()) }
+        }
+        val close: suspend () -> Unit = { home.runOnUiThread { home.onAddressFormClosed() } }
+        val viewModel = booking.address.AddressViewModel(
+            contextProvider.get().application(), placeSearch, favouriteRepository(), source, saver, configRepository(),
+            close, close, { params -> coordinator.goToCreateFavourite(params) }, { favourite -> coordinator.goToFavouriteActions(favourite) },
+        )
+        // OK on a complete route (the toolbar's confirm button).
+        viewModel.onComplete = { home.runOnUiThread { home.onAddressFormClosed() } }
+        return viewModel
+    }
+    // --- end address form ---
 
     // --- after the ride: the store rating prompt ---
     /** Whether to ask for a store rating: kept per app version in the secure storage. */

@@ -207,12 +207,12 @@ class AddressViewModel(
      */
     private suspend fun fetchAddressSuggestions(query: String, showLoading: Boolean, reset: Boolean) {
         if (showLoading) {
-            status = 2 // loading
+            setStatus(2) // loading
         }
         when (val response = addressRepository.search(query, reset)) {
             is ResultSuccess -> {
                 // 3: no results, 0: results shown
-                status = if (response.data.items.isNullOrEmpty()) 3 else 0
+                setStatus(if (response.data.items.isNullOrEmpty()) 3 else 0)
                 // Results accumulate across searches until finishSelection or clearActiveField
                 // empties them. Lookups by id search all of them and return the first match.
                 suggestionResults.addAll(response.data.items)
@@ -221,7 +221,7 @@ class AddressViewModel(
             }
 
             is ResultError -> {
-                status = 1 // error
+                setStatus(1) // error
             }
         }
     }
@@ -484,7 +484,7 @@ class AddressViewModel(
         }
         // Suggestions reload for an empty query, and status 0 removes any loading or error state.
         refreshSuggestions(false)
-        status = 0
+        setStatus(0)
     }
 
     private fun setViaAddress(address: DomainAddress) {
@@ -716,7 +716,7 @@ class AddressViewModel(
         }
     }
 
-    private fun clear() {
+    override fun clear() {
         fieldType = null
         hideConfirmButton()
         refreshFields()

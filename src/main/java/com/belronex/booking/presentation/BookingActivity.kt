@@ -41,6 +41,7 @@ import booking.MapReadyListener
 import booking.MoveMapToLocation
 import map.CountIcon
 import bookingbinding.ActivityBookingBinding
+import com.belronex.booking.presentation.address.AddressFragment
 import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
 import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
 import com.belronex.booking.presentation.offer.OfferFragment
@@ -109,6 +110,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
                 ViewModelFactory(Provider { component.bookingAddressViewModel(true, this) as SearchHistoryEditPrebookingDestinationAddressViewModel })
             is SearchPickupAddressFragment -> fragment.viewModelFactory =
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
+            is AddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.addressFormViewModel(this) })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
             is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
@@ -228,6 +230,17 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         supportFragmentManager.beginTransaction().add(android.R.id.content, OfferFragment()).addToBackStack(null).commit()
     }
 
+    /** The offer step closes (the address form takes its place; the route's offer opens again after it). */
+    fun closeOffer() {
+        if (supportFragmentManager.fragments.any { it is OfferFragment }) supportFragmentManager.popBackStack()
+    }
+
+    /** The address form closed (its route kept or left as it was): the home draws the draft's route again. */
+    fun onAddressFormClosed() {
+        bookingNavController()?.popBackStack(R.id.nav_graph_booking_address, true)
+        onBookingAddressChosen()
+    }
+
     /**
      * The booking was requested: the offer step closes, the home draws the booking the draft now
      * holds, and the ride's screen for its state opens over it (RideTrackingNavigator), following
@@ -262,6 +275,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         val focused = currentFocus ?: return
         getSystemService(android.view.inputmethod.InputMethodManager::class.java)?.hideSoftInputFromWindow(focused.windowToken, 0)
     }
+
+    /** A screen over the home: the one added under [tag], or the one of [type] the booking's navigation shows (the coordinator's destinations). */
+    fun <T : Fragment> screenOverHome(tag: String, type: Class<T>): T? =
+        (supportFragmentManager.findFragmentByTag(tag) ?: (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)
+            ?.childFragmentManager?.fragments?.firstOrNull { type.isInstance(it) })?.let { type.cast(it) }
 
     /** The navigation of the booking's screens over the home (nav_graph_booking). */
     fun bookingNavController(): NavController? =

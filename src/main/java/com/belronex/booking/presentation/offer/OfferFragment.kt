@@ -5,6 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
+import com.belronex.core.presentation.AddressFieldType
+import kotlinx.coroutines.launch
+import offer.AddressChangeContinuation
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Surface
@@ -28,8 +36,19 @@ class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelIm
         super.onCreateView(inflater, container, savedInstanceState)
         // A sheet along the bottom of the home; the map stays in view above it.
         return ComposeView(requireContext()).apply {
-            setContent { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { Surface(Modifier.fillMaxWidth()) { OfferScreen(viewModel) {} } } }
+            setContent { Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) { Surface(Modifier.fillMaxWidth()) {
+                Column {
+                    // The route (its stops) changes in the address form.
+                    TextButton(onClick = { editRoute() }) { Text(stringResource(com.heytaxi.passengerapp.R.string.offer_screen_button_edit_route)) }
+                    OfferScreen(viewModel) {}
+                }
+            }  } }
         }
+    }
+
+    /** Opens the address form for the route, the destination focused (the offer's address change). */
+    fun editRoute() {
+        viewLifecycleOwner.lifecycleScope.launch { AddressChangeContinuation(viewModel, AddressFieldType.Destination)() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
