@@ -2185,7 +2185,7 @@ class AppComponent(
      * The pickup step's view model, shared in the booking home: its banner follows the pickup point
      * (coverage, location). Its other parts wait for their areas and say so: the delivery and
      * pair-pay chips stay off (delivery, pairing), no unrated booking is offered for rating (account),
-     * and its favourites list is the address form's, which is not built yet.
+     * and its favourites list stays empty.
      */
     fun pickupViewModel(home: BookingActivity): pickup.PickupViewModel {
         val draft = bookingDraftStore.get()
@@ -2224,7 +2224,7 @@ class AppComponent(
             { type -> home.runOnUiThread { home.openAddressSearch(type != com.belronex.core.presentation.AddressFieldType.Pickup) } },
             { coordinator.onBackFromPickup() },
             { home.runOnUiThread { home.viewModel.refreshLocation() } },
-            // A stop is added or edited in the address form, which is not built yet: the destination search opens.
+            // onAddStop and onEditStop: the view model calls them only when location is off and from the delivery chip; the destination search opens.
             { home.runOnUiThread { home.openAddressSearch(true) } },
             { home.runOnUiThread { home.openAddressSearch(true) } },
             { query -> coordinator.searchAddress(query) },
