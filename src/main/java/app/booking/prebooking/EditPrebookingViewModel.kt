@@ -26,7 +26,7 @@ import app.offer.BookingOfferSaver
 import app.presentation.mapper.RideDetailsMapper
 import app.price.PriceFormatter
 import app.result.Result
-import app.status.PaymentStatusResult
+import paymentstatus.PaymentStatusResult
 import app.ui.common.AboutButtonModel
 import app.ui.common.AboutListItemModel
 import app.ui.details.DriverDetails
@@ -52,33 +52,33 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @Suppress("CustomViewModel")
-internal abstract class EditPrebookingViewModel(
+abstract class EditPrebookingViewModel(
     application: Application,
     private val dateFormatter: DateTimeFormatter,
-    private val bookingRepository: BookingRepository,
-    private val addressRepository: AddressRepository,
+    internal val bookingRepository: BookingRepository,
+    internal val addressRepository: AddressRepository,
     private val vehicleTypesUseCase: OfferRemoteSource,
     private val fareUseCase: FareUseCase,
     private val prebookingUseCase: PaymentStatusSource,
-    private val updateBookingUseCase: UpdateBookingUseCase,
+    internal val updateBookingUseCase: UpdateBookingUseCase,
     private val saveFlightInfoUseCase: SaveFlightInfoUseCase,
     private val vehicleSelectionUseCase: BookingOfferSaver,
     private val addressLookupUseCase: AddressLookupUseCase,
     private val flightInfoRequiredUseCase: FlightInfoRequiredUseCase,
     private val priceFormatter: PriceFormatter,
     private val flightInfoProvider: DateTimeFormatter,
-    private val onPickupClick: () -> Unit,
-    private val onDestinationClick: () -> Unit,
-    private val onViaClick: () -> Unit,
-    private val onFlightInfoUpdated: (String?) -> Unit,
-    private val onDateClick: () -> Unit,
-    private val onVehicleSelected: (String) -> Unit,
-    private val onFlightInfoAction: suspend () -> Unit,
-    private val onPrebookingSaved: suspend () -> Unit,
+    internal val onPickupClick: () -> Unit,
+    internal val onDestinationClick: () -> Unit,
+    internal val onViaClick: () -> Unit,
+    internal val onFlightInfoUpdated: (String) -> Unit,
+    internal val onDateClick: () -> Unit,
+    internal val onVehicleSelected: (String) -> Unit,
+    internal val onFlightInfoAction: suspend () -> Unit,
+    internal val onPrebookingSaved: suspend () -> Unit,
     private val onCloseConfirmed: suspend () -> Unit,
 ) : StatusViewModel(application) {
     private var originalBooking: BookingModel? = null
-    private var currentBooking: BookingModel? = null
+    internal var currentBooking: BookingModel? = null
     private var selectedVehicleName: String? = null
     private var selectedOffer: DomainOffer? = null
     private var availableOffer: DomainOffer? = null
@@ -145,7 +145,7 @@ internal abstract class EditPrebookingViewModel(
                     if (inlineErrorTextMessage == null && addressErrors.isEmpty()) {
                         saveButtonState.postValue(saveButtonState.value?.copy(isLoading = true))
                         viewModelScope.launch(Dispatchers.IO) {
-                            onPrebookingSaved()
+                            RequestSaveCoroutine(this@EditPrebookingViewModel)()
                             fetchPreBooking()
                         }.invokeOnCompletion {
                             saveButtonState.postValue(saveButtonState.value?.copy(isLoading = false))
@@ -187,7 +187,7 @@ internal abstract class EditPrebookingViewModel(
     }
 
     // restores the booking as it was first loaded
-    private suspend fun saveBooking() {
+    internal suspend fun saveBooking() {
         originalBooking?.also {
             updateBookingUseCase.update(it)
         }
@@ -364,14 +364,14 @@ internal abstract class EditPrebookingViewModel(
         flightInfoState.postValue(flightInfoButtonModel as? FlightInfoButtonModel)
     }
 
-    private suspend fun buildRouteItems(booking: BookingModel) {
+    internal suspend fun buildRouteItems(booking: BookingModel) {
         pickupState.postValue(
             InputFieldModel(
                 title = getStringFromApplication(R.string.generic_header_date_time),
                 value = booking.date?.let(dateFormatter::format)
                     ?: getStringFromApplication(R.string.prebook_when_asap_status),
                 hint = getStringFromApplication(R.string.generic_header_date_time),
-                onClick = ::onDateClicked,
+                onClick = EditDateRequest(this),
             ),
         )
         val items = mutableListOf<AddressInputFieldModel>()
@@ -381,11 +381,11 @@ internal abstract class EditPrebookingViewModel(
                     title = getStringFromApplication(R.string.generic_header_pickup),
                     value = booking.pickupAddress?.description,
                     hint = getStringFromApplication(R.string.generic_header_pickup),
-                    onClick = ::onPickupClicked,
+                    onClick = EditPickupAddressRequest(this),
                 ),
                 action = AboutButtonModel(
                     iconResId = R.drawable.ic_add,
-                    onClickAction = ::onViaClicked,
+                    onClickAction = AddViaRequest(this),
                 ),
             ),
         )
@@ -400,7 +400,7 @@ internal abstract class EditPrebookingViewModel(
                         value = model.description,
                         hint = getStringFromApplication(R.string.generic_header_via),
                         errorText = addressErrors[model.id],
-                        onClick = { onViaClick() },
+                        onClick = SelectAddressRequest(this, model.id),
                     ),
                     action = AddressFieldType(model.id).let { removeTag ->
                         AboutButtonModel(
@@ -428,7 +428,7 @@ internal abstract class EditPrebookingViewModel(
                     title = getStringFromApplication(R.string.generic_header_destination),
                     value = booking.destinationAddress?.description,
                     hint = getStringFromApplication(R.string.generic_header_destination),
-                    onClick = ::onDestinationClicked,
+                    onClick = EditDestinationAddressRequest(this),
                 ),
             ),
         )
@@ -525,7 +525,7 @@ internal abstract class EditPrebookingViewModel(
         }
     }
 
-    private suspend fun updateFareSummary() {
+    internal suspend fun updateFareSummary() {
         when (val fareResult = fareUseCase.getFare()) {
             is Result.ResultSuccess -> {
                 val fare = fareResult.data.also { newFare ->
@@ -593,17 +593,17 @@ internal abstract class EditPrebookingViewModel(
         )
     }
 
-    protected abstract fun onVehicleTypeClickedPlaceholder()
+    abstract fun onVehicleTypeClicked()
 
-    protected abstract fun onPickupClicked()
+    abstract fun onPickupClicked()
 
     protected abstract fun onDestinationClicked()
 
-    protected abstract fun onViaClicked()
+    abstract fun onViaClicked()
 
     protected abstract fun onFlightInfoClicked()
 
-    protected abstract fun onDateClicked()
+    abstract fun onDateClicked()
 
     protected abstract fun refreshContent()
 

@@ -1,0 +1,3 @@
+package app.flight.model
+
+typealias FlightInfoModel = flight.FlightInfoModel
