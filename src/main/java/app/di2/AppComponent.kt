@@ -1678,7 +1678,7 @@ class AppComponent(
         }
         return app.prebooking.PrebookingConfirmationViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
-            // Edit: the change sheet; once saved the confirmation shows the booking again, once cancelled it closes.
+            // Edit: the edit screen; once saved the confirmation shows the booking again, once cancelled it closes.
             { openPrebookingChange(preparedPrebooking?.id, { confirmation.fetchPreBooking() }, { kotlinx.coroutines.runBlocking { close() } }) },
             ::addToCalendar,
             close,
@@ -1723,7 +1723,7 @@ class AppComponent(
         lateinit var details: app.prebooking.history.HistoryPrebookingDetailsViewModel
         return app.prebooking.history.HistoryPrebookingDetailsViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(), preBookFareFormatter(), prebookingHolder(),
-            // Edit: the change sheet; once saved the details show the booking again, once cancelled back returns to the list.
+            // Edit: the edit screen; once saved the details show the booking again, once cancelled back returns to the list.
             { openPrebookingChange(details.bookingId, { details.fetchPreBooking() }, { kotlinx.coroutines.runBlocking { back() } }) },
             ::addToCalendar,
             back,
@@ -1737,26 +1737,36 @@ class AppComponent(
         ).also { details = it }
     }
 
-    // The change of a ride booked for later (issue 8, job 5): the app/booking/prebooking edit view
-    // model is not in the build yet; this sheet changes the pickup time, saves and cancels.
+    // The change of a ride booked for later (issue 8, job 5): PreBookEditViewModel, on the first
+    // commit's EditPrebookingViewModel, in PrebookingEditFragment over the screen that opened it.
+    // Its use cases work on the booking as changed so far (PrebookingEdit); only Save sends it.
     @JvmField val prebookingUpdateApi: Provider<ServiceProvider<app.booking.PrebookingUpdateApi>> = DoubleCheck.provider(Provider {
         service(app.booking.PrebookingUpdateApi::class.java)
     })
 
-    /** What the screen that opened the change sheet does once the change is saved, or the booking cancelled. */
-    @Volatile private var prebookingChangeDone: Pair<() -> Unit, () -> Unit> = Pair({}, {})
+    /**
+     * The pre-booking being changed: the booking as changed so far (null until it is loaded), the
+     * addresses last picked in the search, the stop being searched for; and what the screen that
+     * opened the change does once it is saved, or the booking cancelled.
+     */
+    class PrebookingEdit(val bookingId: String, val onSaved: () -> Unit, val onCancelled: () -> Unit) {
+        @Volatile var booking: app.booking.BookingModel? = null
+        @Volatile var picked = app.address.lookup.AddressLookupModel()
+        @Volatile var viaId: String? = null
+    }
+
+    @Volatile private var prebookingEdit: PrebookingEdit? = null
 
     /** Opens the change of the ride booked for later [bookingId] over the screen in front. */
     fun openPrebookingChange(bookingId: String?, onSaved: () -> Unit, onCancelled: () -> Unit) {
         val activity = activityProvider.get().currentActivity() as? androidx.fragment.app.FragmentActivity ?: return
         bookingId ?: return
-        prebookingChangeDone = Pair(onSaved, onCancelled)
-        val tag = com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.TAG
         activity.runOnUiThread {
-            if (activity.supportFragmentManager.findFragmentByTag(tag) == null) {
+            if (activity.supportFragmentManager.findFragmentByTag(app.prebooking.history.PrebookingEditFragment.TAG) == null) {
+                prebookingEdit = PrebookingEdit(bookingId, onSaved, onCancelled)
                 activity.supportFragmentManager.beginTransaction()
-                    .add(android.R.id.content, com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.newInstance(bookingId), tag)
-                    .addToBackStack(tag)
+                    .add(android.R.id.content, app.prebooking.history.PrebookingEditFragment(), app.prebooking.history.PrebookingEditFragment.TAG)
+                    .addToBackStack(app.prebooking.history.PrebookingEditFragment.TAG)
                     .commit()
             }
         }
@@ -1779,105 +1789,190 @@ class AppComponent(
         }
     }
 
-    fun prebookingChangeViewModelFactory(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment) =
-        ViewModelFactory(Provider { prebookingChangeViewModel(sheet) })
+    fun prebookingEditViewModelFactory(screen: app.prebooking.history.PrebookingEditFragment) = ViewModelFactory(Provider { prebookingEditViewModel(screen) })
 
     /**
-     * The change sheet of a ride booked for later: the booking as the back end keeps it, Edit opens
-     * the date and time picker over it, Save sends the change, Cancel pre-booking cancels it once
-     * confirmed; saved or cancelled, the sheet closes and the screen under it follows.
+     * The change of a ride booked for later: the booking as the back end keeps it, loaded once; the
+     * date through the date and time picker, pickup, destination and stops through the address
+     * search, the vehicle matched among the fleets' offers, the fare for the changed booking; Save
+     * sends it (PUT /v1/bookings/{id}) and tells the result; Cancel pre-booking cancels it once
+     * confirmed; back puts the booking back as it was loaded.
      */
-    fun prebookingChangeViewModel(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment): com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeViewModel {
+    fun prebookingEditViewModel(screen: app.prebooking.history.PrebookingEditFragment): app.prebooking.history.PreBookEditViewModel {
+        val edit = prebookingEdit ?: PrebookingEdit("", {}, {})
         val offers = offersApi.get()
-        val (saved, cancelled) = prebookingChangeDone
         val close = {
-            sheet.activity?.runOnUiThread {
-                if (sheet.isAdded) sheet.parentFragmentManager.popBackStack(com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            screen.activity?.runOnUiThread {
+                if (screen.isAdded) screen.parentFragmentManager.popBackStack(app.prebooking.history.PrebookingEditFragment.TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             Unit
         }
-        return com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeViewModel(
-            contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
-            object : app.common.FetchBookingUseCase {
-                override suspend fun execute(bookingId: String): Result<app.booking.BookingModel> = historyRepository(true).getBooking(bookingId)
-            },
-            ::updatePrebooking,
-            { id ->
-                when (val result = offers.safeCall { offers.service.cancelBooking(id) }) {
+        val dateTimeFormatter = object : app.format.DateTimeFormatter {
+            override fun format(dateTime: org.threeten.bp.LocalDateTime) = "${preBookDateFormatter().format(dateTime)} ${preBookTimeFormatter().format(dateTime)}"
+        }
+        return app.prebooking.history.PreBookEditViewModel(
+            application = contextProvider.get().application(),
+            dispatchers = dateTimeFormatter,
+            bookingProvider = object : app.data.booking.BookingRepository {
+                override suspend fun cancel(bookingId: String): Outcome = when (val result = offers.safeCall { offers.service.cancelBooking(bookingId) }) {
                     is network.NetworkResult.Success -> Outcome.OutcomeIdle
                     is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
                 }
             },
-            { sheet.activity?.runOnUiThread { sheet.openDatePicker() } },
-            { destination -> sheet.activity?.runOnUiThread { sheet.openAddressSearch(destination) } },
-            { close(); saved() },
-            { close(); cancelled() },
-            close,
+            placesRepository = object : app.data.address.AddressRepository {
+                override suspend fun execute(): app.booking.command.BookingCommand =
+                    edit.booking?.let { updatePrebooking(it) } ?: app.booking.command.BookingCommand.Failed
+            },
+            fareUseCase = object : app.data.offer.OfferRemoteSource {
+                override suspend fun getOffers(): app.vehicle.VehicleTypesResult = when (val result = offers.safeCall { offers.service.getFleets() }) {
+                    is network.NetworkResult.Success -> app.vehicle.VehicleTypesResult.Success(app.vehicle.VehicleTypes(result.body.orEmpty().map { fleet ->
+                        app.vehicle.VehicleTypeGroup(fleet.name, fleet.offers.orEmpty().mapNotNull { app.booking.mapper.toDomainOffer(it) })
+                    }))
+                    is network.NetworkResult.Error -> app.vehicle.VehicleTypesResult.Error
+                }
+            },
+            updateBookingUseCase = object : paymentstatus.PaymentStatusSource {
+                override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult {
+                    edit.booking?.let { return paymentstatus.PaymentStatusResult.PaymentStatusSuccess(it) }
+                    return when (val result = historyRepository(true).getBooking(edit.bookingId)) {
+                        is Result.ResultSuccess -> paymentstatus.PaymentStatusResult.PaymentStatusSuccess(result.data.also { edit.booking = it })
+                        is Result.ResultError -> paymentstatus.PaymentStatusResult.PaymentStatusFailure(result.error)
+                    }
+                }
+            },
+            saveFlightUseCase = object : app.address.lookup.AddressLookupUseCase {
+                override suspend fun lookup(): Result<app.address.lookup.AddressLookupModel> = Result.ResultSuccess(edit.picked)
+            },
+            vehicleSelectionUseCase = object : app.flight.required.FlightInfoRequiredUseCase {
+                // An airport pickup asks for the flight.
+                override suspend fun isRequired(address: com.belronex.core.domain.model.address.DomainAddress?): Result<Boolean> =
+                    Result.ResultSuccess(address?.types.orEmpty().contains("airport"))
+            },
+            editOptionsFetcher = object : app.booking.update.UpdateBookingUseCase {
+                override suspend fun update(booking: app.booking.BookingModel): Outcome {
+                    edit.booking = booking
+                    return Outcome.OutcomeIdle
+                }
+            },
+            flightInfoProvider = object : app.flightsave.SaveFlightInfoUseCase {
+                override suspend fun save(flightInfo: flight.FlightInfoModel?): Outcome {
+                    edit.booking = edit.booking?.copy(flightInfo = flightInfo)
+                    return Outcome.OutcomeIdle
+                }
+            },
+            bookingOfferSaver = object : booking.BookingOfferSaver {
+                override suspend fun save(offer: fleet.Offer): Outcome {
+                    edit.booking = edit.booking?.copy(offer = offer)
+                    return Outcome.OutcomeIdle
+                }
+            },
+            fareProvider = object : app.fare.usecase.FareUseCase {
+                override suspend fun getFare(): Result<fare.Fare> = edit.booking?.let { prebookingFare(it) } ?: Result.ResultError(AccountsError("No booking"))
+            },
+            errorMessageProvider = object : app.util.PriceFormatter { override fun format(amount: Double?): String? = amount?.let { fareFormatter().format(it) } },
+            domainDispatcher = dateTimeFormatter,
+            // The date row (EditDateRequest): the date and time picker.
+            onPickupClicked = { screen.activity?.runOnUiThread { screen.openDatePicker() } },
+            // The pickup row (EditPickupAddressRequest): the pickup search.
+            onDestinationClicked = { screen.activity?.runOnUiThread { screen.openAddressSearch(app.prebooking.history.PrebookingEditPickupFragment()) } },
+            // The destination row (EditDestinationAddressRequest): the destination search.
+            onViaClicked = { screen.activity?.runOnUiThread { screen.openAddressSearch(app.prebooking.history.PrebookingEditDestinationFragment()) } },
+            // A stop's row (SelectAddressRequest): the search for that stop.
+            onBookingSuccess = { viaId ->
+                edit.viaId = viaId
+                screen.activity?.runOnUiThread { screen.openAddressSearch(app.prebooking.history.PrebookingEditViaFragment()) }
+            },
+            // The flight row's own tap only tracks; the flight info screen is not reached from here yet.
+            onFlightInfoSave = {},
+            // The vehicle's details (ShowVehicleTypeAction): the vehicle choice is not reached from here yet.
+            onCalendarActionDismissed = {},
+            // Cancelled (after CancelBookingCoroutine): the screen closes, and the one under it follows.
+            onVehicleTypeChangeAction = { close(); edit.onCancelled() },
+            // Saved (RequestSaveCoroutine): the screen closes, and the one under it shows the booking again.
+            onClearDestination = { close(); edit.onSaved() },
+            // Back (requestDismiss, after the booking is put back as loaded).
+            onPaymentMethodClicked = { close() },
+            configRepository = configRepository(),
         )
     }
 
     /**
-     * The address search over the change sheet (the built pre-booking search screens): the picked
-     * place becomes the sheet's pickup or destination; it is sent with the sheet's Save.
+     * The address search over the change (the built pre-booking search screens): the picked place
+     * becomes the booking's pickup, destination, or the stop being searched for; it is sent with Save.
      */
-    fun prebookingChangeAddressViewModel(destination: Boolean, sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment): addresssearch.SearchAddressViewModel {
+    fun prebookingEditAddressViewModel(kind: app.prebooking.history.EditedAddress, screen: app.prebooking.history.PrebookingEditFragment): addresssearch.SearchAddressViewModel {
         val application = contextProvider.get().application()
+        val edit = prebookingEdit ?: PrebookingEdit("", {}, {})
         val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
         val selector = object : selection.AddressSelector {
             override suspend fun select(address: com.belronex.core.domain.model.address.DomainAddress?): Outcome {
-                sheet.viewModel.onAddressSelected(destination, address)
+                address ?: return Outcome.OutcomeError(AccountsError("No address"))
+                val vm = screen.viewModel
+                edit.picked = when (kind) {
+                    app.prebooking.history.EditedAddress.PICKUP -> edit.picked.copy(pickup = address)
+                    app.prebooking.history.EditedAddress.DESTINATION -> edit.picked.copy(destination = address)
+                    app.prebooking.history.EditedAddress.VIA -> edit.picked.copy(vias = vm.currentBooking?.waypoints.orEmpty().map { if (it.id == edit.viaId) address else it })
+                }
+                when (kind) {
+                    app.prebooking.history.EditedAddress.PICKUP -> app.callbacks.OnPickupAddressSetRef(vm)()
+                    app.prebooking.history.EditedAddress.DESTINATION -> app.callbacks.DestinationAddressSetAdapter(vm)()
+                    app.prebooking.history.EditedAddress.VIA -> app.callbacks.ViaSetFunction(vm)()
+                }
                 return Outcome.OutcomeIdle
             }
         }
         val close = {
-            sheet.activity?.runOnUiThread {
-                sheet.parentFragmentManager.popBackStack(com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment.ADDRESS_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            screen.activity?.runOnUiThread {
+                screen.parentFragmentManager.popBackStack(app.prebooking.history.PrebookingEditFragment.ADDRESS_TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             Unit
         }
-        return if (destination) {
-            addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
-        } else {
-            addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
+        return when (kind) {
+            app.prebooking.history.EditedAddress.PICKUP -> addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
+            app.prebooking.history.EditedAddress.DESTINATION -> addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
+            app.prebooking.history.EditedAddress.VIA -> addresssearch.SearchHistoryEditPrebookingViaAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
         }
     }
 
-    fun prebookingChangeDatePickerViewModelFactory(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment) =
-        ViewModelFactory(Provider { prebookingChangeDatePickerViewModel(sheet) })
+    fun prebookingEditDatePickerViewModelFactory(screen: app.prebooking.history.PrebookingEditFragment) =
+        ViewModelFactory(Provider { prebookingEditDatePickerViewModel(screen) })
 
     /**
-     * The date and time picker over the change sheet: it starts from the booking's pickup time,
-     * keeps to preBookingMaxDays ahead, and Confirm hands the picked time to the sheet (nothing is
-     * sent before the sheet's Save).
+     * The date and time picker over the change: it starts from the booking's pickup time, keeps to
+     * preBookingMaxDays ahead, and Confirm puts the picked time on the booking being changed (sent
+     * with Save) and the change shows it (OnDateSelectedRef).
      */
-    internal fun prebookingChangeDatePickerViewModel(sheet: com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment): app.prebooking.PreBookDateTimePickerViewModel {
-        val change = sheet.viewModel
+    internal fun prebookingEditDatePickerViewModel(screen: app.prebooking.history.PrebookingEditFragment): app.prebooking.PreBookDateTimePickerViewModel {
+        val edit = prebookingEdit ?: PrebookingEdit("", {}, {})
         val pickers: launcher.DateTimePickerDialogs = launcher.DateTimePickerDialogsImpl(activityProvider.get())
         val zone = org.threeten.bp.ZoneId.systemDefault()
         fun Result<org.threeten.bp.ZonedDateTime>.local(): Result<org.threeten.bp.LocalDateTime> = when (this) {
             is Result.ResultSuccess -> Result.ResultSuccess(data.withZoneSameInstant(zone).toLocalDateTime())
             is Result.ResultError -> Result.ResultError(error)
         }
-        val picker = { sheet.childFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) as? androidx.fragment.app.DialogFragment }
+        val picker = { screen.childFragmentManager.findFragmentByTag(com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment.TAG) as? androidx.fragment.app.DialogFragment }
         return app.prebooking.PreBookDateTimePickerViewModel(
             contextProvider.get().application(), preBookDateFormatter(), preBookTimeFormatter(),
             { date, max -> pickers.showDatePicker(date?.atZone(zone), max?.atZone(zone)).local() },
             { time -> pickers.showTimePicker(time?.atZone(zone)).local() },
             object : app.booking.date.FetchDateUseCase {
                 override suspend fun execute(): Result<org.threeten.bp.LocalDateTime> =
-                    change.pickupTime()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No pickup time"))
+                    edit.booking?.pickupTime?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No pickup time"))
             },
             object : app.booking.date.GetMaxDateUseCase {
                 override suspend fun execute(): Result<org.threeten.bp.LocalDateTime> = Result.ResultSuccess(org.threeten.bp.LocalDateTime.now().plusDays(preBookingMaxDays))
             },
             object : app.booking.date.SaveDateUseCase {
+                // "As soon as possible" (null) keeps the time before: a ride booked for later keeps a time.
                 override suspend fun execute(dateTime: org.threeten.bp.LocalDateTime?): Outcome {
-                    change.onDateSelected(dateTime?.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MINUTES))
+                    val booking = edit.booking ?: return Outcome.OutcomeError(AccountsError("No booking"))
+                    edit.booking = booking.copy(pickupTime = dateTime?.truncatedTo(org.threeten.bp.temporal.ChronoUnit.MINUTES) ?: booking.pickupTime)
+                    app.callbacks.OnDateSelectedRef(screen.viewModel)()
                     return Outcome.OutcomeIdle
                 }
             },
             configRepository(),
-            // Saved: the save use case above already gave the sheet the picked time.
+            // Saved: the save use case above already told the change.
             {},
             // Done or cancelled: the picker closes.
             { picker()?.takeIf { it.isAdded }?.dismissAllowingStateLoss() },

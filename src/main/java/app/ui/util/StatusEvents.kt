@@ -16,7 +16,8 @@ import app.event.Event
  * Shows each dialog event that the view model posts on its three dialog streams, once.
  */
 fun observeDialogEvents(viewModel: StatusViewModel, context: Context?, owner: LifecycleOwner) {
-    val observer = Observer<Event<DialogEvent>> { event -> event?.content?.let { showDialogEvent(context, it) } }
+    // NoDialogEvent (a save that changed nothing) shows nothing.
+    val observer = Observer<Event<DialogEvent>> { event -> event?.content?.takeUnless { it is app.di2.NoDialogEvent }?.let { showDialogEvent(context, it) } }
     viewModel.dialogEvent.observe(owner, observer)
     viewModel.secondaryDialogEvent.observe(owner, observer)
     viewModel.tertiaryDialogEvent.observe(owner, observer)

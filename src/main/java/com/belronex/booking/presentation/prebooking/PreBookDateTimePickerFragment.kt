@@ -33,8 +33,8 @@ class PreBookDateTimePickerFragment : DateDialogFragment<PreBookDateTimePickerVi
             viewModelFactory = (home.application as PassengerAppApplication).component.preBookDateTimePickerViewModelFactory(home)
         }
         // Over the change of a ride booked for later, the picker works on that booking's time.
-        (parentFragment as? com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment)?.let { sheet ->
-            viewModelFactory = (sheet.requireActivity().application as PassengerAppApplication).component.prebookingChangeDatePickerViewModelFactory(sheet)
+        (parentFragment as? app.prebooking.history.PrebookingEditFragment)?.let { screen ->
+            viewModelFactory = (screen.requireActivity().application as PassengerAppApplication).component.prebookingEditDatePickerViewModelFactory(screen)
         }
         super.onAttach(context)
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
-import com.belronex.passengerapp.presentation.history.presentation.prebooking.PrebookingChangeFragment
+import app.prebooking.history.PrebookingEditFragment
 import com.heytaxi.passengerapp.R
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -31,12 +31,13 @@ import org.robolectric.shadows.ShadowLooper
 import start.StartHarness
 
 /**
- * Changing a ride booked for later from the history's details: Edit opens the change sheet, its
- * date goes through the date and time picker, its destination through the address search, Save sends it to the back end (with each result the
- * save knows), Cancel pre-booking cancels it once confirmed.
+ * Changing a ride booked for later from the history's details: Edit opens the first commit's edit
+ * screen (PreBookEditViewModel); its date goes through the date and time picker, its pickup,
+ * destination and stops through the address search, Save sends it to the back end (with each
+ * result the save knows), Cancel pre-booking cancels it once confirmed, back puts it back as it was.
  */
 @RunWith(RobolectricTestRunner::class)
-class PreBookingChangeTest : StartHarness() {
+class PrebookingEditTest : StartHarness() {
 
     private val pickup = OffsetDateTime.now().plusDays(2).withNano(0)
 
@@ -47,8 +48,8 @@ class PreBookingChangeTest : StartHarness() {
         "offer" to mapOf("id" to "o1", "name" to "Saloon", "fleetId" to "f1"),
     )
 
-    /** The history's details of pre-booking pre-1, then its change sheet through Edit. */
-    private fun openChange(): FragmentActivity {
+    /** The history's details of pre-booking pre-1, then its edit screen through Edit. */
+    private fun openEdit(): FragmentActivity {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
         backend.bookings()["pre-1"] = booking("BOOKED", pickup, "1 Test Street, London")
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
@@ -57,23 +58,29 @@ class PreBookingChangeTest : StartHarness() {
         click(history, "1 Test Street, London")
         await { texts(history).takeIf { "Pre-booked ride" in it && "Edit" in it } }
         click(history, "Edit")
-        await { texts(history).takeIf { "Change pre-booking" in it && "Save changes" in it } }
+        awaitEdit(history) { "Change pre-booking" in it && "Saloon · 4 passengers" in it && "1 Test Street, London" in it }
         return history
     }
 
-    private fun sheet(history: FragmentActivity) = history.supportFragmentManager.findFragmentByTag(PrebookingChangeFragment.TAG) as? PrebookingChangeFragment
+    private fun edit(history: FragmentActivity) = history.supportFragmentManager.findFragmentByTag(PrebookingEditFragment.TAG) as? PrebookingEditFragment
 
     private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
-    private fun clickIn(root: View, text: String) {
-        val node = await { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text } }
+    private fun awaitEdit(history: FragmentActivity, shows: (List<String>) -> Boolean) =
+        await { edit(history)?.view?.let { textsIn(it) }?.takeIf(shows) }
+
+    private fun clickIn(root: View, text: String, index: Int = 0) {
+        val node = await { nodes(root).filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.getOrNull(index) }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Change date: picks [date] at [hour]:[minute] in the picker over the sheet and confirms. */
+    /** Taps [text] (its [index]th) on the edit screen. */
+    private fun tap(history: FragmentActivity, text: String, index: Int = 0) = clickIn(edit(history)!!.requireView(), text, index)
+
+    /** The date row: picks [date] at [hour]:[minute] in the picker over the edit screen and confirms. */
     private fun pick(history: FragmentActivity, date: LocalDate, hour: Int, minute: Int) {
-        click(history, "Change date")
-        val picker = await { (sheet(history)!!.childFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as? DialogFragment)?.dialog?.window?.decorView }
+        tap(history, "Date and time")
+        val picker = await { (edit(history)!!.childFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as? DialogFragment)?.dialog?.window?.decorView }
         await { textsIn(picker).takeIf { "Date" in it && "Time" in it } }
         clickIn(picker, "Date")
         val dates = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
@@ -84,7 +91,16 @@ class PreBookingChangeTest : StartHarness() {
         times.updateTime(hour, minute)
         times.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         clickIn(picker, "CONFIRM")
-        await { Unit.takeIf { sheet(history)!!.childFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
+        await { Unit.takeIf { edit(history)!!.childFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
+    }
+
+    /** The row titled [row] on the edit screen: the address search for it, where [query] finds [place]. */
+    private fun search(history: FragmentActivity, row: String, query: String, place: String, index: Int = 0) {
+        tap(history, row, index)
+        type(history, "Search for an address", query)
+        click(history, place)
+        await { Unit.takeIf { history.supportFragmentManager.findFragmentByTag(PrebookingEditFragment.ADDRESS_TAG) == null } }
+        awaitEdit(history) { place in it }
     }
 
     /** The confirmation dialog showing now, once its title is [title]. */
@@ -96,71 +112,104 @@ class PreBookingChangeTest : StartHarness() {
 
     private fun bookedFor(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toOffsetDateTime()
 
+    private fun address(place: Any?) = (place as Map<*, *>)["address"]
+
     @Test
-    fun changingTheDateAndTheDestinationAndSavingKeepsThem() {
+    fun changingTheDateTheDestinationAndAStopAndSavingKeepsThem() {
         backend.places()["p2"] = mutableMapOf("address" to "5 Harbour Road, London", "latitude" to 51.45, "longitude" to -0.1)
-        val history = openChange()
+        backend.places()["p3"] = mutableMapOf("address" to "3 Market Street, London", "latitude" to 51.49, "longitude" to -0.2)
+        val history = openEdit()
         val day = LocalDate.now().plusDays(3)
         pick(history, day, 11, 45)
-        click(history, "Change destination")
-        type(history, "Search for an address", "harbour")
-        click(history, "5 Harbour Road, London")
-        await { Unit.takeIf { history.supportFragmentManager.findFragmentByTag(PrebookingChangeFragment.ADDRESS_TAG) == null && "5 Harbour Road, London" in texts(history) } }
-        // Nothing reaches the back end before Save.
+        search(history, "Destination", "harbour", "5 Harbour Road, London")
+        tap(history, "Add stop")
+        awaitEdit(history) { "Remove stop" in it }
+        // A stop without an address holds Save back, and says so on its row.
+        tap(history, "Save changes")
+        awaitEdit(history) { "Enter an address" in it }
         assertEquals(pickup.toInstant(), OffsetDateTime.parse(backend.bookings()["pre-1"]!!["pickupTime"].toString()).toInstant())
-        click(history, "Save changes")
-        await { Unit.takeIf { sheet(history) == null } }
+        search(history, "Stop", "market", "3 Market Street, London")
+        // Nothing reaches the back end before Save.
+        assertEquals("10 Airport Road, London", address(backend.bookings()["pre-1"]!!["destination"]))
+        tap(history, "Save changes")
+        await { Unit.takeIf { edit(history) == null } }
         val kept = backend.bookings()["pre-1"]!!
         assertEquals(bookedFor(day, 11, 45).toInstant(), OffsetDateTime.parse(kept["pickupTime"].toString()).toInstant())
         assertEquals("BOOKED", kept["status"])
-        assertEquals("5 Harbour Road, London", (kept["destination"] as Map<*, *>)["address"])
-        assertEquals("1 Test Street, London", (kept["origin"] as Map<*, *>)["address"])
+        assertEquals("5 Harbour Road, London", address(kept["destination"]))
+        assertEquals("1 Test Street, London", address(kept["origin"]))
+        assertEquals(listOf("3 Market Street, London"), (kept["waypoints"] as List<*>).map { address(it) })
         await { texts(history).takeIf { "Pre-booked ride" in it } }
     }
 
     @Test
+    fun atMostThreeStopsAndAnyOneCanBeRemoved() {
+        val history = openEdit()
+        repeat(4) {
+            tap(history, "Add stop")
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        awaitEdit(history) { list -> list.count { it == "Remove stop" } == 3 }
+        tap(history, "Remove stop", 1)
+        awaitEdit(history) { list -> list.count { it == "Remove stop" } == 2 }
+    }
+
+    @Test
+    fun backPutsTheBookingBackAsItWas() {
+        backend.places()["p0"] = mutableMapOf("address" to "7 Station Road, London", "latitude" to 51.52, "longitude" to -0.13)
+        val history = openEdit()
+        search(history, "Pickup", "station", "7 Station Road, London")
+        history.onBackPressedDispatcher.onBackPressed()
+        await { Unit.takeIf { edit(history) == null } }
+        assertEquals("1 Test Street, London", address(backend.bookings()["pre-1"]!!["origin"]))
+        // Opened again, the change starts from the booking as the back end keeps it.
+        click(history, "Edit")
+        awaitEdit(history) { "1 Test Street, London" in it && "7 Station Road, London" !in it }
+    }
+
+    @Test
     fun cancellingThePreBookingAsksFirst() {
-        val history = openChange()
-        click(history, "Cancel pre-booking")
+        val history = openEdit()
+        tap(history, "Cancel pre-booking")
         dialog(history, R.string.preBookConfirmation_dialog_title_cancel).findViewById<View>(R.id.layout_custom_confirmation_dialog_negative_btn).performClick()
         assertEquals("BOOKED", backend.bookings()["pre-1"]!!["status"])
 
-        click(history, "Cancel pre-booking")
+        tap(history, "Cancel pre-booking")
         dialog(history, R.string.preBookConfirmation_dialog_title_cancel).findViewById<View>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
         await { backend.bookings()["pre-1"]!!["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
-        // The sheet and the details close: the history's list is in front again.
-        await { Unit.takeIf { sheet(history) == null && "Pre-booked ride" !in texts(history) } }
+        // The edit screen and the details close: the history's list is in front again.
+        await { Unit.takeIf { edit(history) == null && "Pre-booked ride" !in texts(history) } }
     }
 
     @Test
     fun saveTellsEachResultTheBackEndComesTo() {
-        val history = openChange()
+        val history = openEdit()
 
-        // Unchanged: nothing to save, nothing shown, the sheet stays.
-        click(history, "Save changes")
+        // Unchanged: nothing to save, nothing shown, the screen stays.
+        tap(history, "Save changes")
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
-        assertTrue(sheet(history) != null)
+        assertTrue(edit(history) != null)
 
         // A time already past is out of the date range.
         pick(history, LocalDate.now(), 0, 0)
-        click(history, "Save changes")
+        tap(history, "Save changes")
         dialog(history, R.string.preBook_dialog_title_notAvailable).dismiss()
 
         // Three others booked for later already: one too many.
         val later = LocalDate.now().plusDays(1)
         repeat(3) { backend.bookings()["other-$it"] = booking("BOOKED", pickup, "Somewhere $it") }
         pick(history, later, 9, 0)
-        click(history, "Save changes")
+        tap(history, "Save changes")
         dialog(history, R.string.activeBookingsLimit_dialog_title_ongoingBookings).dismiss()
 
         // Service only far from the pickup: no coverage.
         repeat(3) { backend.bookings().remove("other-$it") }
         backend.homeCalls().addServiceArea(48.85, 2.35, 10.0)
-        click(history, "Save changes")
+        tap(history, "Save changes")
         dialog(history, R.string.coverage_pickup_message_title).dismiss()
 
         assertEquals(pickup.toInstant(), OffsetDateTime.parse(backend.bookings()["pre-1"]!!["pickupTime"].toString()).toInstant())
-        assertTrue(sheet(history) != null)
+        assertTrue(edit(history) != null)
     }
 }
