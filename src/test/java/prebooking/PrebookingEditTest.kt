@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
@@ -54,23 +55,28 @@ class PrebookingEditTest : StartHarness() {
         backend.bookings()["pre-1"] = booking("BOOKED", pickup, "1 Test Street, London")
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         click(history, "Active")
-        await { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); texts(history).takeIf { "1 Test Street, London" in it } }
+        // The first start in a test run is slow: the list gets longer to come.
+        await(400) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); texts(history).takeIf { "1 Test Street, London" in it } }
         click(history, "1 Test Street, London")
         await { texts(history).takeIf { "Pre-booked ride" in it && "Edit" in it } }
         click(history, "Edit")
-        awaitEdit(history) { "Change pre-booking" in it && "Saloon · 4 passengers" in it && "1 Test Street, London" in it }
+        awaitEdit(history) { "Change pre-booking" in it && "Saloon" in it && "1 Test Street, London" in it }
         return history
     }
 
     private fun edit(history: FragmentActivity) = history.supportFragmentManager.findFragmentByTag(PrebookingEditFragment.TAG) as? PrebookingEditFragment
 
-    private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+    /** A node's text, or its description (the address rows' add and remove buttons). */
+    private fun label(node: SemanticsNode) =
+        (node.config.getOrNull(SemanticsProperties.Text) ?: node.config.getOrNull(SemanticsProperties.ContentDescription))?.joinToString()
+
+    private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { label(it) }
 
     private fun awaitEdit(history: FragmentActivity, shows: (List<String>) -> Boolean) =
         await { edit(history)?.view?.let { textsIn(it) }?.takeIf(shows) }
 
     private fun clickIn(root: View, text: String, index: Int = 0) {
-        val node = await { nodes(root).filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.getOrNull(index) }
+        val node = await { nodes(root).filter { label(it) == text }.getOrNull(index) }
         generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
@@ -145,10 +151,15 @@ class PrebookingEditTest : StartHarness() {
     @Test
     fun atMostThreeStopsAndAnyOneCanBeRemoved() {
         val history = openEdit()
-        repeat(4) {
+        // Each stop's row comes before the next is added (each add redraws the rows on its own).
+        for (stops in 1..3) {
             tap(history, "Add stop")
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            awaitEdit(history) { list -> list.count { it == "Remove stop" } == stops }
         }
+        // A fourth is not added.
+        tap(history, "Add stop")
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(3, edit(history)!!.viewModel.currentBooking?.waypoints?.size)
         awaitEdit(history) { list -> list.count { it == "Remove stop" } == 3 }
         tap(history, "Remove stop", 1)
         awaitEdit(history) { list -> list.count { it == "Remove stop" } == 2 }

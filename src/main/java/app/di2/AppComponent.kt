@@ -1803,7 +1803,8 @@ class AppComponent(
         val offers = offersApi.get()
         val close = {
             screen.activity?.runOnUiThread {
-                if (screen.isAdded) screen.parentFragmentManager.popBackStack(app.prebooking.history.PrebookingEditFragment.TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                // At once, so that a back press after it (the details closing) reaches the screen under it.
+                if (screen.isAdded) screen.parentFragmentManager.popBackStackImmediate(app.prebooking.history.PrebookingEditFragment.TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             Unit
         }

@@ -105,7 +105,7 @@ abstract class EditPrebookingViewModel(
     val footerState = o0_2.b(isLoading) { loading ->
         saveButtonState.value?.copy(isLoading = loading)
     }
-    val saveButtonState = MutableLiveData<SubmitButtonState?>()
+    val saveButtonState = MutableLiveData<SubmitButtonState>()
 
     init {
         isLoading.postValue(false)
