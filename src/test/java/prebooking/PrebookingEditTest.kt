@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment
 import com.belronex.passengerapp.presentation.history.presentation.HistoryActivity
 import app.prebooking.history.PrebookingEditFragment
+import app.prebooking.history.PrebookingVehicleListFragment
 import com.heytaxi.passengerapp.R
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -146,6 +147,26 @@ class PrebookingEditTest : StartHarness() {
         assertEquals("1 Test Street, London", address(kept["origin"]))
         assertEquals(listOf("3 Market Street, London"), (kept["waypoints"] as List<*>).map { address(it) })
         await { texts(history).takeIf { "Pre-booked ride" in it } }
+    }
+
+    @Test
+    fun pickingAnotherVehicleOfTheFleetIsSavedWithTheBooking() {
+        backend.addOffer("f1", "City Cabs", "o2", "Estate", 6, 4.0, 1.8)
+        backend.addOffer("f2", "Other Cabs", "o3", "Minibus", 8, 5.0, 2.0)
+        val history = openEdit()
+        tap(history, "Saloon")
+        val list = await { history.supportFragmentManager.findFragmentByTag(PrebookingVehicleListFragment.TAG)?.view }
+        // The booking's fleet's offers only.
+        await { textsIn(list).takeIf { "Estate" in it && "Confirm vehicle" in it } }
+        assertTrue("Minibus" !in textsIn(list))
+        clickIn(list, "Estate")
+        clickIn(list, "Confirm vehicle")
+        await { Unit.takeIf { history.supportFragmentManager.findFragmentByTag(PrebookingVehicleListFragment.TAG) == null } }
+        awaitEdit(history) { "Estate" in it && "Saloon" !in it }
+        assertEquals("o1", (backend.bookings()["pre-1"]!!["offer"] as Map<*, *>)["id"])
+        tap(history, "Save changes")
+        await { Unit.takeIf { edit(history) == null } }
+        assertEquals("o2", (backend.bookings()["pre-1"]!!["offer"] as Map<*, *>)["id"])
     }
 
     @Test

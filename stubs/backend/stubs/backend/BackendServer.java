@@ -460,7 +460,7 @@ public final class BackendServer implements AutoCloseable {
             send(exchange, 200, gson.toJson(booking));
         } else if (path.length == 4 && "PUT".equals(method)) {
             Map<String, Object> changes = gson.fromJson(body(exchange), new TypeToken<LinkedHashMap<String, Object>>() { }.getType());
-            String refused = PrebookingCalls.update(path[3], changes, bookings, homeCalls);
+            String refused = PrebookingCalls.update(path[3], changes, bookings, homeCalls, fleets);
             if (refused != null) send(exchange, 409, error(refused, PrebookingCalls.message(refused)));
             else send(exchange, 200, gson.toJson(withId(path[3], bookings.get(path[3]))));
         } else {

@@ -80,21 +80,25 @@ final class PrebookingCalls {
     }
 
     /**
-     * Changes booking {@code id} (a ride booked for later, still BOOKED) to the body's pickup time
-     * and route: the parts the body leaves out stay as they were. Answers why it can't (an error
+     * Changes booking {@code id} (a ride booked for later, still BOOKED) to the body's pickup time,
+     * route and offer (its offerId): the parts the body leaves out stay as they were. Answers why it can't (an error
      * code: nothing changed, a pickup that is past, too far ahead or outside the service areas, one
      * booking for later too many) or null once the change is kept.
      */
-    static String update(String id, Map<String, Object> changes, Map<String, Map<String, Object>> bookings, BookingHomeCalls areas) {
+    static String update(String id, Map<String, Object> changes, Map<String, Map<String, Object>> bookings, BookingHomeCalls areas,
+            Map<String, Map<String, Object>> fleets) {
         synchronized (bookings) {
             Map<String, Object> booking = bookings.get(id);
             if (booking == null || !"BOOKED".equals(booking.get("status")) || !isPrebooking(booking)) return NOT_CHANGEABLE;
             Map<String, Object> changed = new java.util.LinkedHashMap<>(booking);
             CHANGEABLE.forEach(key -> { if (changes.get(key) != null) changed.put(key, changes.get(key)); });
+            Map<String, Object> offer = changes.get("offerId") == null ? null : offer(String.valueOf(changes.get("offerId")), fleets);
+            if (offer != null) changed.put("offer", offer);
             OffsetDateTime before = pickupTime(booking);
             OffsetDateTime after = pickupTime(changed);
             boolean sameTime = after != null && after.isEqual(before);
-            if (sameTime && places(booking).equals(places(changed))) return UNCHANGED;
+            boolean sameOffer = java.util.Objects.equals(offerId(booking), offerId(changed));
+            if (sameTime && sameOffer && places(booking).equals(places(changed))) return UNCHANGED;
             if (after == null || !after.isAfter(OffsetDateTime.now())) return DATE_REFUSED;
             String refused = refusal(changed, id, bookings);
             if (refused != null) return refused;
@@ -126,5 +130,24 @@ final class PrebookingCalls {
         OffsetDateTime pickup = pickupTime(booking);
         if (pickup != null) booking.put("pickupTime", pickup.toString());
         if (isPrebooking(booking)) booking.put("status", "BOOKED");
+    }
+
+    /** The offer {@code offerId} as a booking holds it (its id, name, fleet and seats); null for an unknown one. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> offer(String offerId, Map<String, Map<String, Object>> fleets) {
+        synchronized (fleets) {
+            for (Map.Entry<String, Map<String, Object>> fleet : fleets.entrySet()) {
+                for (Map<String, Object> offer : (java.util.List<Map<String, Object>>) fleet.getValue().get("offers")) {
+                    if (offer.get("id").equals(offerId)) {
+                        return Map.of("id", offerId, "name", offer.get("name"), "fleetId", fleet.getKey(), "properties", Map.of("seats", offer.get("seats")));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object offerId(Map<String, Object> booking) {
+        return booking.get("offer") instanceof Map ? ((Map<?, ?>) booking.get("offer")).get("id") : null;
     }
 }

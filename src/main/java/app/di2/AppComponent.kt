@@ -1885,8 +1885,8 @@ class AppComponent(
             },
             // The flight row's own tap only tracks; the flight info screen is not reached from here yet.
             onFlightInfoSave = {},
-            // The vehicle's details (ShowVehicleTypeAction): the vehicle choice is not reached from here yet.
-            onCalendarActionDismissed = {},
+            // The vehicle's row (ShowOfferDetailsAction / ShowVehicleTypeAction): the vehicle choice among its fleet's offers.
+            onCalendarActionDismissed = { _ -> screen.activity?.runOnUiThread { screen.openVehicleList(edit.booking?.offer?.fleetId) } },
             // Cancelled (after CancelBookingCoroutine): the screen closes, and the one under it follows.
             onVehicleTypeChangeAction = { close(); edit.onCancelled() },
             // Saved (RequestSaveCoroutine): the screen closes, and the one under it shows the booking again.
@@ -1933,6 +1933,60 @@ class AppComponent(
             app.prebooking.history.EditedAddress.DESTINATION -> addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
             app.prebooking.history.EditedAddress.VIA -> addresssearch.SearchHistoryEditPrebookingViaAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
         }
+    }
+
+    fun prebookingVehicleListViewModelFactory(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingVehicleListFragment) =
+        ViewModelFactory(Provider { prebookingVehicleListViewModel(edit, screen) })
+
+    /**
+     * The vehicle choice over the change (job 3): the offers of the booking's fleet; Confirm sets
+     * the picked one on the booking being changed (sent with Save) and the change shows it.
+     */
+    fun prebookingVehicleListViewModel(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingVehicleListFragment): app.prebooking.history.PreBookOptionsViewModel {
+        val change = prebookingEdit ?: PrebookingEdit("", {}, {})
+        val offers = offersApi.get()
+        val dateTimeFormatter = object : app.format.DateTimeFormatter {
+            override fun format(dateTime: org.threeten.bp.LocalDateTime) = "${preBookDateFormatter().format(dateTime)} ${preBookTimeFormatter().format(dateTime)}"
+        }
+        return app.prebooking.history.PreBookOptionsViewModel(
+            application = contextProvider.get().application(),
+            configRepository = configRepository(),
+            bookingRepository = object : paymentstatus.PaymentStatusSource {
+                override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult =
+                    change.booking?.let { paymentstatus.PaymentStatusResult.PaymentStatusSuccess(it) } ?: paymentstatus.PaymentStatusResult.PaymentStatusFailure()
+            },
+            vehicleTypeRepository = object : app.data.offer.OfferRemoteSource {
+                override suspend fun getOffers(): app.vehicle.VehicleTypesResult = when (val result = offers.safeCall { offers.service.getFleets() }) {
+                    is network.NetworkResult.Success -> app.vehicle.VehicleTypesResult.Success(app.vehicle.VehicleTypes(result.body.orEmpty().map { fleet ->
+                        app.vehicle.VehicleTypeGroup(fleet.name, fleet.offers.orEmpty().mapNotNull { app.booking.mapper.toDomainOffer(it) })
+                    }))
+                    is network.NetworkResult.Error -> app.vehicle.VehicleTypesResult.Error
+                }
+            },
+            fareCalculator = object : app.fare.usecase.FareUseCase {
+                override suspend fun getFare(): Result<fare.Fare> = change.booking?.let { prebookingFare(it) } ?: Result.ResultError(AccountsError("No booking"))
+            },
+            addressRepository = object : app.address.lookup.AddressLookupUseCase {
+                override suspend fun lookup(): Result<app.address.lookup.AddressLookupModel> = Result.ResultSuccess(change.picked)
+            },
+            dateFormatter = dateTimeFormatter,
+            bookingOfferSaver = object : booking.BookingOfferSaver {
+                override suspend fun save(offer: fleet.Offer): Outcome {
+                    change.booking = change.booking?.copy(offer = offer)
+                    return Outcome.OutcomeIdle
+                }
+            },
+            errorMessageProvider = object : app.util.PriceFormatter { override fun format(amount: Double?): String? = amount?.let { fareFormatter().format(it) } },
+            clockProvider = org.threeten.bp.Clock.systemDefaultZone(),
+            timeProvider = dateTimeFormatter,
+            // The picked offer: the change shows it (OfferSelectedFunction).
+            onOfferSelected = { offer -> app.callbacks.OfferSelectedFunction(edit.viewModel)(offer) },
+            onClose = {
+                screen.activity?.runOnUiThread {
+                    if (screen.isAdded) screen.parentFragmentManager.popBackStack(app.prebooking.history.PrebookingVehicleListFragment.TAG, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                }
+            },
+        )
     }
 
     fun prebookingEditDatePickerViewModelFactory(screen: app.prebooking.history.PrebookingEditFragment) =

@@ -67,6 +67,15 @@ class PrebookingEditFragment : BaseViewModelFragment<PreBookEditViewModel>(PreBo
             .commit()
     }
 
+    /** Opens the vehicle choice among the offers of the fleet [fleetId] over the screen. */
+    fun openVehicleList(fleetId: String?) {
+        if (!isAdded || parentFragmentManager.findFragmentByTag(PrebookingVehicleListFragment.TAG) != null) return
+        parentFragmentManager.beginTransaction()
+            .add(android.R.id.content, PrebookingVehicleListFragment.newInstance(fleetId), PrebookingVehicleListFragment.TAG)
+            .addToBackStack(PrebookingVehicleListFragment.TAG)
+            .commit()
+    }
+
     companion object {
         const val ADDRESS_TAG = "prebookingEditAddress"
         const val TAG = "prebookingEdit"
