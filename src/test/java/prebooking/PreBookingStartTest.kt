@@ -155,6 +155,23 @@ class PreBookingStartTest : StartHarness() {
     }
 
     @Test
+    fun editOnTheConfirmationOpensTheEditScreen() {
+        val home = openOffer()
+        pick(home, LocalDate.now().plusDays(2), 8, 0)
+        await { texts(home).takeIf { "Book for later •" in it } }
+        click(home, "Book for later")
+        await { texts(home).takeIf { "Pre-booked ride" in it && "Edit" in it } }
+        click(home, "Edit")
+        val edit = await { home.supportFragmentManager.findFragmentByTag(app.prebooking.history.PrebookingEditFragment.TAG)?.view }
+        await { nodes(edit).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.takeIf { "Change pre-booking" in it && "1 Test Street, London" in it } }
+        // Back leaves the booking as it was, with its confirmation in front.
+        home.onBackPressedDispatcher.onBackPressed()
+        await { Unit.takeIf { home.supportFragmentManager.findFragmentByTag(app.prebooking.history.PrebookingEditFragment.TAG) == null } }
+        await { texts(home).takeIf { "Pre-booked ride" in it } }
+        assertEquals("BOOKED", backend.bookings().values.single()["status"])
+    }
+
+    @Test
     fun asSoonAsPossibleClearsThePickedTimeAndCancelLeavesIt() {
         val home = openOffer()
         pick(home, LocalDate.now().plusDays(1), 18, 0)
