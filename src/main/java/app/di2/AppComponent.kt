@@ -1424,7 +1424,7 @@ class AppComponent(
     // --- the bookings flow's navigator (app.booking.flow.BookingFlowNavigator), issue 12 ---
     /**
      * The bookings (history) flow's navigator: a booking's details or its pre-booking details in the
-     * history screen in front, the change sheet of the pre-booking shown, the live ride on the booking
+     * history screen in front, the pre-booking's edit screen, the live ride on the booking
      * home, the date picker, a new favourite, back, the end of the flow, and a ride put into the
      * calendar. The custom cancellation reason of the history's confirmation is not built.
      */
