@@ -19,6 +19,10 @@ class RemoteBookingRequestSender(
     private val onPlaced: suspend (String) -> Unit,
 ) : BookingRequestSender {
 
+    /** The client secret of the payment that the last booking placed waits to have authorised. */
+    var clientSecret: String? = null
+        private set
+
     override suspend fun execute(): BookingResult {
         var status = 0
         return when (val result = api.safeCall { api.service.requestBooking(body()).also { status = it.code() } }) {
@@ -26,7 +30,7 @@ class RemoteBookingRequestSender(
                 when {
                     requested.requiresOverrideConfirmation -> BookingResult.ConfirmationRequired
                     // Placed, but its payment waits for the passenger's authorisation.
-                    requested.clientSecret != null -> BookingResult.PaymentAuthenticationRequired.also { onPlaced(requested.id) }
+                    requested.clientSecret != null -> BookingResult.PaymentAuthenticationRequired.also { clientSecret = requested.clientSecret; onPlaced(requested.id) }
                     status == 202 -> BookingResult.Queued.also { onPlaced(requested.id) }
                     else -> BookingResult.Success(requested.id, requested.id).also { onPlaced(requested.id) }
                 }

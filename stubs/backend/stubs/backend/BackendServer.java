@@ -91,6 +91,12 @@ public final class BackendServer implements AutoCloseable {
 
     /** The profile's e-mail and communication-language calls (see {@link AccountCalls}). */
     private final AccountCalls accountCalls;
+    private final PaymentCalls payments;
+
+    /** The payment status per booking, and the card issuer's answers to its authorisation. */
+    public PaymentCalls payments() {
+        return payments;
+    }
 
     /** How many favourites a passenger may save. */
     public static final int FAVOURITE_LIMIT = 10;
@@ -126,6 +132,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/pairing", pairing);
         server.createContext("/v1/deliveries", deliveries);
         accountCalls = new AccountCalls(server, personal, account);
+        payments = new PaymentCalls(server, bookings);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }

@@ -827,6 +827,18 @@ class AppComponent(
                 }
             }
         }
+        var paidWith: String? = null
+        val sender = bookingrequest.RemoteBookingRequestSender(api, {
+            val method = (payments.execute() as? Result.ResultSuccess)?.data
+            paidWith = method?.id
+            app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
+        }) { id ->
+            // The draft becomes the booking as the back end now lists it.
+            val placed = historyRepository(true).getBooking(id)
+            draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = id))
+        }
+        // A payment the back end asks to authorise: the offer closes and the coordinator opens the authorisation for the card and its client secret.
+        val authorise = { home.runOnUiThread { home.supportFragmentManager.popBackStack(); home.bookingCoordinator.showConfirmationDialog(paidWith.orEmpty(), sender.clientSecret.orEmpty()) } }
         viewModel = offer.OfferViewModelImpl(
             application,
             // The offer saved for the booking, or the first offer of the first fleet while none is.
@@ -858,14 +870,7 @@ class AppComponent(
                     return fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)
                 }
             },
-            bookingrequest.RemoteBookingRequestSender(api, {
-                val method = (payments.execute() as? Result.ResultSuccess)?.data
-                app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
-            }) { id ->
-                // The draft becomes the booking as the back end now lists it.
-                val placed = historyRepository(true).getBooking(id)
-                draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = id))
-            },
+            sender,
             analyticsTracker.get(), preBookingFlag(), off, notesEnabled,
             object : remoteconfig.RemoteFlag<Boolean> {
                 override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.promo_code_enabled))
@@ -888,7 +893,7 @@ class AppComponent(
             { type, _ -> openBookingAddress(type != com.belronex.core.presentation.AddressFieldType.Pickup) },
             openNotes, openPayments, { openPreBookDateTimePicker(home) },
             { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
-            queued, openPayments, {}, {}, offerList, openCoupons,
+            queued, openPayments, authorise, {}, offerList, openCoupons,
             { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
         )
         viewModel.couponRepository = object : offer.SelectedCouponSource {
@@ -907,7 +912,62 @@ class AppComponent(
     fun injectOfferOption(fragment: androidx.fragment.app.Fragment, home: BookingActivity) {
         when (fragment) {
             is app.booking.notes.NotesDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { notesViewModel(home) })
+            is com.belronex.booking.presentation.paymentauthorization.PaymentAuthorizationFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { paymentAuthorizationViewModel(home) })
         }
+    }
+
+    // --- The offer's options and paying at booking (issue 9): payment authorisation ---
+
+    @JvmField val paymentStatusApi: Provider<ServiceProvider<paymentauthorization.PaymentStatusApi>> = DoubleCheck.provider(Provider {
+        service(paymentauthorization.PaymentStatusApi::class.java)
+    })
+
+    /**
+     * The authorisation of a booked payment: the card's authentication page (the back end's, for
+     * the booking and its client secret) opens by intent, and the booking's payment status is read
+     * from the back end. Authorised, the booking goes on as a requested one; back from a refusal or
+     * failure, the offer opens again to pay another way.
+     */
+    fun paymentAuthorizationViewModel(home: BookingActivity): paymentauthorization.PaymentAuthorizationViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun bookingId() = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.id
+        val api = paymentStatusApi.get()
+        val coordinator = home.bookingCoordinator
+        return paymentauthorization.PaymentAuthorizationViewModel(
+            contextProvider.get().application(),
+            object : paymentauthorization.AuthorizationSource {
+                override suspend fun redirect(paymentMethodId: String?, clientSecret: String?): Intent? {
+                    val id = bookingId() ?: return null
+                    val base = System.getProperty(ServiceProvider.BASE_URL_SETTING) ?: "https://api.service.example/"
+                    return Intent(Intent.ACTION_VIEW, android.net.Uri.parse(base).buildUpon().appendEncodedPath("v1/payment-status/$id/authentication")
+                        .appendQueryParameter("clientSecret", clientSecret).appendQueryParameter("paymentMethodId", paymentMethodId).build())
+                }
+            },
+            object : paymentauthorization.RedirectHandler {
+                override suspend fun handle(actionCode: Int, extras: Intent?): Outcome =
+                    if (actionCode == android.app.Activity.RESULT_OK) Outcome.OutcomeIdle else Outcome.OutcomeError(AccountsError("The authentication page was left"))
+            },
+            object : paymentauthorization.PaymentAuthorizationStatusSource {
+                override suspend fun getStatus(): app.result.PaymentStatusResult {
+                    val id = bookingId() ?: return app.result.PaymentStatusResult.PaymentStatusFailure(AccountsError("No booking"))
+                    return when (val result = api.safeCall { api.service.getPaymentStatus(id) }) {
+                        is network.NetworkResult.Success -> app.result.PaymentStatusResult.PaymentStatusSuccess(
+                            paymentauthorization.BookingPaymentState(id, paymentauthorization.paymentStatusOf(result.body?.status)))
+                        is network.NetworkResult.Error -> app.result.PaymentStatusResult.PaymentStatusFailure(AccountsError(result.error.message, result.error.code))
+                    }
+                }
+            },
+            { home.onBookingRequested() },
+            app.navigation.bridge.BackFromPaymentAuthorizationAction(coordinator),
+            {
+                // The draft goes back to what was booked: the route, offer, note and flight, the pickup time only of a ride booked for later.
+                val b = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                draft.invoke(app.booking.BookingModel(origin = b.origin, destination = b.destination, waypoints = b.waypoints, offer = b.offer, notes = b.notes, flightInfo = b.flightInfo,
+                    pickupTime = b.pickupTime.takeIf { b.bookingStatus == app.booking.BookingStatusType.UPCOMING_BOOKING }, formResponse = b.formResponse))
+                app.navigation.bridge.BackFromPaymentAuthorizationOnPreAuthErrorAction(coordinator).invoke()
+                home.openOffer()
+            },
+        )
     }
 
     /**
