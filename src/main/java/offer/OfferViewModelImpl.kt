@@ -849,4 +849,17 @@ class OfferViewModelImpl(
      * fetch that CouponSelectedRef started applies it (currentCoupon) and confirms it (couponApplied).
      */
     fun onCouponSelectionComplete() = promoAvailableLiveData.postValue(true)
+
+    // --- Flight details (issue 9) ---
+
+    /** The flight details option: its row, with a badge while the booking has a flight; null hides it. */
+    val flightOption = MutableLiveData<OptionCellModel?>()
+
+    /** How the flight details option is read; the graph sets it. */
+    var flightOptionSource: suspend () -> OptionCellModel? = { null }
+
+    /** Flight details were saved or skipped (or the offer opened): the flight option follows the booking's flight. */
+    fun onCaltaRixSubmitted() {
+        viewModelScope.launch(Dispatchers.IO) { flightOption.postValue(flightOptionSource()) }
+    }
 }

@@ -64,17 +64,17 @@ abstract class CaltaRixViewModel(
                 isEnabled = true,
                 onClick = {
                     skipFlight()
-                    viewModelScope.launch(Dispatchers.IO) { onSkip?.invoke() }
+                    viewModelScope.launch(Dispatchers.IO) { requestSkip() }
                 }
             ) else null
         )
-        // sendFlight runs on the click itself, and only then is onSave launched on the IO
+        // sendFlight runs on the click itself, and only then is the flight saved (requestSend) on the IO
         // dispatcher.
         saveButton.value = SubmitButtonState(
             title = getStringFromApplication(R.string.flight_tracker_save),
             onClick = {
                 sendFlight()
-                viewModelScope.launch(Dispatchers.IO) { onSave() }
+                viewModelScope.launch(Dispatchers.IO) { requestSend() }
             }
         )
     }
@@ -112,7 +112,7 @@ abstract class CaltaRixViewModel(
             onClick = {
                 // Prefer the flight's own arrival time, fall back to the booking date
                 val time = selectedArrivalTime ?: bookingDate
-                viewModelScope.launch(Dispatchers.Main) { goToTimePicker(time) }
+                viewModelScope.launch(Dispatchers.Main) { requestArrivalTime(time) }
             }
         )
         this.terminalInput.value = InputFieldModel(

@@ -896,6 +896,12 @@ class AppComponent(
             queued, openPayments, authorise, {}, offerList, openCoupons,
             { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
         )
+        // The flight details option opens the coordinator's flight tracker; its badge shows while the draft has a flight.
+        viewModel.flightOptionSource = {
+            app.ui.model.OptionCellModel(com.heytaxi.passengerapp.R.drawable.ic_clock, application.getString(com.heytaxi.passengerapp.R.string.flight_tracker_title),
+                app.ui.model.BadgeModel(draftBooking().flightInfo != null)) { home.bookingCoordinator.showFareEstimate() }
+        }
+        viewModel.onCaltaRixSubmitted()
         viewModel.couponRepository = object : offer.SelectedCouponSource {
             override suspend fun fetch(): Result<com.belronex.core.data.model.coupon.Coupon> = pickedCoupon?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No coupon picked"))
         }
@@ -913,7 +919,50 @@ class AppComponent(
         when (fragment) {
             is app.booking.notes.NotesDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { notesViewModel(home) })
             is com.belronex.booking.presentation.paymentauthorization.PaymentAuthorizationFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { paymentAuthorizationViewModel(home) })
+            is app.caltarix.FlightInfoDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { flightInfoViewModel(home) })
         }
+    }
+
+    // --- The offer's options and paying at booking (issue 9): flight details ---
+
+    /**
+     * The flight the passenger is picked up from, for the booking being made: airline, flight
+     * number (Save only while it is one), the arrival time from the time picker, and terminal. Save
+     * stores it on the booking draft (the booking request carries it); Skip and back leave the draft
+     * as it is. Either way the offer's flight option follows.
+     */
+    fun flightInfoViewModel(home: BookingActivity): app.prebooking.PreBookingViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun draftBooking() = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+        val coordinator = home.bookingCoordinator
+        val offer = sharedOfferViewModel(home)
+        return app.prebooking.PreBookingViewModel(
+            contextProvider.get().application(),
+            object : app.timeformat.TimeFormatter {
+                override fun format(time: org.threeten.bp.ZonedDateTime): String =
+                    time.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            app.flightnumber.FlightNumberValidator(),
+            object : app.bookingflight.GetBookingFlightInfoUseCase {
+                override suspend fun execute(): Result<flight.FlightInfoModel> =
+                    draftBooking().flightInfo?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No flight yet"))
+            },
+            object : app.bookingdate.GetBookingDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.ZonedDateTime> =
+                    Result.ResultSuccess(draftBooking().pickupTime?.atZone(org.threeten.bp.ZoneId.systemDefault()) ?: org.threeten.bp.ZonedDateTime.now())
+            },
+            object : app.flightsave.SaveFlightInfoUseCase {
+                override suspend fun save(flightInfo: flight.FlightInfoModel?): Outcome {
+                    draft.invoke(draftBooking().copy(flightInfo = flightInfo))
+                    return Outcome.OutcomeIdle
+                }
+            },
+            app.navigation.bridge.CaltaRixSubmittedAction(offer),
+            { time -> coordinator.goToTimePicker(time) },
+            { coordinator.onCaltaRixDismissed() },
+            app.navigation.bridge.CaltaRixSubmittedRef(offer),
+            configRepository(),
+        )
     }
 
     // --- The offer's options and paying at booking (issue 9): payment authorisation ---

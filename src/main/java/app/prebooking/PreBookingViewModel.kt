@@ -24,6 +24,7 @@ class PreBookingViewModel(
     bookingProvider: GetBookingFlightInfoUseCase,
     dateRangeCheck: GetBookingDateUseCase,
     flightInfoSource: SaveFlightInfoUseCase,
+    onSkip: (() -> Unit)? = null,
     saveFlight: suspend (ZonedDateTime?) -> Result<ZonedDateTime?>,
     onError: () -> Unit,
     onSaved: () -> Unit,
@@ -36,6 +37,7 @@ class PreBookingViewModel(
             dateRangeCheck,
             flightInfoSource,
             goToTimePicker = saveFlight,
+            onSkip = onSkip,
             onSave = onSaved,
             onDismiss = onError) {
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.caltarix.CaltaRixViewModel
 import app.forminput.FormInputFieldWithFocus
+import app.forminput.FormInputActionRow
 import app.ui.components.SubmitButton
 import app.ui.model.AboutToolbarModel
 import app.ui.model.InputFieldModel
@@ -94,10 +95,9 @@ fun ChatContent(
             focusRequester = endDateFocus,
             modifier = Modifier.constrainAs(endDateRef) { top.linkTo(startDateRef.bottom) }
         )
-        FormInputFieldWithFocus(
-            enabled = true,
+        FormInputActionRow(
+            enabled = false,
             field = startTime,
-            focusRequester = startTimeFocus,
             modifier = Modifier.constrainAs(startTimeRef) { top.linkTo(endDateRef.bottom) }
         )
         FormInputFieldWithFocus(

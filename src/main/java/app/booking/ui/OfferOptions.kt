@@ -16,18 +16,23 @@ import app.theme.Dimens
 import offer.OfferViewModel
 
 /**
- * The offer's option rows (promo code, pre-booking, notes to the driver), in the order the view
- * model gives them: a tap opens the option; the badge (a dot after its title) marks an option already set.
+ * The offer's option rows (promo code, pre-booking, notes to the driver, then flight details), in
+ * the order the view model gives them: a tap opens the option; the badge (a dot after its title)
+ * marks an option already set.
  */
 @Composable
 fun OfferOptions(offerViewModel: OfferViewModel) {
-    offerViewModel.fleets.observeAsState().value.orEmpty().forEach { option ->
-        Row(
-            Modifier.fillMaxWidth().clickable(onClick = option.onClick).padding(horizontal = Dimens.spacing, vertical = Dimens.spacing / 2),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Icon(painterResource(option.resourceId), contentDescription = null)
-            Text(option.text + if (option.badge.isVisible) " •" else "", Modifier.weight(1f).padding(horizontal = Dimens.spacing), style = AppTheme.typography.body)
-        }
+    offerViewModel.fleets.observeAsState().value.orEmpty().forEach { OptionRow(it) }
+    (offerViewModel as? offer.OfferViewModelImpl)?.flightOption?.observeAsState()?.value?.let { OptionRow(it) }
+}
+
+@Composable
+private fun OptionRow(option: app.ui.model.OptionCellModel) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = option.onClick).padding(horizontal = Dimens.spacing, vertical = Dimens.spacing / 2),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Icon(painterResource(option.resourceId), contentDescription = null)
+        Text(option.text + if (option.badge.isVisible) " •" else "", Modifier.weight(1f).padding(horizontal = Dimens.spacing), style = AppTheme.typography.body)
     }
 }
