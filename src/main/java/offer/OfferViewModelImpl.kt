@@ -862,4 +862,20 @@ class OfferViewModelImpl(
     fun onCaltaRixSubmitted() {
         viewModelScope.launch(Dispatchers.IO) { flightOption.postValue(flightOptionSource()) }
     }
+
+    // --- Department of a business account (issue 9) ---
+
+    /** The department option: its row, showing the department the ride is charged to; null hides it. */
+    val departmentOption = MutableLiveData<OptionCellModel?>()
+
+    /** The department the ride is charged to, once one is confirmed. */
+    var chargedDepartment: domain.DomainDepartment? = null
+
+    /** How the department option is read; the graph sets it. */
+    var departmentOptionSource: suspend () -> OptionCellModel? = { null }
+
+    /** A department was confirmed (or the offer opened): the department option follows it. */
+    fun onDepartmentSubmitted() {
+        viewModelScope.launch(Dispatchers.IO) { departmentOption.postValue(departmentOptionSource()) }
+    }
 }

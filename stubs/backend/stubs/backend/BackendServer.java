@@ -92,6 +92,12 @@ public final class BackendServer implements AutoCloseable {
     /** The profile's e-mail and communication-language calls (see {@link AccountCalls}). */
     private final AccountCalls accountCalls;
     private final PaymentCalls payments;
+    private final DepartmentCalls departments;
+
+    /** The business account's departments. */
+    public DepartmentCalls departments() {
+        return departments;
+    }
 
     /** The payment status per booking, and the card issuer's answers to its authorisation. */
     public PaymentCalls payments() {
@@ -133,6 +139,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/deliveries", deliveries);
         accountCalls = new AccountCalls(server, personal, account);
         payments = new PaymentCalls(server, bookings);
+        departments = new DepartmentCalls(server, account);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }

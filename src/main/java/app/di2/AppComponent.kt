@@ -902,6 +902,13 @@ class AppComponent(
                 app.ui.model.BadgeModel(draftBooking().flightInfo != null)) { home.bookingCoordinator.showFareEstimate() }
         }
         viewModel.onCaltaRixSubmitted()
+        // A business account's rides are charged to a department: its option opens the coordinator's department list and shows the one confirmed.
+        viewModel.departmentOptionSource = {
+            if (!business.isBusinessAccount()) null
+            else app.ui.model.OptionCellModel(com.heytaxi.passengerapp.R.drawable.ic_business, viewModel.chargedDepartment?.name ?: application.getString(com.heytaxi.passengerapp.R.string.departments_title),
+                app.ui.model.BadgeModel(viewModel.chargedDepartment != null)) { home.bookingCoordinator.showCancelPrompt() }
+        }
+        viewModel.onDepartmentSubmitted()
         viewModel.couponRepository = object : offer.SelectedCouponSource {
             override suspend fun fetch(): Result<com.belronex.core.data.model.coupon.Coupon> = pickedCoupon?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No coupon picked"))
         }
@@ -920,6 +927,7 @@ class AppComponent(
             is app.booking.notes.NotesDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { notesViewModel(home) })
             is com.belronex.booking.presentation.paymentauthorization.PaymentAuthorizationFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { paymentAuthorizationViewModel(home) })
             is app.caltarix.FlightInfoDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { flightInfoViewModel(home) })
+            is app.departments.DepartmentsDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { departmentsViewModel(home) })
         }
     }
 
@@ -963,6 +971,39 @@ class AppComponent(
             app.navigation.bridge.CaltaRixSubmittedRef(offer),
             configRepository(),
         )
+    }
+
+    // --- The offer's options and paying at booking (issue 9): department of a business account ---
+
+    @JvmField val departmentsApi: Provider<ServiceProvider<app.departments.DepartmentsApi>> = DoubleCheck.provider(Provider {
+        service(app.departments.DepartmentsApi::class.java)
+    })
+
+    /**
+     * The departments of the business account, ten a page from the back end; the one confirmed is
+     * handed to the offer (the ride is charged to it). An error shows its dialog and closes the list.
+     */
+    fun departmentsViewModel(home: BookingActivity): app.departments.DepartmentsViewModel {
+        val api = departmentsApi.get()
+        val coordinator = home.bookingCoordinator
+        val offer = sharedOfferViewModel(home)
+        return app.departments.DepartmentsViewModel(
+            contextProvider.get().application(),
+            object : paging.DepartmentPager {
+                override suspend fun loadPage(page: Int): Result<paging.DepartmentPage> = when (val result = api.safeCall { api.service.getDepartments(page, 10) }) {
+                    is network.NetworkResult.Success -> Result.ResultSuccess(paging.DepartmentPage(result.body?.departments.orEmpty(), result.body?.isLastPage ?: true))
+                    is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+                }
+            },
+            object : usecase.ConfirmUseCase {
+                override suspend fun execute(department: domain.DomainDepartment?): Outcome {
+                    offer.chargedDepartment = department
+                    return Outcome.OutcomeIdle
+                }
+            },
+            configRepository(),
+            app.navigation.bridge.OnDepartmentSubmittedRef(offer),
+        ) { coordinator.onDepartmentsDismissed() }
     }
 
     // --- The offer's options and paying at booking (issue 9): payment authorisation ---

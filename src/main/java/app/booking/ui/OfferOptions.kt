@@ -24,6 +24,7 @@ import offer.OfferViewModel
 fun OfferOptions(offerViewModel: OfferViewModel) {
     offerViewModel.fleets.observeAsState().value.orEmpty().forEach { OptionRow(it) }
     (offerViewModel as? offer.OfferViewModelImpl)?.flightOption?.observeAsState()?.value?.let { OptionRow(it) }
+    (offerViewModel as? offer.OfferViewModelImpl)?.departmentOption?.observeAsState()?.value?.let { OptionRow(it) }
 }
 
 @Composable

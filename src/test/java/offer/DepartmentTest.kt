@@ -1,0 +1,69 @@
+package offer
+
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.departments.DepartmentsDialogFragment
+import com.belronex.booking.presentation.BookingActivity
+import com.heytaxi.passengerapp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A business account's ride is charged to one of its departments: the list comes from the back end
+ * a page at a time, the confirmed one shows on the offer; where the back end refuses the list, its
+ * error shows and the list closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DepartmentTest : OfferStart() {
+
+    private fun sheet(home: BookingActivity): DepartmentsDialogFragment? =
+        home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DepartmentsDialogFragment>().firstOrNull()
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
+
+    private fun click(root: View, text: String) {
+        generateSequence(await { nodes(root).firstOrNull { it.text() == text } }) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theConfirmedDepartmentShowsOnTheOffer() {
+        backend.account()["type"] = 2
+        val names = (1..12).map { "Department $it" }
+        backend.departments().departments().addAll(names)
+        val home = openOffer()
+        click(home, "Department")
+        val root = await { sheet(home)?.dialog?.takeIf { it.isShowing }?.window?.decorView }
+        await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 10" in it } }
+        assertTrue(nodes(root).none { it.text() == "Department 11" })
+        click(root, "More departments")
+        await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 12" in it } }
+        click(root, "Department 11")
+        await { nodes(root).firstOrNull { it.text() == "Department 11 ✓" } }
+        click(root, "Confirm")
+        await { texts(home).firstOrNull { it == "Department 11 •" } }
+    }
+
+    @Test
+    fun aRefusedListShowsItsErrorAndCloses() {
+        backend.account()["type"] = 2
+        backend.departments().departments().add("Sales")
+        val home = openOffer()
+        await { texts(home).firstOrNull { it == "Department" } }
+        // The account is no longer a business one by the time the list is asked for.
+        backend.account()["type"] = 1
+        click(home, "Department")
+        val title = await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)?.text?.toString()?.takeIf { it.isNotEmpty() } }
+        assertEquals("Something went wrong", title)
+        await { sheet(home)?.takeIf { false } ?: (sheet(home) == null).takeIf { it } }
+        assertTrue("Department" in texts(home))
+    }
+}
