@@ -832,6 +832,18 @@ class AppComponent(
                 }
             }
         }
+        var paidWith: String? = null
+        val sender = bookingrequest.RemoteBookingRequestSender(api, {
+            val method = (payments.execute() as? Result.ResultSuccess)?.data
+            paidWith = method?.id
+            app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
+        }) { id ->
+            // The draft becomes the booking as the back end now lists it.
+            val placed = historyRepository(true).getBooking(id)
+            draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = id))
+        }
+        // A payment the back end asks to authorise: the offer closes and the coordinator opens the authorisation for the card and its client secret.
+        val authorise = { home.runOnUiThread { home.supportFragmentManager.popBackStack(); home.bookingCoordinator.showConfirmationDialog(paidWith.orEmpty(), sender.clientSecret.orEmpty()) } }
         viewModel = offer.OfferViewModelImpl(
             application,
             // The offer saved for the booking, or the first offer of the first fleet while none is.
@@ -863,14 +875,7 @@ class AppComponent(
                     return fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)
                 }
             },
-            bookingrequest.RemoteBookingRequestSender(api, {
-                val method = (payments.execute() as? Result.ResultSuccess)?.data
-                app.booking.mapper.toCreateBookingBody(draftBooking().copy(paymentMethod = method), method?.id).body
-            }) { id ->
-                // The draft becomes the booking as the back end now lists it.
-                val placed = historyRepository(true).getBooking(id)
-                draft.invoke((placed as? Result.ResultSuccess)?.data ?: draftBooking().copy(id = id))
-            },
+            sender,
             analyticsTracker.get(), preBookingFlag(), off, notesEnabled,
             object : remoteconfig.RemoteFlag<Boolean> {
                 override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.promo_code_enabled))
@@ -894,9 +899,22 @@ class AppComponent(
             { type, isEnabled -> home.runOnUiThread { home.closeOffer() }; home.bookingCoordinator.setAddressFieldEnabled(type, isEnabled) },
             openNotes, openPayments, { openPreBookDateTimePicker(home) },
             { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
-            queued, openPayments, {}, {}, offerList, openCoupons,
+            queued, openPayments, authorise, {}, offerList, openCoupons,
             { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
         )
+        // The flight details option opens the coordinator's flight tracker; its badge shows while the draft has a flight.
+        viewModel.flightOptionSource = {
+            app.ui.model.OptionCellModel(com.heytaxi.passengerapp.R.drawable.ic_clock, application.getString(com.heytaxi.passengerapp.R.string.flight_tracker_title),
+                app.ui.model.BadgeModel(draftBooking().flightInfo != null)) { home.bookingCoordinator.showFareEstimate() }
+        }
+        viewModel.onCaltaRixSubmitted()
+        // A business account's rides are charged to a department: its option opens the coordinator's department list and shows the one confirmed.
+        viewModel.departmentOptionSource = {
+            if (!business.isBusinessAccount()) null
+            else app.ui.model.OptionCellModel(com.heytaxi.passengerapp.R.drawable.ic_business, viewModel.chargedDepartment?.name ?: application.getString(com.heytaxi.passengerapp.R.string.departments_title),
+                app.ui.model.BadgeModel(viewModel.chargedDepartment != null)) { home.bookingCoordinator.showCancelPrompt() }
+        }
+        viewModel.onDepartmentSubmitted()
         viewModel.couponRepository = object : offer.SelectedCouponSource {
             override suspend fun fetch(): Result<com.belronex.core.data.model.coupon.Coupon> = pickedCoupon?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No coupon picked"))
         }
@@ -913,7 +931,139 @@ class AppComponent(
     fun injectOfferOption(fragment: androidx.fragment.app.Fragment, home: BookingActivity) {
         when (fragment) {
             is app.booking.notes.NotesDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { notesViewModel(home) })
+            is com.belronex.booking.presentation.paymentauthorization.PaymentAuthorizationFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { paymentAuthorizationViewModel(home) })
+            is app.caltarix.FlightInfoDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { flightInfoViewModel(home) })
+            is app.departments.DepartmentsDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { departmentsViewModel(home) })
         }
+    }
+
+    // --- The offer's options and paying at booking (issue 9): flight details ---
+
+    /**
+     * The flight the passenger is picked up from, for the booking being made: airline, flight
+     * number (Save only while it is one), the arrival time from the time picker, and terminal. Save
+     * stores it on the booking draft (the booking request carries it); Skip and back leave the draft
+     * as it is. Either way the offer's flight option follows.
+     */
+    fun flightInfoViewModel(home: BookingActivity): app.prebooking.PreBookingViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun draftBooking() = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+        val coordinator = home.bookingCoordinator
+        val offer = sharedOfferViewModel(home)
+        return app.prebooking.PreBookingViewModel(
+            contextProvider.get().application(),
+            object : app.timeformat.TimeFormatter {
+                override fun format(time: org.threeten.bp.ZonedDateTime): String =
+                    time.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            app.flightnumber.FlightNumberValidator(),
+            object : app.bookingflight.GetBookingFlightInfoUseCase {
+                override suspend fun execute(): Result<flight.FlightInfoModel> =
+                    draftBooking().flightInfo?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No flight yet"))
+            },
+            object : app.bookingdate.GetBookingDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.ZonedDateTime> =
+                    Result.ResultSuccess(draftBooking().pickupTime?.atZone(org.threeten.bp.ZoneId.systemDefault()) ?: org.threeten.bp.ZonedDateTime.now())
+            },
+            object : app.flightsave.SaveFlightInfoUseCase {
+                override suspend fun save(flightInfo: flight.FlightInfoModel?): Outcome {
+                    draft.invoke(draftBooking().copy(flightInfo = flightInfo))
+                    return Outcome.OutcomeIdle
+                }
+            },
+            app.navigation.bridge.CaltaRixSubmittedAction(offer),
+            { time -> coordinator.goToTimePicker(time) },
+            { coordinator.onCaltaRixDismissed() },
+            app.navigation.bridge.CaltaRixSubmittedRef(offer),
+            configRepository(),
+        )
+    }
+
+    // --- The offer's options and paying at booking (issue 9): department of a business account ---
+
+    @JvmField val departmentsApi: Provider<ServiceProvider<app.departments.DepartmentsApi>> = DoubleCheck.provider(Provider {
+        service(app.departments.DepartmentsApi::class.java)
+    })
+
+    /**
+     * The departments of the business account, ten a page from the back end; the one confirmed is
+     * handed to the offer (the ride is charged to it). An error shows its dialog and closes the list.
+     */
+    fun departmentsViewModel(home: BookingActivity): app.departments.DepartmentsViewModel {
+        val api = departmentsApi.get()
+        val coordinator = home.bookingCoordinator
+        val offer = sharedOfferViewModel(home)
+        return app.departments.DepartmentsViewModel(
+            contextProvider.get().application(),
+            object : paging.DepartmentPager {
+                override suspend fun loadPage(page: Int): Result<paging.DepartmentPage> = when (val result = api.safeCall { api.service.getDepartments(page, 10) }) {
+                    is network.NetworkResult.Success -> Result.ResultSuccess(paging.DepartmentPage(result.body?.departments.orEmpty(), result.body?.isLastPage ?: true))
+                    is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+                }
+            },
+            object : usecase.ConfirmUseCase {
+                override suspend fun execute(department: domain.DomainDepartment?): Outcome {
+                    offer.chargedDepartment = department
+                    return Outcome.OutcomeIdle
+                }
+            },
+            configRepository(),
+            app.navigation.bridge.OnDepartmentSubmittedRef(offer),
+        ) { coordinator.onDepartmentsDismissed() }
+    }
+
+    // --- The offer's options and paying at booking (issue 9): payment authorisation ---
+
+    @JvmField val paymentStatusApi: Provider<ServiceProvider<paymentauthorization.PaymentStatusApi>> = DoubleCheck.provider(Provider {
+        service(paymentauthorization.PaymentStatusApi::class.java)
+    })
+
+    /**
+     * The authorisation of a booked payment: the card's authentication page (the back end's, for
+     * the booking and its client secret) opens by intent, and the booking's payment status is read
+     * from the back end. Authorised, the booking goes on as a requested one; back from a refusal or
+     * failure, the offer opens again to pay another way.
+     */
+    fun paymentAuthorizationViewModel(home: BookingActivity): paymentauthorization.PaymentAuthorizationViewModel {
+        val draft = bookingDraftStore.get()
+        suspend fun bookingId() = (draft.get() as? restore.BookingLoadResult.Success)?.booking?.id
+        val api = paymentStatusApi.get()
+        val coordinator = home.bookingCoordinator
+        return paymentauthorization.PaymentAuthorizationViewModel(
+            contextProvider.get().application(),
+            object : paymentauthorization.AuthorizationSource {
+                override suspend fun redirect(paymentMethodId: String?, clientSecret: String?): Intent? {
+                    val id = bookingId() ?: return null
+                    val base = System.getProperty(ServiceProvider.BASE_URL_SETTING) ?: "https://api.service.example/"
+                    return Intent(Intent.ACTION_VIEW, android.net.Uri.parse(base).buildUpon().appendEncodedPath("v1/payment-status/$id/authentication")
+                        .appendQueryParameter("clientSecret", clientSecret).appendQueryParameter("paymentMethodId", paymentMethodId).build())
+                }
+            },
+            object : paymentauthorization.RedirectHandler {
+                override suspend fun handle(actionCode: Int, extras: Intent?): Outcome =
+                    if (actionCode == android.app.Activity.RESULT_OK) Outcome.OutcomeIdle else Outcome.OutcomeError(AccountsError("The authentication page was left"))
+            },
+            object : paymentauthorization.PaymentAuthorizationStatusSource {
+                override suspend fun getStatus(): app.result.PaymentStatusResult {
+                    val id = bookingId() ?: return app.result.PaymentStatusResult.PaymentStatusFailure(AccountsError("No booking"))
+                    return when (val result = api.safeCall { api.service.getPaymentStatus(id) }) {
+                        is network.NetworkResult.Success -> app.result.PaymentStatusResult.PaymentStatusSuccess(
+                            paymentauthorization.BookingPaymentState(id, paymentauthorization.paymentStatusOf(result.body?.status)))
+                        is network.NetworkResult.Error -> app.result.PaymentStatusResult.PaymentStatusFailure(AccountsError(result.error.message, result.error.code))
+                    }
+                }
+            },
+            { home.onBookingRequested() },
+            app.navigation.bridge.BackFromPaymentAuthorizationAction(coordinator),
+            {
+                // The draft goes back to what was booked: the route, offer, note and flight, the pickup time only of a ride booked for later.
+                val b = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                draft.invoke(app.booking.BookingModel(origin = b.origin, destination = b.destination, waypoints = b.waypoints, offer = b.offer, notes = b.notes, flightInfo = b.flightInfo,
+                    pickupTime = b.pickupTime.takeIf { b.bookingStatus == app.booking.BookingStatusType.UPCOMING_BOOKING }, formResponse = b.formResponse))
+                app.navigation.bridge.BackFromPaymentAuthorizationOnPreAuthErrorAction(coordinator).invoke()
+                home.openOffer()
+            },
+        )
     }
 
     /**
