@@ -1,29 +1,15 @@
 package booking
 
-import android.Manifest
-import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import android.widget.Button
 import android.widget.TextView
-import com.google.gson.JsonParser
 import com.heytaxi.passengerapp.R
-import geocoding.DeviceGeocoder
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
@@ -37,29 +23,6 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class BookingHomeStartTest : StartHarness() {
 
-    private fun openHome(): BookingActivity {
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
-        assertEquals(BookingActivity::class.java.name, toBooking.component?.className)
-        return Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
-    }
-
-    private fun locate(home: BookingActivity) {
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
-        val address = Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }
-        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder).setFromLocation(listOf(address))
-
-        home.binding.locateMeButton.performClick()
-        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
-    }
-
     @Test
     fun theDevicePositionBecomesThePickupAddress() {
         val home = openHome()
@@ -68,21 +31,7 @@ class BookingHomeStartTest : StartHarness() {
         assertEquals(51.5, home.googleMap!!.cameraPosition.target.latitude, 1e-6)
     }
 
-    private fun requestRide(): BookingActivity {
-        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
-        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        backend.cards().add(JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject)
-        val home = openHome()
-        locate(home)
-        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
-
-        home.binding.destinationButton.performClick()
-        type(home, "Search for an address", "airport")
-        click(home, "10 Airport Road, London")
-        await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
-        click(home, "Book ride")
-        return home
-    }
+    private fun requestRide(): BookingActivity = openOffer().also { click(it, "Book ride") }
 
     @Test
     fun aChosenDestinationBringsTheFareAndBookRequestsTheRide() {

@@ -1,20 +1,12 @@
 package booking
 
-import android.view.View
 import app.booking.notes.NotesDialogFragment
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.heytaxi.passengerapp.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import start.StartHarness
 
 /**
@@ -23,15 +15,6 @@ import start.StartHarness
  */
 @RunWith(RobolectricTestRunner::class)
 class CoordinatorActionsStartTest : StartHarness() {
-
-    private fun openHome(): BookingActivity {
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(RuntimeEnvironment.getApplication())).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val home = Robolectric.buildActivity(BookingActivity::class.java, await { shadowOf(launcher.application).nextStartedActivity }).setup().get()
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        return home
-    }
 
     private fun BookingActivity.at(destination: Int) = await { bookingNavController()?.currentDestination?.takeIf { it.id == destination } }
 

@@ -1,29 +1,15 @@
 package booking
 
-import android.Manifest
-import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import com.heytaxi.passengerapp.R
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.google.android.gms.maps.model.LatLng
-import geocoding.DeviceGeocoder
-import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import start.StartHarness
 
@@ -35,26 +21,8 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class PickupPointStartTest : StartHarness() {
 
-    private fun openHomeAt(latitude: Double, longitude: Double, address: String): BookingActivity {
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val home = Robolectric.buildActivity(BookingActivity::class.java, await { shadowOf(launcher.application).nextStartedActivity }).setup().get()
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() })
-        geocodeTo(home, address, latitude, longitude)
-        home.binding.locateMeButton.performClick()
-        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        return home
-    }
-
-    private fun geocodeTo(home: BookingActivity, address: String, latitude: Double, longitude: Double) =
-        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder)
-            .setFromLocation(listOf(Address(Locale.UK).apply { setAddressLine(0, address); this.latitude = latitude; this.longitude = longitude }))
+    private fun openHomeAt(latitude: Double, longitude: Double, address: String): BookingActivity =
+        openHome().also { locate(it, latitude, longitude, address) }
 
     /** The ETA over the pin once shown; its fetch waits half a second on the main thread. */
     private fun eta(home: BookingActivity, expected: String): String = await {

@@ -1,28 +1,13 @@
 package booking
 
-import android.Manifest
-import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
-import android.view.View
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.address.search.SearchDestinationAddressFragment
 import com.belronex.booking.presentation.address.search.SearchPickupAddressFragment
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
-import geocoding.DeviceGeocoder
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import start.StartHarness
 
@@ -33,23 +18,11 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class RouteStartTest : StartHarness() {
 
-    private fun openHome(): BookingActivity {
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
+    private fun openLocatedHome(): BookingActivity {
         backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val home = Robolectric.buildActivity(BookingActivity::class.java, await { shadowOf(launcher.application).nextStartedActivity }).setup().get()
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
-        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder)
-            .setFromLocation(listOf(Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }))
-        home.binding.locateMeButton.performClick()
-        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val home = openLocatedHome()
+        locate(home)
         await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
         return home
     }
@@ -63,7 +36,7 @@ class RouteStartTest : StartHarness() {
 
     @Test
     fun theRouteIsDrawnAsAnArcFromThePickupToTheDestination() {
-        val home = openHome()
+        val home = openLocatedHome()
         chooseDestination(home)
         val arc = await { home.googleMap!!.polygons.filter { !it.isRemoved }.singleOrNull()?.points?.takeIf { it.isNotEmpty() } }
         // 500 steps out and 499 back along the same points: one line.
@@ -79,7 +52,7 @@ class RouteStartTest : StartHarness() {
 
     @Test
     fun thePinsLabelAndTheRoutesMarkersOpenWhatTheirClicksSetOut() {
-        val home = openHome()
+        val home = openLocatedHome()
         // The label confirms the pickup where the pin stands and asks for the destination.
         home.binding.pickupLabel.performClick()
         await { home.supportFragmentManager.fragments.firstOrNull { it is SearchDestinationAddressFragment } }

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import start.StartHarness
 
 /**
  * A business account's ride is charged to one of its departments: the list comes from the back end
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
  * error shows and the list closes.
  */
 @RunWith(RobolectricTestRunner::class)
-class DepartmentTest : OfferStart() {
+class DepartmentTest : StartHarness() {
 
     private fun sheet(home: BookingActivity): DepartmentsDialogFragment? =
         home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DepartmentsDialogFragment>().firstOrNull()

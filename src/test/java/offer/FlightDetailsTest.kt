@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import start.StartHarness
 
 /**
  * The offer's flight details: airline, flight number (Save only for a flight number), arrival time
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
  * skipped, the booking has none.
  */
 @RunWith(RobolectricTestRunner::class)
-class FlightDetailsTest : OfferStart() {
+class FlightDetailsTest : StartHarness() {
 
     private fun openFlight(home: BookingActivity): View {
         click(home, "Flight details")

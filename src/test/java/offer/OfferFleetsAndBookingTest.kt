@@ -1,11 +1,6 @@
 package offer
 
-import android.Manifest
 import android.app.AlertDialog
-import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -15,23 +10,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.google.gson.JsonParser
 import com.heytaxi.passengerapp.R
-import geocoding.DeviceGeocoder
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -44,35 +31,18 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class OfferFleetsAndBookingTest : StartHarness() {
 
-    private fun openOffer(): BookingActivity {
-        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
-        if (backend.cards().isEmpty()) backend.cards().add(JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject)
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
-        val home = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
-        val address = Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }
-        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder).setFromLocation(listOf(address))
-        home.binding.locateMeButton.performClick()
-        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
-        home.binding.destinationButton.performClick()
-        type(home, "Search for an address", "airport")
-        click(home, "10 Airport Road, London")
+    private fun openRoute(): BookingActivity {
+        if (backend.cards().isEmpty()) backend.cards().add(JsonParser.parseString(VISA).asJsonObject)
+        val home = openHome()
+        locate(home)
+        chooseAirport(home)
         return home
     }
 
     /** The offer of the one fleet at €37.64, then Book. */
     private fun book(): BookingActivity {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         click(home, "Book ride")
         return home
@@ -88,7 +58,7 @@ class OfferFleetsAndBookingTest : StartHarness() {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
         backend.addOffer("f1", "City Cabs", "o3", "Estate", 4, 4.0, 1.9)
         backend.addOffer("f2", "Airport Vans", "o2", "Van", 7, 6.0, 2.5)
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "City Cabs" in it && "Airport Vans" in it && "Saloon" in it && "€37.64" in it } }
 
         // Switching the tab shows the other fleet's offer at its own fare.
@@ -125,7 +95,7 @@ class OfferFleetsAndBookingTest : StartHarness() {
     @Test
     fun aNoteToTheDriverIsSavedShownOnTheOfferAndBooked() {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         assertTrue(texts(home).none { it.endsWith(" •") })
         click(home, "Notes to driver")
@@ -146,7 +116,7 @@ class OfferFleetsAndBookingTest : StartHarness() {
     fun aCouponOfTheAccountIsAppliedToTheOffer() {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
         backend.coupons().add(JsonParser.parseString("""{"id":"c1","code":"SAVE5","displayName":"Five off","discount":{"base":"currency","value":5.0},"expirationDate":"2030-01-01T00:00:00Z","fleetId":"f1"}""").asJsonObject)
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         assertTrue(texts(home).none { it.endsWith(" •") })
         click(home, "Promo code")
@@ -159,7 +129,7 @@ class OfferFleetsAndBookingTest : StartHarness() {
 
     @Test
     fun withoutFleetsTheSheetShowsTheError() {
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "Something went wrong" in it } }
         assertTrue("Book ride" !in texts(home))
     }
@@ -233,7 +203,7 @@ class OfferFleetsAndBookingTest : StartHarness() {
 
     private fun book2OnCardRemoved(): BookingActivity {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         backend.cards().clear()
         click(home, "Book ride")
@@ -243,7 +213,7 @@ class OfferFleetsAndBookingTest : StartHarness() {
     @Test
     fun anUnansweredRequestShowsTheGenericError() {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val home = openOffer()
+        val home = openRoute()
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         backend.close()
         click(home, "Book ride")

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.StartHarness
 
 /**
  * Book with a card that asks for authorisation: the card's authentication page opens, the
@@ -22,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
  * returns to the offer.
  */
 @RunWith(RobolectricTestRunner::class)
-class PaymentAuthorizationTest : OfferStart() {
+class PaymentAuthorizationTest : StartHarness() {
 
     private val card = """{"id":"pm-3ds","hash":"**** 3184","type":"VISA","expirationMonth":12,"expirationYear":2030,"requiresAuthentication":true}"""
 

@@ -1,14 +1,9 @@
 package prebooking
 
-import android.Manifest
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
@@ -16,28 +11,18 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment
 import com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragment
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
-import com.google.gson.JsonParser
 import com.heytaxi.passengerapp.R
-import geocoding.DeviceGeocoder
 import java.time.LocalDate
-import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.ZoneId
-import java.util.Locale
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
@@ -50,33 +35,8 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class PreBookingStartTest : StartHarness() {
 
-    private fun openOffer(): BookingActivity {
-        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
-        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        backend.cards().add(JsonParser.parseString("""{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}""").asJsonObject)
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
-        val home = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
-
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12; time = System.currentTimeMillis() })
-        val address = Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = 51.5; longitude = -0.12 }
-        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder).setFromLocation(listOf(address))
-        home.binding.locateMeButton.performClick()
-        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
-
-        home.binding.destinationButton.performClick()
-        type(home, "Search for an address", "airport")
-        click(home, "10 Airport Road, London")
-        await { texts(home).takeIf { "Saloon" in it && "€37.64" in it && "Book for later" in it } }
-        return home
+    private fun openOffer(): BookingActivity = openOffer(VISA).also { home ->
+        await { texts(home).takeIf { "Book for later" in it } }
     }
 
     private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }

@@ -1,7 +1,12 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.util.Base64
 import android.view.View
@@ -13,11 +18,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import app.onboarding.OnboardingPreferencesImpl
 import app.security.PreferencesSecureStorage
+import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.PassengerAppApplication
+import com.belronex.passengerapp.presentation.launcher.LauncherActivity
+import com.google.gson.JsonParser
+import geocoding.DeviceGeocoder
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import network.ServiceProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import signin.StandInLoginRepository
 import stubs.backend.BackendServer
@@ -58,6 +72,54 @@ open class StartHarness {
         runBlocking { StandInLoginRepository(PreferencesSecureStorage(application), application.component.activityProvider.get()).handleRedirect(answer) }
     }
 
+    /** A signed-in, onboarded passenger (rider-1) starts the program: the launcher opens the booking home. */
+    protected fun openHome(): BookingActivity {
+        signIn("rider-1")
+        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(ApplicationProvider.getApplicationContext())).setOnboardingComplete() }
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
+        assertEquals(BookingActivity::class.java.name, toBooking.component?.className)
+        val home = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
+        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
+        return home
+    }
+
+    /** Makes the geocoder name the point [latitude], [longitude] as [address]. */
+    protected fun geocodeTo(home: BookingActivity, address: String, latitude: Double, longitude: Double) =
+        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder)
+            .setFromLocation(listOf(Address(Locale.UK).apply { setAddressLine(0, address); this.latitude = latitude; this.longitude = longitude }))
+
+    /** Locate-me with the device at [latitude], [longitude], which the geocoder names [address]: it becomes the pickup. */
+    protected fun locate(home: BookingActivity, latitude: Double = 51.5, longitude: Double = -0.12, address: String = "1 Test Street, London") {
+        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() })
+        geocodeTo(home, address, latitude, longitude)
+        home.binding.locateMeButton.performClick()
+        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+    }
+
+    /** Once the pickup shows, the back end's place "10 Airport Road, London" (51.47, -0.45) chosen as destination. */
+    protected fun chooseAirport(home: BookingActivity) {
+        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
+        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
+        home.binding.destinationButton.performClick()
+        type(home, "Search for an address", "airport")
+        click(home, "10 Airport Road, London")
+    }
+
+    /** The booking home from the start, located, with the airport as destination: one fleet's Saloon at €37.64, paid by [card] (none if null). */
+    protected fun openOffer(card: String? = VISA): BookingActivity {
+        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+        card?.let { backend.cards().add(JsonParser.parseString(it).asJsonObject) }
+        val home = openHome()
+        locate(home)
+        chooseAirport(home)
+        await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
+        return home
+    }
+
     protected fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> generateSequence(listOf(view.semanticsOwner.unmergedRootSemanticsNode)) { level ->
             level.flatMap { it.children }.takeIf { it.isNotEmpty() }
@@ -82,5 +144,10 @@ open class StartHarness {
     protected fun type(activity: Activity, label: String, value: String) {
         generateSequence(node(activity, label)) { it.parent }.first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+    }
+
+    companion object {
+        /** A saved Visa card, as the back end lists payment methods. */
+        const val VISA = """{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}"""
     }
 }
