@@ -4,20 +4,15 @@ import android.app.Dialog
 import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
-import app.onboarding.OnboardingPreferencesImpl
 import app.result.Result
 import app.security.PreferencesSecureStorage
-import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.PassengerAppApplication
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,16 +28,9 @@ class StoreRatingPromptTest : StartHarness() {
 
     private val component get() = (RuntimeEnvironment.getApplication() as PassengerAppApplication).component
 
-    private fun openHome(): BookingActivity {
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(RuntimeEnvironment.getApplication())).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
-        return Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
-    }
-
+    /** Whether the prompt would show after [rating] stars; null while the acceptance isn't stored. */
     private fun shouldShow(rating: Int) =
-        (runBlocking { component.ratingPromptRepository().shouldShowRatingPrompt(rating) } as Result.ResultSuccess<Boolean>).data
+        (runBlocking { component.ratingPromptRepository().shouldShowRatingPrompt(rating) } as? Result.ResultSuccess<Boolean>)?.data
 
     @Test
     fun yesOpensTheStorePageAndThePromptNeverComesBack() {
@@ -54,7 +42,7 @@ class StoreRatingPromptTest : StartHarness() {
         dialog.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
         val store = await { shadowOf(home.application).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertTrue(store.dataString!!.startsWith("https://play.google.com/store/apps/details?id="))
-        await { (!shouldShow(5)).takeIf { it } }
+        await { shouldShow(5)?.takeIf { !it } }
     }
 
     /**
@@ -66,9 +54,9 @@ class StoreRatingPromptTest : StartHarness() {
         openHome()
         assertTrue(runBlocking { component.ratingPromptRepository().shouldShowRatingPrompt(5) } is Result.ResultError)
         PreferencesSecureStorage(RuntimeEnvironment.getApplication()).put("HAS_USER_ACCEPTED_TO_RATE_ON_STORE", false)
-        assertFalse(shouldShow(3))
-        assertTrue(shouldShow(4))
+        assertEquals(false, shouldShow(3))
+        assertEquals(true, shouldShow(4))
         runBlocking { component.ratingPromptRepository().recordPromptShown() }
-        assertFalse(shouldShow(5))
+        assertEquals(false, shouldShow(5))
     }
 }

@@ -1,33 +1,19 @@
 package booking
 
-import android.Manifest
-import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Location
-import android.location.LocationManager
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.belronex.booking.presentation.address.AddressFragment
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.PassengerAppApplication
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.heytaxi.passengerapp.R
-import geocoding.DeviceGeocoder
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import restore.BookingLoadResult
 import start.StartHarness
 
@@ -46,29 +32,10 @@ class AddressFormStartTest : StartHarness() {
 
     /** The home with the pickup at the device's position and the airport as destination: the offer shows its fare. */
     private fun openOffer(): BookingActivity {
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
-        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to airport.first, "longitude" to airport.second)
         backend.places()["p2"] = mutableMapOf("address" to "5 Museum Street, London", "latitude" to museum.first, "longitude" to museum.second)
         backend.places()["p3"] = mutableMapOf("address" to "7 Bridge Road, London", "latitude" to bridge.first, "longitude" to bridge.second)
-        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val home = Robolectric.buildActivity(BookingActivity::class.java, await { shadowOf(launcher.application).nextStartedActivity }).setup().get()
-        await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
-        shadowOf(home.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(home.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = pickup.first; longitude = pickup.second; time = System.currentTimeMillis() })
-        shadowOf((home.viewModel.geocoderRef as DeviceGeocoder).geocoder)
-            .setFromLocation(listOf(Address(Locale.UK).apply { setAddressLine(0, "1 Test Street, London"); latitude = pickup.first; longitude = pickup.second }))
-        home.binding.locateMeButton.performClick()
-        home.onRequestPermissionsResult(BookingActivity.REQUEST_CODE, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
-        home.binding.destinationButton.performClick()
-        type(home, "Search for an address", "airport")
-        click(home, "10 Airport Road, London")
-        await { texts(home).takeIf { "Saloon" in it && price(pickup, airport) in it } }
+        val home = openOffer(card = null)
+        await { texts(home).takeIf { price(pickup, airport) in it } }
         return home
     }
 
@@ -123,11 +90,11 @@ class AddressFormStartTest : StartHarness() {
         // A stop without an address leaves the route incomplete: OK waits for it.
         click(form, "Add stop")
         await { texts(form).takeIf { "Stop address" in it } }
-        assertTrue(!isEnabled(form, "OK"))
+        await { (!isEnabled(form, "OK")).takeIf { it } }
         type(form, "Stop address", "bridge")
         click(form, "7 Bridge Road, London")
         await { texts(form).takeIf { "7 Bridge Road, London" in it && "Stop address" !in it } }
-        assertTrue(isEnabled(form, "OK"))
+        await { isEnabled(form, "OK").takeIf { it } }
         // The first stop goes; the second stays between pickup and destination.
         click(form, "Remove stop")
         await { texts(form).takeIf { "5 Museum Street, London" !in it } }

@@ -6,15 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import app.onboarding.OnboardingPreferencesImpl
-import app.security.PreferencesSecureStorage
 import booking.pairing.ResendTimeoutTask
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
 import com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment
-import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.heytaxi.passengerapp.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -22,10 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
 
@@ -37,15 +30,6 @@ import start.StartHarness
  */
 @RunWith(RobolectricTestRunner::class)
 class PairPayStartTest : StartHarness() {
-
-    private fun openHome(): BookingActivity {
-        val application = RuntimeEnvironment.getApplication()
-        signIn("rider-1")
-        runBlocking { OnboardingPreferencesImpl(PreferencesSecureStorage(application)).setOnboardingComplete() }
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
-        return Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
-    }
 
     /** From the home's entry to the code step of the taxi AB12 CDE. */
     private fun openCodeStep(home: BookingActivity): PairingCodeValidationFragment {

@@ -35,8 +35,10 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class PreBookingStartTest : StartHarness() {
 
-    private fun openOffer(): BookingActivity = openOffer(VISA).also { home ->
+    private fun openOffer(): BookingActivity {
+        val home = openOffer(VISA)
         await { texts(home).takeIf { "Book for later" in it } }
+        return home
     }
 
     private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }

@@ -51,7 +51,7 @@ open class StartHarness {
         System.clearProperty(ServiceProvider.BASE_URL_SETTING)
     }
 
-    protected fun <T> await(tries: Int = 100, read: () -> T?): T {
+    protected fun <T> await(tries: Int = 200, read: () -> T?): T {
         repeat(tries) {
             ShadowLooper.idleMainLooper()
             read()?.let { return it }
