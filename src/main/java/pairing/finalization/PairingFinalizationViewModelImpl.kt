@@ -4,7 +4,7 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.dialog.ConfirmDismissDialog
 import app.dialog.DialogEvent
@@ -93,13 +93,13 @@ class PairingFinalizationViewModelImpl(
     private val subtitle = MutableLiveData<String>()
     private val bannerState = MutableLiveData<BannerState>()
     private val launchDialog = MutableLiveData<PairingDriverDetails>()
-    private val navigation = MutableLiveData<Event<PairingNavigation>>()
+    val navigation = MutableLiveData<Event<PairingNavigation>>()
     private val fareInfo = MutableLiveData<FareInfo>()
-    private val pickupIntent = MutableLiveData<Event<DialogEvent>>()
+    val pickupIntent = MutableLiveData<Event<DialogEvent>>()
     /**
      * Follows paymentSummary. When clearState posts null, the icon becomes null as well.
      */
-    private val paymentIcon: LiveData<Drawable> = Transformations.map(paymentSummary) { it?.icon }
+    private val paymentIcon: LiveData<Drawable?> = paymentSummary.map { it?.icon }
 
     override val driverProfile: MutableLiveData<DriverDetails>
         get() = paymentSummary
@@ -107,7 +107,7 @@ class PairingFinalizationViewModelImpl(
     override val driverName: MutableLiveData<String>
         get() = subtitle
 
-    override val driverAvatar: LiveData<Drawable>
+    override val driverAvatar: LiveData<Drawable?>
         get() = paymentIcon
 
     override val pairingPhase: MutableLiveData<PairingErrorState>
@@ -174,7 +174,7 @@ class PairingFinalizationViewModelImpl(
      * counts as no selection: the title asks the user to select a method, and refresh() will try
      * again.
      */
-    private suspend fun loadPaymentMethod() {
+    internal suspend fun loadPaymentMethod() {
         val method = when (val result = paymentMethodsProvider.fetchPaymentMethod()) {
             is Result.ResultSuccess -> result.data.let { method ->
                 val saveResult = paymentMethodSaver.save(method)
@@ -331,7 +331,7 @@ class PairingFinalizationViewModelImpl(
         }
     }
 
-    private fun fetchAddress() {
+    internal fun fetchAddress() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = addressRepository.fetchAddresses()
             if (response is Result.ResultSuccess) {
