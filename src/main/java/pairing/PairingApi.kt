@@ -29,7 +29,25 @@ interface PairingApi {
 
     @POST("/v1/pairing/intents/{id}/resend")
     suspend fun resendCode(@Path("id") pairingIntentId: String): Response<PairingIntentResponse>
+
+    /** The paired ride's fare from its pickup to its drop-off. */
+    @POST("/v1/pairing/intents/{id}/fare")
+    suspend fun fetchFare(@Path("id") pairingIntentId: String, @Body body: PairPayRoute): Response<PairPayFareResponse>
+
+    /** Books the paired ride. */
+    @POST("/v1/pairing/intents/{id}/bookings")
+    suspend fun book(@Path("id") pairingIntentId: String, @Body body: PairPayBookingRequest): Response<PairPayBookingResponse>
 }
+
+data class PairPayPlace(val address: String?, val latitude: Double?, val longitude: Double?)
+
+data class PairPayRoute(val origin: PairPayPlace?, val destination: PairPayPlace?)
+
+data class PairPayFareResponse(val fareType: String?, val price: Double?, val minPrice: Double?, val maxPrice: Double?)
+
+data class PairPayBookingRequest(val paymentMethodId: String?, val price: Double?, val origin: PairPayPlace?, val destination: PairPayPlace?)
+
+data class PairPayBookingResponse(val status: String?, val bookingId: String?, val reference: String?)
 
 data class TaxiSearchResponse(val pairingInfos: List<DomainPairingInfo>?)
 

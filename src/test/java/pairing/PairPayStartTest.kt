@@ -83,9 +83,10 @@ class PairPayStartTest : StartHarness() {
         typeCode(home, backend.pairing().code(intent))
         await { backend.pairing().intents().getValue(intent)["status"].takeIf { it == "CONFIRMED" } }
         assertEquals(true, backend.pairing().taxis().getValue("ride-7")["paired"])
-        // The confirmation shows, then the pairing screens close over the home.
+        // The confirmation shows, then the pairing screens close and the paired ride's destination is asked for.
         await(100) { home.supportFragmentManager.fragments.none { it is PairingCodeValidationFragment || it is PairingInfoSelectionFragment }.takeIf { it } }
         assertFalse(code.isAdded)
+        assertTrue(home.supportFragmentManager.fragments.any { it is addresssearch.AddressSearchFragment<*> })
     }
 
     @Test

@@ -85,7 +85,7 @@ public final class BackendServer implements AutoCloseable {
     private final Map<String, Map<String, Object>> favourites = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> places = Collections.synchronizedMap(new LinkedHashMap<>());
     private final Map<String, Map<String, Object>> fleets = Collections.synchronizedMap(new LinkedHashMap<>());
-    private final PairingCalls pairing = new PairingCalls();
+    private final PairingCalls pairing = new PairingCalls(this);
     private final DeliveryCalls deliveries = new DeliveryCalls(features, cards);
     private final BookingRules bookingRules = new BookingRules(this);
 

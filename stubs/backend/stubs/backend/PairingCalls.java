@@ -39,6 +39,18 @@ import static stubs.backend.BackendServer.send;
  *   ones the pairing ends (410 PAIRING-ENDED, as for every later call on it)</li>
  *   <li>POST /v1/pairing/intents/{id}/resend: a new code to the driver's screen, at most
  *   {@link #maxResends} times (then 429 PAIRING-RESEND-LIMIT)</li>
+ *   <li>POST /v1/pairing/intents/{id}/fare {origin, destination: {latitude, longitude}}: the fare of a
+ *   paired ride by the taxi's tariff ({@link #baseFare} + {@link #perKilometre} a kilometre, as the
+ *   crow flies) of type {@link #fareType}: {fareType, price, minPrice, maxPrice}; no destination: 422
+ *   PAIRING-FARE-DESTINATION</li>
+ *   <li>POST /v1/pairing/intents/{id}/bookings {paymentMethodId, price, origin, destination}: books
+ *   the paired ride, kept among the passenger's bookings with the taxi's driver and vehicle, under
+ *   way (DROPPINGOFF): {status CONFIRMED, bookingId, reference}. A fare above the account's
+ *   {@code confirmAbove} waits for the operator's confirmation (status NEW, {status
+ *   NEEDS_CONFIRMATION}); a ride already booked on the pairing answers {status UNCHANGED}. Refused:
+ *   no saved card (402 PAYMENT-METHOD-REQUIRED), a declined one (402 PAYMENT-DECLINED), a price other
+ *   than the route's fare now (409 FARE-CHANGED), a pairing not confirmed (409
+ *   PAIRING-NOT-CONFIRMED)</li>
  * </ul>
  */
 public final class PairingCalls implements HttpHandler {
@@ -46,6 +58,7 @@ public final class PairingCalls implements HttpHandler {
     /** How far from the passenger's point a taxi is found, in kilometres. */
     public static final double NEAR_KM = 5.0;
 
+    private final BackendServer server;
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Map<String, Object>> taxis = new ConcurrentHashMap<>();
@@ -53,6 +66,14 @@ public final class PairingCalls implements HttpHandler {
     /** How many codes may be sent again per pairing, and how many wrong codes end it. */
     public volatile int maxResends = 3;
     public volatile int maxAttempts = 3;
+    /** The taxis' tariff and the type of fare it gives. */
+    public volatile double baseFare = 3.0;
+    public volatile double perKilometre = 1.5;
+    public volatile String fareType = "FIXED";
+
+    PairingCalls(BackendServer server) {
+        this.server = server;
+    }
 
     /** Puts a free taxi on the street (the fleet's dispatch would). */
     public void addTaxi(String bookingReferenceId, String fleetId, String make, String model, String colour,
@@ -105,6 +126,14 @@ public final class PairingCalls implements HttpHandler {
                 validate(exchange, parts[4], intent);
             } else if ("resend".equals(parts[5])) {
                 resend(exchange, parts[4], intent);
+            } else if ("fare".equals(parts[5]) || "bookings".equals(parts[5])) {
+                if (!"CONFIRMED".equals(intent.get("status"))) {
+                    send(exchange, 409, error("PAIRING-NOT-CONFIRMED", "The driver's code has not been confirmed"));
+                } else if ("fare".equals(parts[5])) {
+                    fare(exchange);
+                } else {
+                    book(exchange, intent);
+                }
             } else {
                 send(exchange, 404, error("NOT-FOUND", "No such call: " + path));
             }
@@ -195,6 +224,90 @@ public final class PairingCalls implements HttpHandler {
         intent.put("resends", resends + 1);
         intent.put("code", newCode());
         send(exchange, 200, gson.toJson(Map.of("pairingIntentId", id, "status", intent.get("status"))));
+    }
+
+    private void fare(HttpExchange exchange) throws IOException {
+        JsonObject body = body(exchange);
+        Double price = price(body);
+        if (price == null) {
+            send(exchange, 422, error("PAIRING-FARE-DESTINATION", "Choose a drop-off for the fare"));
+            return;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("fareType", fareType);
+        answer.put("price", price);
+        if ("RANGE".equals(fareType)) {
+            answer.put("minPrice", Math.round(price * 9) / 10.0);
+            answer.put("maxPrice", Math.round(price * 12) / 10.0);
+        }
+        send(exchange, 200, gson.toJson(answer));
+    }
+
+    /** The fare from the body's origin to its destination now, rounded to 10 cents; null without both. */
+    private Double price(JsonObject body) {
+        double[] from = point(body, "origin");
+        double[] to = point(body, "destination");
+        if (from == null || to == null) return null;
+        return Math.round((baseFare + perKilometre * kilometres(from[0], from[1], to[0], to[1])) * 10) / 10.0;
+    }
+
+    private static double[] point(JsonObject body, String name) {
+        if (!body.has(name) || !body.get(name).isJsonObject()) return null;
+        JsonObject place = body.getAsJsonObject(name);
+        if (!place.has("latitude") || !place.has("longitude")) return null;
+        return new double[] {place.get("latitude").getAsDouble(), place.get("longitude").getAsDouble()};
+    }
+
+    @SuppressWarnings("unchecked")
+    private void book(HttpExchange exchange, Map<String, Object> intent) throws IOException {
+        JsonObject body = body(exchange);
+        String reference = (String) intent.get("bookingReferenceId");
+        if (intent.containsKey("bookingId")) {
+            send(exchange, 200, gson.toJson(Map.of("status", "UNCHANGED", "bookingId", intent.get("bookingId"), "reference", reference)));
+            return;
+        }
+        JsonObject card = null;
+        String cardId = body.has("paymentMethodId") && !body.get("paymentMethodId").isJsonNull() ? body.get("paymentMethodId").getAsString() : null;
+        for (JsonObject saved : server.cards()) {
+            if (saved.has("id") && saved.get("id").getAsString().equals(cardId)) card = saved;
+        }
+        if (card == null) {
+            send(exchange, 402, error("PAYMENT-METHOD-REQUIRED", "No saved payment method was given"));
+            return;
+        }
+        if (card.has("declined") && card.get("declined").getAsBoolean()) {
+            send(exchange, 402, error("PAYMENT-DECLINED", "The card was declined"));
+            return;
+        }
+        Double price = price(body);
+        if (price != null && (!body.has("price") || body.get("price").isJsonNull() || body.get("price").getAsDouble() != price)) {
+            send(exchange, 409, error("FARE-CHANGED", "The fare has changed"));
+            return;
+        }
+        Object limit = server.account().get("confirmAbove");
+        boolean confirm = price != null && limit instanceof Number && price > ((Number) limit).doubleValue();
+        Map<String, Object> taxi = taxis.get(reference);
+        Map<String, Object> booking = new LinkedHashMap<>();
+        String id = java.util.UUID.randomUUID().toString();
+        booking.put("id", id);
+        booking.put("status", confirm ? "NEW" : "DROPPINGOFF");
+        booking.put("createdAt", java.time.OffsetDateTime.now().withNano(0).toString());
+        booking.put("pickupTime", java.time.OffsetDateTime.now().withNano(0).toString());
+        booking.put("origin", gson.fromJson(body.get("origin"), Map.class));
+        if (body.has("destination") && body.get("destination").isJsonObject()) booking.put("destination", gson.fromJson(body.get("destination"), Map.class));
+        booking.put("payment", Map.of("type", "creditCard", "paymentMethodId", cardId));
+        if (price != null) booking.put("pricing", Map.of("price", price, "totalPrice", price));
+        if (confirm) {
+            booking.put("waitingTime", Map.of("type", "long_"));
+        } else {
+            Map<String, String> driver = (Map<String, String>) taxi.get("driver");
+            Map<String, String> vehicle = (Map<String, String>) taxi.get("vehicle");
+            booking.put("driver", Map.of("ref", "driver-" + (driver.get("name").hashCode() & 0xffff), "name", driver.get("name")));
+            booking.put("vehicle", Map.of("make", vehicle.get("make"), "model", vehicle.get("model"), "colour", vehicle.get("colour"), "plate", vehicle.get("registration")));
+        }
+        server.bookings().put(id, booking);
+        intent.put("bookingId", id);
+        send(exchange, 201, gson.toJson(Map.of("status", confirm ? "NEEDS_CONFIRMATION" : "CONFIRMED", "bookingId", id, "reference", reference)));
     }
 
     private String newCode() {

@@ -1924,16 +1924,19 @@ class AppComponent(
      */
     internal fun pairingCodeValidationViewModel(home: BookingActivity): booking.pairing.PairingCodeValidationViewModel {
         val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
-        return booking.pairing.PairingCodeValidationViewModel(
+        lateinit var viewModel: booking.pairing.PairingCodeValidationViewModel
+        viewModel = booking.pairing.PairingCodeValidationViewModel(
             contextProvider.get().application(),
             object : validation.PairingCodeValidator { override fun validate(text: String) = text.length == 4 && text.all(Char::isDigit) },
             pairing.PairingRepositoryImpl(pairingApi.get()),
             configRepository(),
             configRepository(),
-            { flow.onCodeConfirmed() },
+            // The paired ride's destination comes next, then its finalization.
+            { pairPaySession.get().start(viewModel.pairingIntentId); flow.onCodeConfirmed { flow.openDestination() } },
             { flow.closeCode() },
             { flow.closeCode() },
         )
+        return viewModel
     }
 
     /** The delivery order being made, kept apart from the ride the home books. */
@@ -2079,6 +2082,153 @@ class AppComponent(
         } else {
             addresssearch.SearchHistoryEditPrebookingPickupAddressViewModel(application, placeSearch, placeSearch, { flow.back() }, {}, {}, configRepository(), selector, { flow.onAddressPicked() })
         }
+    }
+    /**
+     * The Pair & Pay ride after its code: the pairing, its drop-off, the payment method picked, the
+     * fare shown (the one booked) and the booking made. The finalization's view model is kept in
+     * [store] (the destination step reaches it too), cleared when a new pairing starts.
+     */
+    class PairPaySession {
+        @Volatile var pairingIntentId: String? = null
+        @Volatile var destination: com.belronex.core.domain.model.address.DomainAddress? = null
+        @Volatile var paymentMethod: com.belronex.core.data.model.payment.DomainPaymentMethod? = null
+        @Volatile var price: Double? = null
+        @Volatile var bookingId: String? = null
+        val store = androidx.lifecycle.ViewModelStore()
+
+        fun start(intentId: String?) {
+            pairingIntentId = intentId
+            destination = null
+            paymentMethod = null
+            price = null
+            bookingId = null
+            android.os.Handler(android.os.Looper.getMainLooper()).post { store.clear() }
+        }
+    }
+
+    @JvmField val pairPaySession: Provider<PairPaySession> = DoubleCheck.provider(Provider { PairPaySession() })
+
+    /** The finalization's view model, built once per pairing in the session's store. */
+    fun pairingFinalization(home: BookingActivity): pairing.finalization.PairingFinalizationViewModelImpl =
+        app.navigation.bridge.PairingFinalizationViewModelInitializer(pairPaySession.get().store, ViewModelFactory(Provider { pairingFinalizationViewModel(home) })).invoke()
+
+    /** Pair & Pay's destination step: the picked address becomes the ride's drop-off, which the finalization fetches again. */
+    internal fun pairingDestinationViewModel(home: BookingActivity): pairing.destination.PairingDestinationViewModel {
+        val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
+        val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
+        val session = pairPaySession.get()
+        return pairing.destination.PairingDestinationViewModel(
+            contextProvider.get().application(), placeSearch, placeSearch,
+            { flow.onDestinationDismissed() }, {}, {}, configRepository(),
+            object : selection.AddressSelector {
+                override suspend fun select(address: com.belronex.core.domain.model.address.DomainAddress?): Outcome {
+                    session.destination = address
+                    return Outcome.OutcomeIdle
+                }
+            },
+            { app.navigation.bridge.DestinationSelectedAction(pairingFinalization(home)).invoke() },
+        )
+    }
+
+    /** A booked ride: the home's draft becomes it as the back end lists it, and the home shows the ride's screen for its state. */
+    private suspend fun pairPayRideBooked(home: BookingActivity, bookingId: String?) {
+        val id = bookingId ?: return
+        (historyRepository(true).getBooking(id) as? Result.ResultSuccess)?.data?.let { bookingDraftStore.get().invoke(it) }
+        rideActions(home).updateElnoViaStep()
+    }
+
+    /**
+     * Pair & Pay's finalization: the fare of the paired taxi from the home's pickup to the drop-off
+     * (the back end's, by the taxi's tariff), the payment method (the one picked through the
+     * selector, else the first saved card) and the drop-off. Book sends them: a booked ride opens
+     * its screen on the home (one waiting for the operator's confirmation too); a changed fare is
+     * fetched again for the next try; a pairing ended by the driver, or leaving after the
+     * confirmation, closes Pair & Pay.
+     */
+    fun pairingFinalizationViewModel(home: BookingActivity): pairing.finalization.PairingFinalizationViewModelImpl {
+        val application = contextProvider.get().application()
+        val session = pairPaySession.get()
+        val api = pairingApi.get()
+        val flow = com.belronex.booking.presentation.pairing.PairPayFlow(home)
+        suspend fun pickup() = (bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking?.origin
+        fun place(address: com.belronex.core.domain.model.address.DomainAddress?) =
+            address?.let { pairing.PairPayPlace(it.description, it.coordinates?.latitude, it.coordinates?.longitude) }
+        suspend fun firstCard() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.firstOrNull()
+        val end = { flow.end() }
+        lateinit var viewModel: pairing.finalization.PairingFinalizationViewModelImpl
+        viewModel = pairing.finalization.PairingFinalizationViewModelImpl(
+            application,
+            object : paymentstatus.PaymentStatusSource {
+                override suspend fun getPaymentStatus() =
+                    paymentstatus.PaymentStatusResult.PaymentStatusSuccess(app.booking.BookingModel(origin = pickup(), destination = session.destination))
+            },
+            object : location.AddressRepository {
+                override suspend fun fetchAddresses(): Result<location.BookingAddresses> = Result.ResultSuccess(location.BookingAddresses(pickup(), session.destination))
+            },
+            configRepository(),
+            object : quote.FareProvider {
+                override suspend fun fetchFare(): Result<quote.Quote> {
+                    session.price = null
+                    val id = session.pairingIntentId ?: return Result.ResultError(AccountsError("No pairing"))
+                    return when (val result = api.safeCall { api.service.fetchFare(id, pairing.PairPayRoute(place(pickup()), place(session.destination))) }) {
+                        is network.NetworkResult.Success -> result.body?.takeIf { it.price != null }?.let { answer ->
+                            session.price = answer.price
+                            Result.ResultSuccess(quote.Quote(fare.FareType.values().firstOrNull { it.name == answer.fareType } ?: fare.FareType.ESTIMATED, answer.price!!, answer.minPrice, answer.maxPrice))
+                        } ?: Result.ResultError(AccountsError("No fare"))
+                        is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+                    }
+                }
+            },
+            price.PriceMapper { fareFormatter().format(it) },
+            end,
+            object : paymentmethods.PaymentMethodsProvider {
+                override suspend fun fetchPaymentMethod(): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> =
+                    (session.paymentMethod ?: firstCard())?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No payment method saved"))
+            },
+            object : paymentselection.PaymentMethodSaver {
+                override suspend fun save(method: com.belronex.core.data.model.payment.DomainPaymentMethod): Outcome {
+                    session.paymentMethod = method
+                    return Outcome.OutcomeIdle
+                }
+            },
+            end,
+            object : bookingrequest.BookingService {
+                override suspend fun book(): bookingresult.BookingCommand {
+                    val id = session.pairingIntentId ?: return bookingresult.BookingCommand.Cancelled
+                    val body = pairing.PairPayBookingRequest(session.paymentMethod?.id, session.price, place(pickup()), place(session.destination))
+                    return when (val result = api.safeCall { api.service.book(id, body) }) {
+                        is network.NetworkResult.Success -> when (result.body?.status) {
+                            "CONFIRMED" -> bookingresult.BookingCommand.Confirmed(result.body.reference.orEmpty(), result.body.bookingId)
+                            "NEEDS_CONFIRMATION" -> bookingresult.BookingCommand.NeedsConfirmation.also { session.bookingId = result.body.bookingId }
+                            "UNCHANGED" -> bookingresult.BookingCommand.Unchanged
+                            else -> bookingresult.BookingCommand.Error(null)
+                        }
+                        is network.NetworkResult.Error -> when (result.error.code) {
+                            "PAIRING-ENDED" -> bookingresult.BookingCommand.Cancelled
+                            "FARE-CHANGED" -> bookingresult.BookingCommand.Retry
+                            else -> bookingresult.BookingCommand.Error(AccountsError(result.error.message, result.error.code))
+                        }
+                    }
+                }
+            },
+            IsBusinessAccountUseCaseImpl(accountTypeProvider()),
+            object : featureflags.FeatureFlags {
+                override val isPairAndPayEnabled: Boolean get() = kotlinx.coroutines.runBlocking { featureSwitches.get().isPairAndPayEnabled() }
+            },
+            { _, bookingId -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { pairPayRideBooked(home, bookingId) } },
+            // The fare changed: it is fetched again, and Book sends the new one.
+            { viewModel.loadInitialData() },
+            { pairPayRideBooked(home, session.bookingId) },
+            { flow.end() },
+            {
+                val methods = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data.orEmpty()
+                flow.selectPayment(methods.map { it.getDisplayText(application).orEmpty() }) { index ->
+                    session.paymentMethod = methods[index]
+                    app.navigation.bridge.PairingPaymentSelectedAction(viewModel).invoke()
+                }
+            },
+        )
+        return viewModel
     }
     // --- end pair & pay and delivery ---
 

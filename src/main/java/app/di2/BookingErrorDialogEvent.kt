@@ -8,6 +8,6 @@ data class BookingErrorDialogEvent(
     override val positiveAction: (() -> Unit)?,
 ) : DialogEvent(
     titleResId = R.string.generic_error_title,
-    descriptionResId = R.string.generic_error_subtitle,
+    descriptionResId = if (descriptionText == null) R.string.generic_error_subtitle else null,
     positiveButtonResId = R.string.generic_ok,
 )

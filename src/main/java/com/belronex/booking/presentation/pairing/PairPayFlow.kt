@@ -4,6 +4,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
+import com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment
+import com.belronex.booking.presentation.pairing.finalization.destination.PairingDestinationFragment
 import com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
@@ -12,8 +14,9 @@ import pairing.PairingNavigator
 
 /**
  * Pair & Pay over the booking home, one screen over the other: the taxi search, the pairing code
- * of the chosen taxi, then the rest of the flow. Each step closes with back or its own dismissal.
- * The calls may come off the main thread.
+ * of the chosen taxi, then the paired ride's destination and its finalization (fare, payment,
+ * drop-off, Book). Each step closes with back or its own dismissal. The calls may come off the
+ * main thread.
  */
 class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
 
@@ -41,7 +44,40 @@ class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
     /** Ends Pair & Pay: the taxi search (and any step over it) closes. */
     fun closeSearch() = close(SEARCH)
 
-    override fun onDestinationDismissed() = ui { home.supportFragmentManager.popBackStack() }
+    /** The paired ride's drop-off is asked for (after the code, or from the finalization's drop-off row). */
+    fun openDestination() = open(PairingDestinationFragment(), DESTINATION)
+
+    /**
+     * The destination step closed (picked or not): the finalization comes next, or, where it is
+     * open already, loads its fare again for the drop-off.
+     */
+    override fun onDestinationDismissed() = ui {
+        val fragments = home.supportFragmentManager
+        fragments.popBackStack(DESTINATION, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val finalization = fragments.findFragmentByTag(FINALIZATION) as PairingFinalizationFragment?
+        if (finalization == null) open(PairingFinalizationFragment(), FINALIZATION) else finalization.viewModel.loadInitialData()
+    }
+
+    /**
+     * The payment selector: the account's saved methods by [names]; the picked one's index goes to
+     * [onPicked]. Without a saved method, the payment methods screen opens to add one.
+     */
+    fun selectPayment(names: List<String>, onPicked: (Int) -> Unit) = ui {
+        if (names.isEmpty()) {
+            home.startActivity(android.content.Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity"))
+        } else {
+            android.app.AlertDialog.Builder(home)
+                .setTitle(com.heytaxi.passengerapp.R.string.pair_pay_payment_selector_title)
+                .setItems(names.toTypedArray()) { _, index -> onPicked(index) }
+                .show()
+        }
+    }
+
+    /** Ends Pair & Pay after its code: the destination and finalization close. */
+    fun end() = ui {
+        home.supportFragmentManager.popBackStack(DESTINATION, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        home.supportFragmentManager.popBackStack(FINALIZATION, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
 
     override fun goToCreateFavourite(params: NavigationParams.CreateFavouriteParams) = Unit
 
@@ -52,7 +88,7 @@ class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
     }
 
     private fun open(fragment: Fragment, name: String) = ui {
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).addToBackStack(name).commit()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, name).addToBackStack(name).commit()
     }
 
     private fun ui(block: () -> Unit) = home.runOnUiThread(block)
@@ -60,5 +96,7 @@ class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
     companion object {
         const val SEARCH = "pairPaySearch"
         const val CODE = "pairPayCode"
+        const val DESTINATION = "pairPayDestination"
+        const val FINALIZATION = "pairPayFinalization"
     }
 }
