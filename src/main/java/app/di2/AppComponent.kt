@@ -2029,7 +2029,7 @@ class AppComponent(
                     if (params != navigation.NavigationParams.DateSelector) return
                     flow.pickDate { time ->
                         draft.invoke(deliveryOrder().copy(pickupTime = time))
-                        booking.delivery.UpdateDatesContinuation(viewModel).run()
+                        app.navigation.bridge.DateSelectedAction(viewModel).invoke()
                     }
                 }
             },

@@ -27,7 +27,7 @@ class DeliveryFlow(private val home: BookingActivity) {
 
     /** An address was picked for the order: the form reads the order again. */
     fun onAddressPicked() = ui {
-        (home.supportFragmentManager.fragments.firstOrNull { it is DeliveryOrderFragment } as? DeliveryOrderFragment)?.viewModel?.load()
+        (home.supportFragmentManager.fragments.firstOrNull { it is DeliveryOrderFragment } as? DeliveryOrderFragment)?.viewModel?.let { app.navigation.bridge.DeliveryAddressSetAction(it).invoke() }
     }
 
     /**

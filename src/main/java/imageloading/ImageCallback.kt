@@ -1,0 +1,6 @@
+package imageloading
+
+/** Told once a loaded image shows. */
+fun interface ImageCallback {
+    fun onImageShown()
+}
