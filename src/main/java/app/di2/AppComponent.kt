@@ -2102,6 +2102,11 @@ class AppComponent(
             paymentMethod = null
             price = null
             bookingId = null
+            end()
+        }
+
+        /** Pair & Pay closed: the finalization's view model goes (after what runs on the main thread now). */
+        fun end() {
             android.os.Handler(android.os.Looper.getMainLooper()).post { store.clear() }
         }
     }
@@ -2154,7 +2159,7 @@ class AppComponent(
         fun place(address: com.belronex.core.domain.model.address.DomainAddress?) =
             address?.let { pairing.PairPayPlace(it.description, it.coordinates?.latitude, it.coordinates?.longitude) }
         suspend fun firstCard() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.firstOrNull()
-        val end = { flow.end() }
+        val end = { flow.end(); session.end() }
         lateinit var viewModel: pairing.finalization.PairingFinalizationViewModelImpl
         viewModel = pairing.finalization.PairingFinalizationViewModelImpl(
             application,
@@ -2218,8 +2223,8 @@ class AppComponent(
             { _, bookingId -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { pairPayRideBooked(home, bookingId) } },
             // The fare changed: it is fetched again, and Book sends the new one.
             { viewModel.loadInitialData() },
-            { pairPayRideBooked(home, session.bookingId) },
-            { flow.end() },
+            { kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { pairPayRideBooked(home, session.bookingId) } },
+            { end() },
             {
                 val methods = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data.orEmpty()
                 flow.selectPayment(methods.map { it.getDisplayText(application).orEmpty() }) { index ->

@@ -102,7 +102,10 @@ class PairingFinalizationFragment :
         // The confirmation asked before leaving shows as the view model's dialogs do.
         viewModel.pickupIntent.observe(viewLifecycleOwner) { viewModel.secondaryDialogEvent.value = it }
         viewModel.navigation.observe(viewLifecycleOwner) { event ->
-            if (event?.content == PairingNavigation.Finished) flow.end()
+            if (event?.content == PairingNavigation.Finished) {
+                flow.end()
+                component.pairPaySession.get().end()
+            }
         }
         viewModel.loadInitialData()
     }
