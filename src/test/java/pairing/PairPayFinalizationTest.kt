@@ -114,8 +114,12 @@ class PairPayFinalizationTest : StartHarness() {
         assertEquals("pm-1", (booking["payment"] as Map<*, *>)["paymentMethodId"])
         assertEquals(37.6, (booking["pricing"] as Map<*, *>)["price"])
         // Pair & Pay closes; the home shows the ride with its driver.
-        await(300) { home.takeIf { !it.finalizationOpen() && it.findViewById<TextView>(R.id.ride_title)?.text?.toString() == "Your ride" } }
-        assertEquals("Alex Driver", home.findViewById<TextView>(R.id.driver_name).text.toString())
+        await(300) {
+            home.takeIf {
+                !it.finalizationOpen() && it.findViewById<TextView>(R.id.ride_title)?.text?.toString() == "Your ride" &&
+                    it.findViewById<TextView>(R.id.driver_name)?.text?.toString() == "Alex Driver"
+            }
+        }
     }
 
     @Test
@@ -123,6 +127,7 @@ class PairPayFinalizationTest : StartHarness() {
         backend.account()["confirmAbove"] = 20.0
         val home = openFinalization()
         await { home.text(R.id.pair_pay_fare_amount) }
+        await { home.text(R.id.pair_pay_payment)?.takeIf { "4242" in it } }
         home.findViewById<Button>(R.id.pair_pay_book).performClick()
         assertEquals("NEW", await { backend.bookings().values.firstOrNull() }["status"])
         await(300) { home.takeIf { !it.finalizationOpen() && it.findViewById<TextView>(R.id.ride_title)?.text?.toString() == "Waiting for confirmation" } }

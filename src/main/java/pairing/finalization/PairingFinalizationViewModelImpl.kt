@@ -224,9 +224,11 @@ class PairingFinalizationViewModelImpl(
      */
     fun sendBookingRequest() {
         if (bookingJob == null) {
-            bookingJob = viewModelScope.launch(Dispatchers.IO) {
+            // Started once held, so a booking answered at once still releases the guard after it.
+            bookingJob = viewModelScope.launch(Dispatchers.IO, kotlinx.coroutines.CoroutineStart.LAZY) {
                 submitBooking()
             }
+            bookingJob?.start()
         }
     }
 
