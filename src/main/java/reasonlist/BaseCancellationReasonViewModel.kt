@@ -1,7 +1,11 @@
 package reasonlist
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.di2.GenericDialogErrorEvent
+import app.event.Event
+import app.result.Result
 import app.ui.util.StatusViewModel
 import cancellation.CancellationReason
 import cancellation.source.CancellationReasonSource
@@ -19,7 +23,24 @@ abstract class BaseCancellationReasonViewModel(
     private val onReasonSubmitted: suspend () -> Unit,
 ) : StatusViewModel(application) {
 
+    /** The reasons the source offers; empty until they come (when they can't be had, the error dialog shows). */
+    val reasons = MutableLiveData<List<CancellationReason>>(emptyList())
+
+    /** The reason picked last, which the submission sends. */
+    var selectedReason: CancellationReason? = null
+        private set
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = cancellationReasonSource.getReasons()) {
+                is Result.ResultSuccess -> reasons.postValue(result.data)
+                is Result.ResultError -> dialogEvent.postValue(Event(GenericDialogErrorEvent()))
+            }
+        }
+    }
+
     fun onReasonSelected(reason: CancellationReason) {
+        selectedReason = reason
         if (reason.category == CancellationReason.Category.OTHER) {
             onOtherReasonSelected()
         } else {

@@ -126,6 +126,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/pairing", pairing);
         server.createContext("/v1/deliveries", deliveries);
         accountCalls = new AccountCalls(server, personal, account);
+        new AfterRideCalls(server, bookings);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }

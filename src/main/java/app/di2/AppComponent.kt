@@ -2130,7 +2130,7 @@ class AppComponent(
         viewModel = app.elnovia.mappers.DriverDetailsViewModel(
             contextProvider.get().application(), source, source, cancel,
             payment.DetailedPaymentMethodDisplayHelperImpl(contextProvider.get(), accountTypeProvider()), trips,
-            backToStart, backToStart, { viewModel.onBookingChanged(); rideActions.updateElnoViaStep() }, configRepository(), {},
+            app.navigation.bridge.DriverDetailsCancellationReasonsRef(rideActions), backToStart, { viewModel.onBookingChanged(); rideActions.updateElnoViaStep() }, configRepository(), {},
         )
         return viewModel
     }
@@ -2208,6 +2208,84 @@ class AppComponent(
         val url = "https://play.google.com/store/apps/details?id=${applicationInfoRepository.get().getApplicationInfo().applicationId}"
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { openUrl(url) }
     }
+
+    // --- after the ride: cancellation reasons ---
+    @JvmField val cancellationReasonApi: Provider<ServiceProvider<cancellation.data.CancellationReasonApi>> = DoubleCheck.provider(Provider {
+        service(cancellation.data.CancellationReasonApi::class.java)
+    })
+
+    /** The reasons a passenger may give for cancelling, as the back end offers them. */
+    fun cancellationReasonSource(): cancellation.source.CancellationReasonSource = object : cancellation.source.CancellationReasonSource {
+        override suspend fun getReasons(): Result<List<cancellation.CancellationReason>> {
+            val api = cancellationReasonApi.get()
+            return when (val result = api.safeCall { api.service.getReasons() }) {
+                is network.NetworkResult.Success -> Result.ResultSuccess(result.body.orEmpty().mapNotNull { reason ->
+                    reason.category?.let { cancellation.CancellationReason(cancellation.CancellationReason.Category(it), reason.text.orEmpty()) }
+                })
+                is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /**
+     * Sends the reason for the cancelled booking to the back end: the sheet over the booking home
+     * then closes; the error dialog shows when the back end refuses it.
+     */
+    private fun submitCancellationReason(home: BookingActivity, bookingId: String?, viewModel: () -> app.ui.util.StatusViewModel, reason: () -> cancellation.CancellationReason?): suspend () -> Unit = {
+        val api = cancellationReasonApi.get()
+        val given = reason()
+        val sent = if (bookingId != null && given != null) api.safeCall {
+            api.service.sendReason(cancellation.data.CancellationReasonBody(given.category.code, given.text, bookingId))
+        } else null
+        if (sent is network.NetworkResult.Success) {
+            home.runOnUiThread { home.bookingNavController()?.popBackStack(com.heytaxi.passengerapp.R.id.nav_graph_booking_pickup_address, false) }
+        } else {
+            viewModel().dialogEvent.postValue(app.event.Event(GenericDialogErrorEvent()))
+        }
+    }
+
+    /** The cancelled ride as it stood when the passenger cancelled it (the reasons' sheets' arguments). */
+    private fun cancelledRide(arguments: android.os.Bundle?) = object : paymentstatus.PaymentStatusSource {
+        override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult = paymentstatus.PaymentStatusResult.PaymentStatusSuccess(
+            app.booking.BookingModel(
+                id = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.bookingId(arguments),
+                bookingStatus = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.status(arguments),
+            ))
+    }
+
+    /** The reasons' sheet for a ride cancelled while its driver was on the way; "other" opens the free-text sheet. */
+    internal fun driverDetailsCancellationReasonsViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.cancellationreasons.DriverDetailsCancellationReasonListViewModel {
+        lateinit var viewModel: app.cancellationreasons.DriverDetailsCancellationReasonListViewModel
+        val bookingId = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.bookingId(arguments)
+        viewModel = app.cancellationreasons.DriverDetailsCancellationReasonListViewModel(
+            contextProvider.get().application(),
+            submitCancellationReason(home, bookingId, { viewModel }) { viewModel.selectedReason },
+            cancellationReasonSource(),
+            app.navigation.bridge.GoToDriverDetailsCustomCancellationReasonRef(rideActions(home)),
+            cancelledRide(arguments),
+            configRepository(),
+        )
+        return viewModel
+    }
+
+    /** The reason in the passenger's words: 1 to 300 characters (the field's limit), not blank. */
+    internal fun driverDetailsCustomCancellationReasonViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.cancellationreasons.DriverDetailsCustomCancellationReasonViewModel {
+        lateinit var viewModel: app.cancellationreasons.DriverDetailsCustomCancellationReasonViewModel
+        val bookingId = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.bookingId(arguments)
+        viewModel = app.cancellationreasons.DriverDetailsCustomCancellationReasonViewModel(
+            contextProvider.get().application(),
+            submitCancellationReason(home, bookingId, { viewModel }) {
+                cancellation.CancellationReason(cancellation.CancellationReason.Category.OTHER, viewModel.reasonText.trim())
+            },
+            object : validation.PairingCodeValidator {
+                override fun validate(text: String) = text.isNotBlank() && text.length <= (viewModel.reasonState.value.maxCount ?: Int.MAX_VALUE)
+            },
+            cancelledRide(arguments),
+            configRepository(),
+        )
+        return viewModel
+    }
+    // --- end cancellation reasons ---
 
     // --- booking home: its navigator (nav_graph_booking) ---
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import reasonlist.BaseCancellationReasonViewModel
 
-internal class HistoryConfirmationCancellationReasonListViewModel(
+class HistoryConfirmationCancellationReasonListViewModel(
     application: Application,
     refreshAction: suspend () -> Unit,
     onCloseAction: () -> Unit,

@@ -46,6 +46,8 @@ import com.belronex.booking.presentation.address.search.SearchPickupAddressFragm
 import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import elnovia.ElnoViaFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsCustomCancellationReasonBottomSheetFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -113,6 +115,8 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
             is app.rating.BookingPlayStoreRatingDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.playStoreRatingViewModel() })
+            is DriverDetailsCancellationReasonListBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCancellationReasonsViewModel(this, fragment.arguments) })
+            is DriverDetailsCustomCancellationReasonBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCustomCancellationReasonViewModel(this, fragment.arguments) })
             else -> component.injectOfferOption(fragment, this)
         }
     }

@@ -50,9 +50,33 @@ class RideTrackingNavigator(
         navigate(R.id.nav_graph_ride_tracking_action_driver_details, R.id.nav_graph_ride_tracking_driver_details)
 
     /** Opens the ride's screen unless it already shows. */
-    private fun navigate(action: Int, destination: Int) = home.runOnUiThread {
+    private fun navigate(action: Int, destination: Int, arguments: android.os.Bundle? = null) = home.runOnUiThread {
         val navController = home.bookingNavController() ?: return@runOnUiThread
-        if (navController.currentDestination?.id != destination) navController.navigate(action)
+        if (navController.currentDestination?.id != destination) navController.navigate(action, arguments)
+    }
+
+    /**
+     * A ride cancelled: the home goes back to its start, and where the passenger cancelled it while
+     * its driver was on the way, the reasons' sheet asks why (with the booking's id and that status).
+     */
+    override suspend fun goToDriverDetailsCancellationReasons() {
+        val ride = booking()
+        end()
+        val id = ride?.id ?: return
+        if (ride.bookingStatus == BookingStatusType.PICKING_UP || ride.bookingStatus == BookingStatusType.DROPPING_OFF) {
+            navigate(R.id.nav_graph_ride_tracking_action_cancellation_reasons, R.id.nav_graph_ride_tracking_cancellation_reasons, cancelledRide(id, ride.bookingStatus))
+        }
+    }
+
+    /** The free-text reason's sheet, in place of the reasons' sheet, for the same ride. */
+    override fun goToDriverDetailsCustomCancellationReason() = home.runOnUiThread {
+        val navController = home.bookingNavController() ?: return@runOnUiThread
+        navController.navigate(R.id.nav_graph_ride_tracking_action_custom_cancellation_reason, navController.currentBackStackEntry?.arguments)
+    }
+
+    private fun cancelledRide(id: String, status: BookingStatusType) = android.os.Bundle().apply {
+        putString(com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.BOOKING_ID, id)
+        putString(com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.STATUS, status.name)
     }
 
     override fun callDriver(phoneNumber: String): EmptyResult {
@@ -60,13 +84,11 @@ class RideTrackingNavigator(
         return Outcome.OutcomeIdle
     }
 
-    // The cancellation reasons, rating, tips, store and support screens are the account area's.
+    // The rating, tips, store and support screens are the account area's.
     override fun callSupport(): EmptyResult = Outcome.OutcomeIdle
     override fun onCallDismissed() = Unit
     override fun goToCall() = Unit
     override suspend fun goToStore() = Unit
-    override suspend fun goToDriverDetailsCancellationReasons() = Unit
-    override fun goToDriverDetailsCustomCancellationReason() = Unit
     override fun goToRideRating() = Unit
     override fun goToSetTip() = Unit
     override fun goToWaitingConfirmationCustomCancellationReason() = Unit
