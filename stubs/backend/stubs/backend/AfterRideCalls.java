@@ -26,6 +26,14 @@ import static stubs.backend.BackendServer.send;
  *   the passenger cancelled (its "cancellationReason"): 404 for no such booking, 409 REASON-NOT-CANCELLED
  *   unless the passenger cancelled it, 409 REASON-GIVEN once it has one, 400 REASON for an unknown
  *   category or a text that is blank or longer than 300 characters</li>
+ *   <li>GET /v1/ratings/unrated: {bookingId} of the latest completed booking neither rated nor
+ *   declined (404 NO-UNRATED-RIDE when there is none)</li>
+ *   <li>POST /v1/ratings {bookingId, rating, comment}: keeps the rating with the completed booking
+ *   (its "rating": {stars, comment}): 404 for no such booking, 409 RATING-NOT-COMPLETED for a ride
+ *   not completed, 409 RATING-GIVEN once rated, 400 RATING unless 1 to 5 stars and a comment of at
+ *   most 1000 characters</li>
+ *   <li>POST /v1/ratings/dismissed {bookingId}: the passenger declined to rate the booking, which is
+ *   then no longer offered (its "ratingDismissed")</li>
  * </ul>
  */
 final class AfterRideCalls {
@@ -44,6 +52,60 @@ final class AfterRideCalls {
     AfterRideCalls(HttpServer server, Map<String, Map<String, Object>> bookings) {
         this.bookings = bookings;
         server.createContext("/v1/cancellation-reasons", this::cancellationReasons);
+        server.createContext("/v1/ratings", this::ratings);
+    }
+
+    /** The longest comment a rating may carry. */
+    static final int COMMENT_LIMIT = 1000;
+
+    private void ratings(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+$", "");
+        String method = exchange.getRequestMethod();
+        if (path.equals("/v1/ratings/unrated") && "GET".equals(method)) {
+            String unrated = null;
+            synchronized (bookings) {
+                for (Map.Entry<String, Map<String, Object>> booking : bookings.entrySet()) {
+                    Map<String, Object> b = booking.getValue();
+                    if ("COMPLETED".equals(String.valueOf(b.get("status"))) && !b.containsKey("rating") && !b.containsKey("ratingDismissed")) unrated = booking.getKey();
+                }
+            }
+            if (unrated == null) send(exchange, 404, error("NO-UNRATED-RIDE", "Every finished ride is rated"));
+            else send(exchange, 200, gson.toJson(Map.of("bookingId", unrated)));
+            return;
+        }
+        if (!"POST".equals(method) || !(path.equals("/v1/ratings") || path.equals("/v1/ratings/dismissed"))) {
+            notServed(exchange);
+            return;
+        }
+        JsonObject body = body(exchange);
+        String id = text(body, "bookingId");
+        synchronized (bookings) {
+            Map<String, Object> booking = bookings.get(id);
+            if (booking == null) {
+                send(exchange, 404, error("BOOKING-NOT-FOUND", "No booking " + id));
+                return;
+            }
+            Map<String, Object> kept = new LinkedHashMap<>(booking);
+            if (path.equals("/v1/ratings/dismissed")) {
+                kept.put("ratingDismissed", true);
+            } else {
+                JsonElement stars = body.get("rating");
+                String comment = text(body, "comment");
+                if (!"COMPLETED".equals(String.valueOf(booking.get("status")))) {
+                    send(exchange, 409, error("RATING-NOT-COMPLETED", "Booking " + id + " is not completed"));
+                    return;
+                } else if (booking.containsKey("rating")) {
+                    send(exchange, 409, error("RATING-GIVEN", "Booking " + id + " is rated already"));
+                    return;
+                } else if (stars == null || !stars.isJsonPrimitive() || stars.getAsInt() < 1 || stars.getAsInt() > 5 || comment.length() > COMMENT_LIMIT) {
+                    send(exchange, 400, error("RATING", "A rating needs 1 to 5 stars and a comment of at most " + COMMENT_LIMIT + " characters"));
+                    return;
+                }
+                kept.put("rating", Map.of("stars", stars.getAsInt(), "comment", comment));
+            }
+            bookings.put(id, kept);
+            send(exchange, 200, "{}");
+        }
     }
 
     private void cancellationReasons(HttpExchange exchange) throws IOException {

@@ -2135,18 +2135,17 @@ class AppComponent(
         return viewModel
     }
 
-    /** The ride ended: the draft keeps the pickup alone, and the home shows it as at its start. */
+    /** The ride ended: the draft keeps the pickup alone, and the home shows it as at its start (the last ride to rate among its offers). */
     private fun rideEnded(home: BookingActivity): suspend () -> Unit = {
         home.bookingCoordinator.returnToPickup()
-        home.runOnUiThread { home.onRideEnded() }
+        home.runOnUiThread { home.onRideEnded(); home.refreshPickup() }
     }
 
     // --- booking home: the pickup step (PickupAddressFragment) ---
     /**
      * The pickup step's view model, shared in the booking home: its banner follows the pickup point
-     * (coverage, location). Its other parts wait for their areas and say so: the delivery and
-     * pair-pay chips stay off (delivery, pairing), no unrated booking is offered for rating (account),
-     * and its favourites list is the address form's, which is not built yet.
+     * (coverage, location), or offers the last finished ride to rate. Its other parts wait for their areas and say so: the delivery and
+     * pair-pay chips stay off (delivery, pairing), and its favourites list is the address form's, which is not built yet.
      */
     fun pickupViewModel(home: BookingActivity): pickup.PickupViewModel {
         val draft = bookingDraftStore.get()
@@ -2160,7 +2159,7 @@ class AppComponent(
                     val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
                     draft.invoke(booking.copy(origin = address))
                 }
-                override suspend fun dismissRating(booking: app.booking.BookingModel) = Unit
+                override suspend fun dismissRating(booking: app.booking.BookingModel) = unratedRide().save(booking)
             },
             object : `suspend`.storage.Loader<app.navigation.DeliveryStatus> {
                 override suspend fun load(): Result<app.navigation.DeliveryStatus> = Result.ResultSuccess(app.navigation.DeliveryStatus.Unavailable)
@@ -2168,10 +2167,7 @@ class AppComponent(
             object : `suspend`.storage.Loader<Boolean> {
                 override suspend fun load(): Result<Boolean> = Result.ResultSuccess(false)
             },
-            object : `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> {
-                override suspend fun load(): Result<app.booking.BookingModel> = Result.ResultError(notYet)
-                override suspend fun save(value: app.booking.BookingModel) = Unit
-            },
+            unratedRide(),
             object : app.addresssearch.AddressAutoCompleteRepository {
                 override suspend fun search(query: String, isPickup: Boolean): Result<app.addresssearch.AddressAutoCompleteItems> = Result.ResultError(notYet)
             },
@@ -2286,6 +2282,64 @@ class AppComponent(
         return viewModel
     }
     // --- end cancellation reasons ---
+
+    // --- after the ride: its rating ---
+    @JvmField val ratingApi: Provider<ServiceProvider<repository.RatingApi>> = DoubleCheck.provider(Provider {
+        service(repository.RatingApi::class.java)
+    })
+
+    /** The latest finished ride the passenger has neither rated nor declined to rate; saving one declines it. */
+    fun unratedRide(): `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> = object : `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> {
+        override suspend fun load(): Result<app.booking.BookingModel> {
+            val api = ratingApi.get()
+            return when (val result = api.safeCall { api.service.getUnrated() }) {
+                is network.NetworkResult.Success -> result.body?.bookingId?.let { historyRepository().getBooking(it) } ?: Result.ResultError(AccountsError("No ride to rate"))
+                is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+        override suspend fun save(value: app.booking.BookingModel) {
+            val api = ratingApi.get()
+            value.id?.let { id -> api.safeCall { api.service.dismiss(repository.RatingBody(bookingId = id)) } }
+        }
+    }
+
+    /** The bookings as the rating reads them (the history's) and rates them at the back end. */
+    fun ratingBookings(): repository.BookingRepository = object : repository.BookingRepository {
+        override suspend fun getBooking(bookingId: String) = historyRepository().getBooking(bookingId)
+        override suspend fun rateBooking(bookingId: String, stars: Int, comment: String): Outcome {
+            val api = ratingApi.get()
+            return when (val result = api.safeCall { api.service.rate(repository.RatingBody(bookingId, stars, comment)) }) {
+                is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /**
+     * The rating of the finished ride the pickup's banner offered ([arguments]' "bookingId"): at least
+     * one star of 5, a comment of at most 1000 characters. Sent, the banner goes; closing the sheet
+     * offers the store rating prompt where its rules say.
+     */
+    fun bookingRatingViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.rating.BookingRatingViewModel {
+        val closeSheet: suspend () -> Unit = {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                val navController = home.bookingNavController()
+                if (navController?.currentDestination?.id == com.heytaxi.passengerapp.R.id.nav_graph_booking_booking_rating) navController.popBackStack()
+            }
+        }
+        return app.rating.BookingRatingViewModel(
+            contextProvider.get().application(),
+            ratingBookings(),
+            { stars, comment -> stars != null && stars >= 1f && stars <= 5f && comment.length <= 1000 },
+            ratingPromptRepository(),
+            unratedRide(),
+            arguments?.getString("bookingId"),
+            closeSheet,
+            { home.runOnUiThread { home.refreshPickup() } },
+            { closeSheet(); home.bookingCoordinator.goToStoreRatingPrompt() },
+        )
+    }
+    // --- end ride rating ---
 
     // --- booking home: its navigator (nav_graph_booking) ---
     /**

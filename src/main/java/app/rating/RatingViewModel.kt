@@ -33,7 +33,7 @@ abstract class RatingViewModel(
 ) : StatusViewModel(application) {
 
     var rating: BookingModel? = null
-    val loading = MutableLiveData(false)
+    override val loading = MutableLiveData(false)
     var comment = ""
     val message = MutableLiveData<String>()
     val ratingValue = MutableLiveData<RatingState>()
@@ -41,7 +41,7 @@ abstract class RatingViewModel(
      * comment is set before posting because updateToolbar validates the comment field, not
      * commentState's value.
      */
-    val commentState = MutableLiveData(
+    val commentState: MutableLiveData<InputFieldModel> = MutableLiveData(
         InputFieldModel(
             value = comment,
             hint = getStringFromApplication(R.string.ride_rating_comment_placeholder_text),

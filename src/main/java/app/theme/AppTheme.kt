@@ -40,6 +40,9 @@ object AppTypography {
   val body: TextStyle = Typography.regularTypeStyles.bodyLarge
   val caption: TextStyle = Typography.regularTypeStyles.bodySmall
   val bodySmall: TextStyle = Typography.regularTypeStyles.bodySmall
+
+  /** The same styles, as the rating screen reads them (AppTypography.styles.title). */
+  val styles: AppTypography get() = this
 }
 
 /**

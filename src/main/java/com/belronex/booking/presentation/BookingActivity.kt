@@ -117,6 +117,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is app.rating.BookingPlayStoreRatingDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.playStoreRatingViewModel() })
             is DriverDetailsCancellationReasonListBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCancellationReasonsViewModel(this, fragment.arguments) })
             is DriverDetailsCustomCancellationReasonBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCustomCancellationReasonViewModel(this, fragment.arguments) })
+            is app.rating.BookingRatingFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.bookingRatingViewModel(this, fragment.arguments) })
             else -> component.injectOfferOption(fragment, this)
         }
     }
@@ -251,6 +252,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         bookingNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false)
         showRequestedBanner(false)
         onBookingAddressChosen()
+    }
+
+    /** The pickup step looks again at what it offers (the ride to rate among them). */
+    fun refreshPickup() {
+        ViewModelProvider(this, ViewModelFactory(Provider { component.pickupViewModel(this) })).get(pickup.PickupViewModel::class.java).refresh()
     }
 
     /** The "booking requested" notice shows while the ride waits for its driver. */
