@@ -594,7 +594,7 @@ class AppComponent(
                             tips.setter(amount.DomainAmountType.CURRENCY),
                             tips.setter(amount.DomainAmountType.PERCENTAGE),
                             appComponent.configRepository(),
-                            {},
+                            { (appComponent.activityProvider.get().currentActivity() as? com.belronex.passengerapp.presentation.tips.presentation.TipsActivity)?.openCustomTip() },
                             appComponent::finishScreen,
                         )
                     }
@@ -2340,6 +2340,32 @@ class AppComponent(
         )
     }
     // --- end ride rating ---
+
+    // --- tips: the custom tip ---
+    /** A tip within its maximum (R.integer.currency_max_amount, percentage_max_amount), above nothing. */
+    fun tipCalculator(): app.tips.TipCalculator = object : app.tips.TipCalculator {
+        private val resources = contextProvider.get().application().resources
+        override fun isValidAmount(amount: Double?) = amount != null && amount > 0 && amount <= resources.getInteger(com.heytaxi.passengerapp.R.integer.currency_max_amount)
+        override fun isValidPercentage(percentage: Int?) = percentage != null && percentage > 0 && percentage <= resources.getInteger(com.heytaxi.passengerapp.R.integer.percentage_max_amount)
+    }
+
+    /** The custom tip over the default-tip screen: saved as the default tip; the sheet then closes and the screen shows it. */
+    fun customTipViewModel(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity): app.tips.menu.CustomTipMenuViewModel {
+        val tips = tipRepository()
+        val application = contextProvider.get().application()
+        return app.tips.menu.CustomTipMenuViewModel(
+            application, tips,
+            tips.setter(amount.DomainAmountType.CURRENCY), tips.setter(amount.DomainAmountType.PERCENTAGE),
+            amountinput.CurrencyAmountFilter(application), amountinput.IntegerAmountFilter(),
+            tipCalculator(), configRepository(),
+        ) {
+            activity.runOnUiThread {
+                (activity.supportFragmentManager.findFragmentByTag(com.belronex.passengerapp.presentation.tips.presentation.CustomTipFragment.TAG) as? androidx.fragment.app.DialogFragment)?.dismiss()
+                activity.viewModel.refresh()
+            }
+        }
+    }
+    // --- end custom tip ---
 
     // --- booking home: its navigator (nav_graph_booking) ---
     /**

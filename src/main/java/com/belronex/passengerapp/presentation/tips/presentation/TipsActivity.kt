@@ -14,6 +14,17 @@ class TipsActivity : BaseActivity<DefaultTipMenuViewModel>(DefaultTipMenuViewMod
         (application as PassengerAppApplication).component.activityComponent(this).injectTipsActivity(this)
     }
 
+    override fun injectFragment(fragment: androidx.fragment.app.Fragment) {
+        if (fragment is CustomTipFragment) fragment.viewModelFactory = app.di2.ViewModelFactory(javax.inject.Provider {
+            (application as PassengerAppApplication).component.customTipViewModel(this)
+        })
+    }
+
+    /** The custom tip's sheet, from the "Other" entry. */
+    fun openCustomTip() = runOnUiThread {
+        if (supportFragmentManager.findFragmentByTag(CustomTipFragment.TAG) == null) CustomTipFragment().show(supportFragmentManager, CustomTipFragment.TAG)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ComposeView(this).apply { setContent { TipsScreen(viewModel) } })
