@@ -140,6 +140,7 @@ public final class BackendServer implements AutoCloseable {
         accountCalls = new AccountCalls(server, personal, account);
         payments = new PaymentCalls(server, bookings);
         departments = new DepartmentCalls(server, account);
+        new AfterRideCalls(server, bookings);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }

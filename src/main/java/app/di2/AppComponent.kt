@@ -596,7 +596,7 @@ class AppComponent(
                             tips.setter(amount.DomainAmountType.CURRENCY),
                             tips.setter(amount.DomainAmountType.PERCENTAGE),
                             appComponent.configRepository(),
-                            {},
+                            { (appComponent.activityProvider.get().currentActivity() as? com.belronex.passengerapp.presentation.tips.presentation.TipsActivity)?.openCustomTip() },
                             appComponent::finishScreen,
                         )
                     }
@@ -2624,23 +2624,23 @@ class AppComponent(
         viewModel = app.elnovia.mappers.DriverDetailsViewModel(
             contextProvider.get().application(), source, source, cancel,
             payment.DetailedPaymentMethodDisplayHelperImpl(contextProvider.get(), accountTypeProvider()), trips,
-            backToStart, backToStart, { viewModel.onBookingChanged(); rideActions.updateElnoViaStep() }, configRepository(), {},
+            app.navigation.bridge.DriverDetailsCancellationReasonsRef(rideActions), backToStart, { viewModel.onBookingChanged(); rideActions.updateElnoViaStep() }, configRepository(), {},
         )
         return viewModel
     }
 
-    /** The ride ended: the draft keeps the pickup alone, and the home shows it as at its start. */
+    /** The ride ended: the draft keeps the pickup alone, and the home shows it as at its start (the last ride to rate among its offers). */
     private fun rideEnded(home: BookingActivity): suspend () -> Unit = {
         home.bookingCoordinator.returnToPickup()
-        home.runOnUiThread { home.onRideEnded() }
+        home.runOnUiThread { home.onRideEnded(); home.refreshPickup() }
     }
 
     // --- booking home: the pickup step (PickupAddressFragment) ---
     /**
      * The pickup step's view model, shared in the booking home: its banner follows the pickup point
-     * (coverage, location). Its other parts wait for their areas and say so: the delivery and
-     * pair-pay chips stay off (delivery, pairing), no unrated booking is offered for rating (account),
-     * and its favourites list stays empty.
+     * (coverage, location), or offers the last finished ride to rate. Its other parts wait for their
+     * areas and say so: the delivery and pair-pay chips stay off (delivery, pairing), and its
+     * favourites list stays empty.
      */
     fun pickupViewModel(home: BookingActivity): pickup.PickupViewModel {
         val draft = bookingDraftStore.get()
@@ -2654,7 +2654,7 @@ class AppComponent(
                     val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
                     draft.invoke(booking.copy(origin = address))
                 }
-                override suspend fun dismissRating(booking: app.booking.BookingModel) = Unit
+                override suspend fun dismissRating(booking: app.booking.BookingModel) = unratedRide().save(booking)
             },
             object : `suspend`.storage.Loader<app.navigation.DeliveryStatus> {
                 override suspend fun load(): Result<app.navigation.DeliveryStatus> = Result.ResultSuccess(app.navigation.DeliveryStatus.Unavailable)
@@ -2662,10 +2662,7 @@ class AppComponent(
             object : `suspend`.storage.Loader<Boolean> {
                 override suspend fun load(): Result<Boolean> = Result.ResultSuccess(false)
             },
-            object : `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> {
-                override suspend fun load(): Result<app.booking.BookingModel> = Result.ResultError(notYet)
-                override suspend fun save(value: app.booking.BookingModel) = Unit
-            },
+            unratedRide(),
             object : app.addresssearch.AddressAutoCompleteRepository {
                 override suspend fun search(query: String, isPickup: Boolean): Result<app.addresssearch.AddressAutoCompleteItems> = Result.ResultError(notYet)
             },
@@ -2732,6 +2729,168 @@ class AppComponent(
         val url = "https://play.google.com/store/apps/details?id=${applicationInfoRepository.get().getApplicationInfo().applicationId}"
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) { openUrl(url) }
     }
+
+    // --- after the ride: cancellation reasons ---
+    @JvmField val cancellationReasonApi: Provider<ServiceProvider<cancellation.data.CancellationReasonApi>> = DoubleCheck.provider(Provider {
+        service(cancellation.data.CancellationReasonApi::class.java)
+    })
+
+    /** The reasons a passenger may give for cancelling, as the back end offers them. */
+    fun cancellationReasonSource(): cancellation.source.CancellationReasonSource = object : cancellation.source.CancellationReasonSource {
+        override suspend fun getReasons(): Result<List<cancellation.CancellationReason>> {
+            val api = cancellationReasonApi.get()
+            return when (val result = api.safeCall { api.service.getReasons() }) {
+                is network.NetworkResult.Success -> Result.ResultSuccess(result.body.orEmpty().mapNotNull { reason ->
+                    reason.category?.let { cancellation.CancellationReason(cancellation.CancellationReason.Category(it), reason.text.orEmpty()) }
+                })
+                is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /**
+     * Sends the reason for the cancelled booking to the back end: the sheet over the booking home
+     * then closes; the error dialog shows when the back end refuses it.
+     */
+    private fun submitCancellationReason(home: BookingActivity, bookingId: String?, viewModel: () -> app.ui.util.StatusViewModel, reason: () -> cancellation.CancellationReason?): suspend () -> Unit = {
+        val api = cancellationReasonApi.get()
+        val given = reason()
+        val sent = if (bookingId != null && given != null) api.safeCall {
+            api.service.sendReason(cancellation.data.CancellationReasonBody(given.category.code, given.text, bookingId))
+        } else null
+        if (sent is network.NetworkResult.Success) {
+            home.runOnUiThread { home.bookingNavController()?.popBackStack(com.heytaxi.passengerapp.R.id.nav_graph_booking_pickup_address, false) }
+        } else {
+            viewModel().dialogEvent.postValue(app.event.Event(GenericDialogErrorEvent()))
+        }
+    }
+
+    /** The cancelled ride as it stood when the passenger cancelled it (the reasons' sheets' arguments). */
+    private fun cancelledRide(arguments: android.os.Bundle?) = object : paymentstatus.PaymentStatusSource {
+        override suspend fun getPaymentStatus(): paymentstatus.PaymentStatusResult = paymentstatus.PaymentStatusResult.PaymentStatusSuccess(
+            app.booking.BookingModel(
+                id = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.bookingId(arguments),
+                bookingStatus = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.status(arguments),
+            ))
+    }
+
+    /** The reasons' sheet for a ride cancelled while its driver was on the way; "other" opens the free-text sheet. */
+    internal fun driverDetailsCancellationReasonsViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.cancellationreasons.DriverDetailsCancellationReasonListViewModel {
+        lateinit var viewModel: app.cancellationreasons.DriverDetailsCancellationReasonListViewModel
+        val bookingId = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.bookingId(arguments)
+        viewModel = app.cancellationreasons.DriverDetailsCancellationReasonListViewModel(
+            contextProvider.get().application(),
+            submitCancellationReason(home, bookingId, { viewModel }) { viewModel.selectedReason },
+            cancellationReasonSource(),
+            app.navigation.bridge.GoToDriverDetailsCustomCancellationReasonRef(rideActions(home)),
+            cancelledRide(arguments),
+            configRepository(),
+        )
+        return viewModel
+    }
+
+    /** The reason in the passenger's words: 1 to 300 characters (the field's limit), not blank. */
+    internal fun driverDetailsCustomCancellationReasonViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.cancellationreasons.DriverDetailsCustomCancellationReasonViewModel {
+        lateinit var viewModel: app.cancellationreasons.DriverDetailsCustomCancellationReasonViewModel
+        val bookingId = com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.bookingId(arguments)
+        viewModel = app.cancellationreasons.DriverDetailsCustomCancellationReasonViewModel(
+            contextProvider.get().application(),
+            submitCancellationReason(home, bookingId, { viewModel }) {
+                cancellation.CancellationReason(cancellation.CancellationReason.Category.OTHER, viewModel.reasonText.trim())
+            },
+            object : validation.PairingCodeValidator {
+                override fun validate(text: String) = text.isNotBlank() && text.length <= (viewModel.reasonState.value.maxCount ?: Int.MAX_VALUE)
+            },
+            cancelledRide(arguments),
+            configRepository(),
+        )
+        return viewModel
+    }
+    // --- end cancellation reasons ---
+
+    // --- after the ride: its rating ---
+    @JvmField val ratingApi: Provider<ServiceProvider<repository.RatingApi>> = DoubleCheck.provider(Provider {
+        service(repository.RatingApi::class.java)
+    })
+
+    /** The latest finished ride the passenger has neither rated nor declined to rate; saving one declines it. */
+    fun unratedRide(): `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> = object : `suspend`.storage.ReadWriteStorage<app.booking.BookingModel> {
+        override suspend fun load(): Result<app.booking.BookingModel> {
+            val api = ratingApi.get()
+            return when (val result = api.safeCall { api.service.getUnrated() }) {
+                is network.NetworkResult.Success -> result.body?.bookingId?.let { historyRepository().getBooking(it) } ?: Result.ResultError(AccountsError("No ride to rate"))
+                is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+        override suspend fun save(value: app.booking.BookingModel) {
+            val api = ratingApi.get()
+            value.id?.let { id -> api.safeCall { api.service.dismiss(repository.RatingBody(bookingId = id)) } }
+        }
+    }
+
+    /** The bookings as the rating reads them (the history's) and rates them at the back end. */
+    fun ratingBookings(): repository.BookingRepository = object : repository.BookingRepository {
+        override suspend fun getBooking(bookingId: String) = historyRepository().getBooking(bookingId)
+        override suspend fun rateBooking(bookingId: String, stars: Int, comment: String): Outcome {
+            val api = ratingApi.get()
+            return when (val result = api.safeCall { api.service.rate(repository.RatingBody(bookingId, stars, comment)) }) {
+                is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+            }
+        }
+    }
+
+    /**
+     * The rating of the finished ride the pickup's banner offered ([arguments]' "bookingId"): at least
+     * one star of 5, a comment of at most 1000 characters. Sent, the banner goes; closing the sheet
+     * offers the store rating prompt where its rules say.
+     */
+    fun bookingRatingViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.rating.BookingRatingViewModel {
+        val closeSheet: suspend () -> Unit = {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                val navController = home.bookingNavController()
+                if (navController?.currentDestination?.id == com.heytaxi.passengerapp.R.id.nav_graph_booking_booking_rating) navController.popBackStack()
+            }
+        }
+        return app.rating.BookingRatingViewModel(
+            contextProvider.get().application(),
+            ratingBookings(),
+            { stars, comment -> stars != null && stars >= 1f && stars <= 5f && comment.length <= 1000 },
+            ratingPromptRepository(),
+            unratedRide(),
+            arguments?.getString("bookingId"),
+            closeSheet,
+            { home.runOnUiThread { home.refreshPickup() } },
+            { closeSheet(); home.bookingCoordinator.goToStoreRatingPrompt() },
+        )
+    }
+    // --- end ride rating ---
+
+    // --- tips: the custom tip ---
+    /** A tip within its maximum (R.integer.currency_max_amount, percentage_max_amount), above nothing. */
+    fun tipCalculator(): app.tips.TipCalculator = object : app.tips.TipCalculator {
+        private val resources = contextProvider.get().application().resources
+        override fun isValidAmount(amount: Double?) = amount != null && amount > 0 && amount <= resources.getInteger(com.heytaxi.passengerapp.R.integer.currency_max_amount)
+        override fun isValidPercentage(percentage: Int?) = percentage != null && percentage > 0 && percentage <= resources.getInteger(com.heytaxi.passengerapp.R.integer.percentage_max_amount)
+    }
+
+    /** The custom tip over the default-tip screen: saved as the default tip; the sheet then closes and the screen shows it. */
+    fun customTipViewModel(activity: com.belronex.passengerapp.presentation.tips.presentation.TipsActivity): app.tips.menu.CustomTipMenuViewModel {
+        val tips = tipRepository()
+        val application = contextProvider.get().application()
+        return app.tips.menu.CustomTipMenuViewModel(
+            application, tips,
+            tips.setter(amount.DomainAmountType.CURRENCY), tips.setter(amount.DomainAmountType.PERCENTAGE),
+            amountinput.CurrencyAmountFilter(application), amountinput.IntegerAmountFilter(),
+            tipCalculator(), configRepository(),
+        ) {
+            activity.runOnUiThread {
+                (activity.supportFragmentManager.findFragmentByTag(com.belronex.passengerapp.presentation.tips.presentation.CustomTipFragment.TAG) as? androidx.fragment.app.DialogFragment)?.dismiss()
+                activity.viewModel.refresh()
+            }
+        }
+    }
+    // --- end custom tip ---
 
     // --- booking home: its navigator (nav_graph_booking) ---
     /**

@@ -47,6 +47,8 @@ import com.belronex.booking.presentation.address.search.SearchPickupAddressFragm
 import com.belronex.booking.presentation.offer.OfferFragment
 import com.belronex.booking.presentation.pickupaddress.PickupAddressFragment
 import elnovia.ElnoViaFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsCancellationReasonListBottomSheetFragment
+import com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsCustomCancellationReasonBottomSheetFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -115,6 +117,9 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
             is app.rating.BookingPlayStoreRatingDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.playStoreRatingViewModel() })
+            is DriverDetailsCancellationReasonListBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCancellationReasonsViewModel(this, fragment.arguments) })
+            is DriverDetailsCustomCancellationReasonBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCustomCancellationReasonViewModel(this, fragment.arguments) })
+            is app.rating.BookingRatingFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.bookingRatingViewModel(this, fragment.arguments) })
             else -> component.injectOfferOption(fragment, this)
         }
     }
@@ -260,6 +265,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         bookingNavController()?.popBackStack(R.id.nav_graph_booking_pickup_address, false)
         showRequestedBanner(false)
         onBookingAddressChosen()
+    }
+
+    /** The pickup step looks again at what it offers (the ride to rate among them). */
+    fun refreshPickup() {
+        ViewModelProvider(this, ViewModelFactory(Provider { component.pickupViewModel(this) })).get(pickup.PickupViewModel::class.java).refresh()
     }
 
     /** The "booking requested" notice shows while the ride waits for its driver. */
