@@ -21,7 +21,7 @@ class RouteStartTest : StartHarness() {
     private fun openLocatedHome(): BookingActivity {
         backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val home = openLocatedHome()
+        val home = openHome()
         locate(home)
         await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
         return home
