@@ -517,6 +517,26 @@ class AppComponent(
             activity.viewModelFactory = ViewModelFactory(Provider { appComponent.communicationLanguageViewModel() })
         }
         // --- end account screens ---
+        // --- settings: SettingsActivity (AppComponent.3.kt's settingsViewModelProvider, id 12) ---
+        /** The settings' rows are the favourites: an empty slot or "add" starts adding one, a saved one opens the favourites to manage it. */
+        val settingsViewModelProvider: Provider<settings.SettingsViewModel> = Provider {
+            app.usersettings.UserSettingsViewModel(
+                appComponent.contextProvider.get().application(),
+                appComponent.favouriteRepository(),
+                { params ->
+                    appComponent.activityProvider.get().currentActivity()?.let {
+                        it.startActivity(android.content.Intent(it, com.belronex.passengerapp.presentation.favourites.presentation.AddFavouriteFlowActivity::class.java).putExtra(appComponent.navigationParamsExtra, params))
+                    }
+                },
+                { appComponent.openScreen(com.belronex.passengerapp.presentation.favourites.presentation.ManageFavouritesFlowActivity::class.java) },
+                appComponent::finishScreen,
+                appComponent.configRepository(),
+            )
+        }
+        fun injectSettingsActivity(activity: com.belronex.passengerapp.presentation.settings.presentation.SettingsActivity) {
+            activity.viewModelFactory = ViewModelFactory(settingsViewModelProvider)
+        }
+        // --- end settings ---
 
         /**
          * Builds the view model of the activity's screen picked by id.
