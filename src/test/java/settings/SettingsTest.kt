@@ -24,7 +24,11 @@ class SettingsTest : StartHarness() {
         val started = shadowOf(home.application)
         while (started.nextStartedActivity != null) Unit
 
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        // The menu navigator's settings flow names the alias that lands on SettingsActivity.
+        home.menuViewModel.router.openSettingsFlow()
+        val toSettings = await { started.nextStartedActivity }
+        assertEquals(SettingsActivity::class.java.name, home.packageManager.resolveActivity(toSettings, 0)?.activityInfo?.targetActivity)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, toSettings).setup().get()
         val shown = await { texts(settings).takeIf { "1 High Street" in it } }
         assertTrue(shown.containsAll(listOf("Settings", "Home", "Work", "Add your work address", "Add a favourite")))
 
