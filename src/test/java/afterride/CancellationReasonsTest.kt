@@ -38,7 +38,8 @@ class CancellationReasonsTest : AfterRideHarness() {
         val id = cancelWithDriverOnTheWay(home)
 
         val sheet = sheetWith("Why are you cancelling?")
-        assertTrue(textsOf(sheet).containsAll(listOf("The driver is taking too long", "My plans changed", "I entered the wrong address", "Something else")))
+        // The reasons come from the back end after the sheet shows.
+        await { textsOf(sheet).takeIf { it.containsAll(listOf("The driver is taking too long", "My plans changed", "I entered the wrong address", "Something else")) } }
         // The home is back at its start under the sheet.
         await { home.takeIf { it.findViewById<View>(R.id.ride_title) == null } }
 
