@@ -2072,8 +2072,8 @@ class AppComponent(
                 edit.viaId = viaId
                 screen.activity?.runOnUiThread { screen.openAddressSearch(app.prebooking.history.PrebookingEditViaFragment()) }
             },
-            // The flight row's own tap only tracks; the flight info screen is not reached from here yet.
-            onFlightInfoSave = {},
+            // The flight row (EditFlightInfoRequest): the flight tracker.
+            onFlightInfoSave = { screen.activity?.runOnUiThread { screen.openFlightInfo() } },
             // The vehicle's row (ShowOfferDetailsAction / ShowVehicleTypeAction): the vehicle choice among its fleet's offers.
             onCalendarActionDismissed = { _ -> screen.activity?.runOnUiThread { screen.openVehicleList(edit.booking?.offer?.fleetId) } },
             // Cancelled (after CancelBookingCoroutine): the screen closes, and the one under it follows.
@@ -2122,6 +2122,52 @@ class AppComponent(
             app.prebooking.history.EditedAddress.DESTINATION -> addresssearch.SearchHistoryEditPrebookingDestinationAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
             app.prebooking.history.EditedAddress.VIA -> addresssearch.SearchHistoryEditPrebookingViaAddressViewModel(application, placeSearch, placeSearch, close, {}, {}, configRepository(), selector, close)
         }
+    }
+
+    // --- Pre-booking change (issue 8, job 5): the flight info ---
+
+    fun prebookingEditFlightViewModelFactory(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingEditFlightFragment) =
+        ViewModelFactory(Provider { prebookingEditFlightViewModel(edit, screen) })
+
+    /**
+     * The flight tracker over the change (PreBookActionsViewModel): it shows the booking's flight,
+     * the arrival time through the time picker (from the booking's pickup time), Save puts the
+     * flight on the booking being changed (sent with the change's Save) and the change shows it
+     * again (OnFlightInfoUpdatedRef); back closes it and leaves the booking as it was.
+     */
+    fun prebookingEditFlightViewModel(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingEditFlightFragment): app.prebooking.history.PreBookActionsViewModel {
+        val change = prebookingEdit ?: PrebookingEdit("", {}, {})
+        val pickers: launcher.DateTimePickerDialogs = launcher.DateTimePickerDialogsImpl(activityProvider.get())
+        val close = {
+            screen.activity?.runOnUiThread { if (screen.isAdded) screen.dismiss() }
+            Unit
+        }
+        return app.prebooking.history.PreBookActionsViewModel(
+            contextProvider.get().application(),
+            object : app.timeformat.TimeFormatter {
+                override fun format(time: org.threeten.bp.ZonedDateTime): String =
+                    time.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedTime(org.threeten.bp.format.FormatStyle.SHORT))
+            },
+            app.flightnumber.FlightNumberValidator(),
+            getBookingDateUseCase = object : app.bookingdate.GetBookingDateUseCase {
+                override suspend fun execute(): Result<org.threeten.bp.ZonedDateTime> =
+                    change.booking?.pickupTime?.let { Result.ResultSuccess(it.atZone(org.threeten.bp.ZoneId.systemDefault())) } ?: Result.ResultError(AccountsError("No pickup time"))
+            },
+            bookingFlightInfoUseCase = object : app.bookingflight.GetBookingFlightInfoUseCase {
+                override suspend fun execute(): Result<flight.FlightInfoModel> =
+                    change.booking?.flightInfo?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No flight yet"))
+            },
+            saveFlightInfoUseCase = object : app.flightsave.SaveFlightInfoUseCase {
+                override suspend fun save(flightInfo: flight.FlightInfoModel?): Outcome {
+                    change.booking = change.booking?.copy(flightInfo = flightInfo)
+                    return Outcome.OutcomeIdle
+                }
+            },
+            goToTimePicker = { time -> pickers.showTimePicker(time) },
+            onComplete = app.callbacks.OnFlightInfoUpdatedRef(edit.viewModel),
+            fail = close,
+            configRepository = configRepository(),
+        )
     }
 
     fun prebookingVehicleListViewModelFactory(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingVehicleListFragment) =

@@ -9,6 +9,7 @@ import app.analytics.events.PaymentMethodClickedEvent
 import analytics.events.PrebookUpdateSucceededEvent
 import analytics.events.PrebookUpdateViewedEvent
 import app.analytics.events.ViaClickedEvent
+import app.booking.prebooking.EditFlightInfoRequest
 import app.booking.prebooking.EditPrebookingViewModel
 import app.common.BookingOfferSaver
 import app.common.BookingProvider
@@ -103,6 +104,8 @@ class PreBookEditViewModel(
 
     override fun onFlightInfoClicked() {
         trackAsync(configRepository, FlightInfoClickedEvent)
+        // The flight row also hands on to the flight info callback (the flight tracker dialog).
+        EditFlightInfoRequest(this)()
     }
 
     // Records the update-viewed event; no content is reloaded here.

@@ -58,6 +58,13 @@ class PrebookingEditFragment : BaseViewModelFragment<PreBookEditViewModel>(PreBo
         }
     }
 
+    /** Opens the flight tracker (the pickup's flight) over the screen. */
+    fun openFlightInfo() {
+        if (isAdded && childFragmentManager.findFragmentByTag(PrebookingEditFlightFragment.TAG) == null) {
+            PrebookingEditFlightFragment().show(childFragmentManager, PrebookingEditFlightFragment.TAG)
+        }
+    }
+
     /** Opens the address search for the pickup, the destination or a stop over the screen. */
     fun openAddressSearch(search: AddressSearchFragment<*>) {
         if (!isAdded) return
