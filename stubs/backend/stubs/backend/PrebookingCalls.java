@@ -24,7 +24,7 @@ final class PrebookingCalls {
     static final String UNCHANGED = "BOOKING-PREBOOK-UNCHANGED";
     static final String NOT_CHANGEABLE = "BOOKING-COMMAND-82";
     /** The parts of a ride booked for later that the passenger may change. */
-    static final java.util.List<String> CHANGEABLE = java.util.List.of("pickupTime", "origin", "destination", "waypoints");
+    static final java.util.List<String> CHANGEABLE = java.util.List.of("pickupTime", "origin", "destination", "waypoints", "properties");
 
     private static final DateTimeFormatter APP_DATES = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ");
 
@@ -81,7 +81,7 @@ final class PrebookingCalls {
 
     /**
      * Changes booking {@code id} (a ride booked for later, still BOOKED) to the body's pickup time,
-     * route and offer (its offerId): the parts the body leaves out stay as they were. Answers why it can't (an error
+     * route, offer (its offerId) and properties (the flight): the parts the body leaves out stay as they were. Answers why it can't (an error
      * code: nothing changed, a pickup that is past, too far ahead or outside the service areas, one
      * booking for later too many) or null once the change is kept.
      */
@@ -98,7 +98,8 @@ final class PrebookingCalls {
             OffsetDateTime after = pickupTime(changed);
             boolean sameTime = after != null && after.isEqual(before);
             boolean sameOffer = java.util.Objects.equals(offerId(booking), offerId(changed));
-            if (sameTime && sameOffer && places(booking).equals(places(changed))) return UNCHANGED;
+            boolean sameFlight = java.util.Objects.equals(booking.get("properties"), changed.get("properties"));
+            if (sameTime && sameOffer && sameFlight && places(booking).equals(places(changed))) return UNCHANGED;
             if (after == null || !after.isAfter(OffsetDateTime.now())) return DATE_REFUSED;
             String refused = refusal(changed, id, bookings);
             if (refused != null) return refused;
