@@ -84,7 +84,7 @@ class PreBookEditViewModel(
     onPaymentMethodClicked
 ) {
     // These overrides take no arguments and share names with some constructor callbacks, but they
-    // only send analytics through configRepository. The callbacks themselves are handed to the
+    // send analytics through configRepository (the flight row's also opens the flight tracker). The callbacks themselves are handed to the
     // parent.
     override fun onPaymentMethodClicked() {
         trackAsync(configRepository, PaymentMethodClickedEvent)
