@@ -56,6 +56,23 @@ abstract class ElnoViaFragment(@StringRes private val title: Int) : BaseViewMode
             driverId.text = caption
             driverId.visibility = if (caption != null) View.VISIBLE else View.GONE
         }
+        // The ride's tip: its choices (none for a cash ride), and once a tip is set, the banner telling so.
+        val tipBanner = view.findViewById<TextView>(R.id.tip_banner)
+        val tipOptions = view.findViewById<android.widget.LinearLayout>(R.id.tip_options)
+        viewModel.bridaTor.observe(viewLifecycleOwner) { banner ->
+            tipBanner.text = banner?.cellModel?.title
+            tipBanner.visibility = if (banner != null) View.VISIBLE else View.GONE
+        }
+        viewModel.paymentOptions.observe(viewLifecycleOwner) { items ->
+            tipOptions.removeAllViews()
+            items.forEach { item ->
+                tipOptions.addView(Button(requireContext()).apply {
+                    text = item.title
+                    isEnabled = item.enabled
+                    setOnClickListener { item.action() }
+                })
+            }
+        }
         viewModel.buttonState.observe(viewLifecycleOwner) { state -> cancel.isEnabled = state == LoadingState.ENABLED }
         cancel.setOnClickListener { viewModel.requestCancellation() }
         if (savedInstanceState == null) viewModel.refresh()

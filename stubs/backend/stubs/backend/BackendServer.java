@@ -130,6 +130,7 @@ public final class BackendServer implements AutoCloseable {
         server.createContext("/v1/tips", this::tips);
         server.createContext("/v1/coupons", this::coupons);
         server.createContext("/v1/bookings", this::bookingsCall);
+        server.createContext("/v1/bookings/", new RideTipCalls(bookings, this::bookingsCall));
         server.createContext("/v1/favourites", this::favouritesCall);
         server.createContext("/v1/places", this::placesCall);
         server.createContext("/v1/fleets", this::fleetsCall);

@@ -2613,7 +2613,7 @@ class AppComponent(
             }
         }
         val trips = object : app.elnovia.mappers.TripRepository {
-            override val tipItems = androidx.lifecycle.MutableLiveData<List<app.tips.model.TipItem>>(emptyList())
+            override val tipItems = androidx.lifecycle.MutableLiveData<List<app.tips.model.TipItem>>()
             override val events = androidx.lifecycle.MutableLiveData<app.event.Event<DialogEvent>>()
             override fun refresh() = Unit
         }
@@ -2621,6 +2621,7 @@ class AppComponent(
         lateinit var viewModel: app.elnovia.mappers.DriverDetailsViewModel
         // Each change of the polled booking moves the ride on to the screen for its state.
         val rideActions = rideActions(home) { viewModel.booking }
+        trips.tipItems.value = rideTipItems(rideActions)
         viewModel = app.elnovia.mappers.DriverDetailsViewModel(
             contextProvider.get().application(), source, source, cancel,
             payment.DetailedPaymentMethodDisplayHelperImpl(contextProvider.get(), accountTypeProvider()), trips,
@@ -2891,6 +2892,57 @@ class AppComponent(
         }
     }
     // --- end custom tip ---
+
+    // --- tips: the tip for the ride under way ---
+    /** The ride's screen offers its tip: the entry opens the tip's sheet (the ride navigator's goToSetTip). */
+    fun rideTipItems(rideActions: elnovia.RideActionsHandler): List<app.tips.model.TipItem> = listOf(
+        app.tips.model.TipItem(
+            contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.ride_tip_entry), null,
+            enabled = true, selected = false, action = app.navigation.bridge.GoToSetTipAction(rideActions), type = 2,
+        ),
+    )
+
+    /**
+     * The tip for the ride under way ([arguments]' "bookingId"), on the custom tip's sheet: an amount or a
+     * percentage within its maximum, sent with the booking (PUT v1/bookings/{id}, its "tip"); the sheet
+     * starts from the ride's tip, else the default tip, and closes once the tip is kept.
+     */
+    fun rideTipViewModel(home: BookingActivity, arguments: android.os.Bundle?): app.tips.menu.CustomTipMenuViewModel {
+        val bookingId = arguments?.getString(com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.BOOKING_ID)
+        val application = contextProvider.get().application()
+        val defaultTips = tipRepository()
+        val rideTip = object : app.tips.repository.TipRepository {
+            override suspend fun fetchTip(forceRefresh: Boolean): Result<app.tips.model.TipAmount> {
+                val tip = (bookingInProgress().fetch(bookingId) as? Result.ResultSuccess)?.data?.tipAmount
+                return tip?.let { Result.ResultSuccess(it) } ?: defaultTips.fetchTip(forceRefresh)
+            }
+        }
+        fun setter(type: amount.DomainAmountType) = object : app.amount.AmountConverter {
+            override suspend fun apply(value: Double): Outcome {
+                val booking = (bookingInProgress().fetch(bookingId) as? Result.ResultSuccess)?.data
+                    ?: return Outcome.OutcomeError(AccountsError("No ride to tip"))
+                val tipped = booking.copy(tipAmount = app.tips.model.TipAmount(amount.DomainAmount(type, value)))
+                val api = prebookingUpdateApi.get()
+                val body = app.booking.mapper.toCreateBookingBody(tipped, tipped.paymentMethod?.id).body
+                return when (val result = api.safeCall { api.service.updateBooking(booking.id!!, body) }) {
+                    is network.NetworkResult.Success -> Outcome.OutcomeIdle
+                    is network.NetworkResult.Error -> Outcome.OutcomeError(AccountsError(result.error.message, result.error.code))
+                }
+            }
+        }
+        return app.tips.menu.CustomTipMenuViewModel(
+            application, rideTip,
+            setter(amount.DomainAmountType.CURRENCY), setter(amount.DomainAmountType.PERCENTAGE),
+            amountinput.CurrencyAmountFilter(application), amountinput.IntegerAmountFilter(),
+            tipCalculator(), configRepository(),
+        ) {
+            home.runOnUiThread {
+                val navController = home.bookingNavController()
+                if (navController?.currentDestination?.id == com.heytaxi.passengerapp.R.id.nav_graph_ride_tracking_set_tip) navController.popBackStack()
+            }
+        }
+    }
+    // --- end ride tip ---
 
     // --- booking home: its navigator (nav_graph_booking) ---
     /**

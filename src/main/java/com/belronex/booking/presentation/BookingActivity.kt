@@ -120,6 +120,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             is DriverDetailsCancellationReasonListBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCancellationReasonsViewModel(this, fragment.arguments) })
             is DriverDetailsCustomCancellationReasonBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCustomCancellationReasonViewModel(this, fragment.arguments) })
             is app.rating.BookingRatingFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.bookingRatingViewModel(this, fragment.arguments) })
+            is com.belronex.passengerapp.presentation.tips.presentation.CustomTipFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTipViewModel(this, fragment.arguments) })
             else -> component.injectOfferOption(fragment, this)
         }
     }

@@ -11,6 +11,8 @@ import com.belronex.booking.presentation.BookingActivity
 import com.belronex.core.result.EmptyResult
 import com.heytaxi.passengerapp.booking.R
 import elnovia.RideActionsHandler
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Moves the requested ride through the booking home's ride tracking screens (nav_graph_booking):
@@ -49,10 +51,11 @@ class RideTrackingNavigator(
     override fun goToDriverDetails() =
         navigate(R.id.nav_graph_ride_tracking_action_driver_details, R.id.nav_graph_ride_tracking_driver_details)
 
-    /** Opens the ride's screen unless it already shows. */
+    /** Opens the ride's screen unless it already shows (under the ride's tip sheet, too). */
     private fun navigate(action: Int, destination: Int, arguments: android.os.Bundle? = null) = home.runOnUiThread {
         val navController = home.bookingNavController() ?: return@runOnUiThread
-        if (navController.currentDestination?.id != destination) navController.navigate(action, arguments)
+        val shown = if (navController.currentDestination?.id == R.id.nav_graph_ride_tracking_set_tip) navController.previousBackStackEntry?.destination?.id else navController.currentDestination?.id
+        if (shown != destination) navController.navigate(action, arguments)
     }
 
     /**
@@ -74,6 +77,16 @@ class RideTrackingNavigator(
         navController.navigate(R.id.nav_graph_ride_tracking_action_custom_cancellation_reason, navController.currentBackStackEntry?.arguments)
     }
 
+    /** The tip's sheet for the ride under way, with the booking's id. */
+    override fun goToSetTip() {
+        home.lifecycleScope.launch {
+            val id = booking()?.id ?: return@launch
+            navigate(R.id.nav_graph_ride_tracking_action_set_tip, R.id.nav_graph_ride_tracking_set_tip, android.os.Bundle().apply {
+                putString(com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.BOOKING_ID, id)
+            })
+        }
+    }
+
     private fun cancelledRide(id: String, status: BookingStatusType) = android.os.Bundle().apply {
         putString(com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.BOOKING_ID, id)
         putString(com.belronex.booking.presentation.elnovia.presentation.driverdetails.CancelledRideArgs.STATUS, status.name)
@@ -84,12 +97,11 @@ class RideTrackingNavigator(
         return Outcome.OutcomeIdle
     }
 
-    // The rating, tips, store and support screens are the account area's.
+    // The rating, store and support screens are the account area's.
     override fun callSupport(): EmptyResult = Outcome.OutcomeIdle
     override fun onCallDismissed() = Unit
     override fun goToCall() = Unit
     override suspend fun goToStore() = Unit
     override fun goToRideRating() = Unit
-    override fun goToSetTip() = Unit
     override fun goToWaitingConfirmationCustomCancellationReason() = Unit
 }
