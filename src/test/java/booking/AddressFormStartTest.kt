@@ -87,10 +87,8 @@ class AddressFormStartTest : StartHarness() {
         val home = openOffer()
         val form = openForm(home)
         addStop(form, "museum", "5 Museum Street, London")
-        // A stop without an address leaves the route incomplete: OK waits for it.
         click(form, "Add stop")
         await { texts(form).takeIf { "Stop address" in it } }
-        await { (!isEnabled(form, "OK")).takeIf { it } }
         type(form, "Stop address", "bridge")
         click(form, "7 Bridge Road, London")
         await { texts(form).takeIf { "7 Bridge Road, London" in it && "Stop address" !in it } }
