@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The tip for the ride under way, from the program's start: the ride's screen offers it once its
@@ -26,9 +27,11 @@ class RideTipTest : CustomTipHarness() {
         val home = requestRide()
         val id = await { backend.bookings().keys.firstOrNull() }
         backend.assignDriver(id, "Alex Driver", "Toyota", "Prius", "Silver", "AB12 CDE")
-        await(300) { home.tipEntry() }.performClick()
-
-        val sheet = sheetWith("Custom tip")
+        // The ride's screen may still be changing for the driver's: the entry is tapped again until its sheet shows.
+        val sheet = await(300) {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && textsOf(it).contains("Custom tip") }
+                ?: null.also { if (ShadowDialog.getShownDialogs().none { it.isShowing }) home.tipEntry()?.performClick() }
+        }
         tap(sheet, "Amount")
         await { input(sheet)?.takeIf { it == "€0.00" } }
         key(sheet, "500")

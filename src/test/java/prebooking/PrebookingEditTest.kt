@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,14 +51,25 @@ class PrebookingEditTest : StartHarness() {
         "offer" to mapOf("id" to "o1", "name" to "Saloon", "fleetId" to "f1"),
     )
 
+    private var screen: org.robolectric.android.controller.ActivityController<HistoryActivity>? = null
+
+    /** Compose's frame clock outlives the test: the history goes, and the frames it waits for run, before the next test. */
+    @After
+    fun closeHistory() {
+        screen?.pause()?.stop()?.destroy()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** The history's details of pre-booking pre-1, then its edit screen through Edit. */
     private fun openEdit(): FragmentActivity {
         backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
         backend.bookings()["pre-1"] = booking("BOOKED", pickup, "1 Test Street, London")
-        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        click(history, "Active")
-        // The first start in a test run is slow: the list gets longer to come.
-        await(400) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); texts(history).takeIf { "1 Test Street, London" in it } }
+        val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().also { screen = it }.get()
+        // The first start in a test run is slow: the list gets longer to come; Active is tapped again until it shows.
+        await(400) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            texts(history).takeIf { "1 Test Street, London" in it } ?: null.also { click(history, "Active") }
+        }
         click(history, "1 Test Street, London")
         await { texts(history).takeIf { "Pre-booked ride" in it && "Edit" in it } }
         click(history, "Edit")
