@@ -66,6 +66,13 @@ class ProfileEditsTest : StartHarness() {
         return Robolectric.buildActivity(T::class.java, intent).setup()
     }
 
+    /** Opens the profile, then its row showing [value], whose edit screen is [T]. */
+    private inline fun <reified T : Activity> openRow(value: String): ActivityController<T> {
+        val profile = openProfile()
+        clickField(profile, value)
+        return opened(profile)
+    }
+
     /**
      * After a tap that saves: the pressed button animates its progress until the screen closes, so
      * frames stop while [saved] comes and the screen finishes; then the screen goes.
@@ -81,9 +88,7 @@ class ProfileEditsTest : StartHarness() {
 
     @Test
     fun editedNamesAreSavedAtTheBackEndAndShownInTheProfile() {
-        val profile = openProfile()
-        clickField(profile, "Ada Lovelace")
-        val screen = opened<EditNamesActivity>(profile)
+        val screen = openRow<EditNamesActivity>("Ada Lovelace")
         val names = screen.get()
         await { fieldValues(names).takeIf { it == listOf("Ada", "Lovelace") } }
 
@@ -97,9 +102,7 @@ class ProfileEditsTest : StartHarness() {
 
     @Test
     fun aBlankNameCannotBeSaved() {
-        val profile = openProfile()
-        clickField(profile, "Ada Lovelace")
-        val names = opened<EditNamesActivity>(profile).get()
+        val names = openRow<EditNamesActivity>("Ada Lovelace").get()
         await { fieldValues(names).takeIf { it == listOf("Ada", "Lovelace") } }
         assertTrue(saveEnabled(names))
 
@@ -109,9 +112,7 @@ class ProfileEditsTest : StartHarness() {
 
     @Test
     fun aPickedLanguageIsSavedAtTheBackEndAndShownInTheProfile() {
-        val profile = openProfile()
-        clickField(profile, "English")
-        val screen = opened<CommunicationLanguageActivity>(profile)
+        val screen = openRow<CommunicationLanguageActivity>("English")
         val languages = screen.get()
         val german = await { languages.viewModel.languageItems.value?.firstOrNull { it.text == "Deutsch" } }
         assertEquals(listOf("English", "Deutsch", "Français"), languages.viewModel.languageItems.value?.map { it.text })
@@ -124,9 +125,7 @@ class ProfileEditsTest : StartHarness() {
 
     @Test
     fun aChangedEmailIsSavedAtTheBackEndAndShownInTheProfile() {
-        val profile = openProfile()
-        clickField(profile, "ada@example.com")
-        val screen = opened<EmailActivity>(profile)
+        val screen = openRow<EmailActivity>("ada@example.com")
         val email = screen.get()
         await { fieldValues(email).takeIf { it == listOf("ada@example.com") } }
         await { texts(email).takeIf { "Email not verified" in it } }
@@ -142,9 +141,7 @@ class ProfileEditsTest : StartHarness() {
 
     @Test
     fun onlyAnAddressCanBeSavedAndTheVerificationIsSentAgainUntilItIsVerified() {
-        val profile = openProfile()
-        clickField(profile, "ada@example.com")
-        val screen = opened<EmailActivity>(profile)
+        val screen = openRow<EmailActivity>("ada@example.com")
         val email = screen.get()
         await { fieldValues(email).takeIf { it == listOf("ada@example.com") } }
 

@@ -1,11 +1,6 @@
 package offer
 
-import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.departments.DepartmentsDialogFragment
 import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
@@ -16,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
+import start.text
 
 /**
  * A business account's ride is charged to one of its departments: the list comes from the back end
@@ -27,13 +23,6 @@ class DepartmentTest : StartHarness() {
 
     private fun sheet(home: BookingActivity): DepartmentsDialogFragment? =
         home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DepartmentsDialogFragment>().firstOrNull()
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
-
-    private fun click(root: View, text: String) {
-        generateSequence(await { nodes(root).firstOrNull { it.text() == text } }) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
 
     @Test
     fun theConfirmedDepartmentShowsOnTheOffer() {

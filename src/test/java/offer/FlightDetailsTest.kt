@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
+import start.text
 
 /**
  * The offer's flight details: airline, flight number (Save only for a flight number), arrival time
@@ -35,11 +36,6 @@ class FlightDetailsTest : StartHarness() {
                 .firstOrNull()?.dialog?.takeIf { it.isShowing }?.window?.decorView
         }
     }
-
-    private fun node(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode =
-        await { nodes(root).firstOrNull(matches) }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
 
     /** Types [value] into the field showing [shown]: its placeholder while empty, else its text. */
     private fun field(root: View, shown: String, value: String) {

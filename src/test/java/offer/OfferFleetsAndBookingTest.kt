@@ -1,7 +1,6 @@
 package offer
 
 import android.app.AlertDialog
-import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
+import start.text
 
 /**
  * The offer on the booking home from the program's start: each fleet's tab, the offer picked from
@@ -81,15 +81,6 @@ class OfferFleetsAndBookingTest : StartHarness() {
         assertEquals("o3", (booking["offer"] as Map<*, *>)["id"])
     }
 
-    private fun nodeIn(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode = await { nodes(root).firstOrNull(matches) }
-
-    private fun clickIn(root: View, matches: (SemanticsNode) -> Boolean) {
-        generateSequence(nodeIn(root, matches)) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
-
     private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()
 
     @Test
@@ -101,9 +92,9 @@ class OfferFleetsAndBookingTest : StartHarness() {
         click(home, "Notes to driver")
         val notes = await { (home.supportFragmentManager.findFragmentByTag("notes") as? DialogFragment)?.dialog?.takeIf { it.isShowing } }
         val root = notes.window!!.decorView
-        generateSequence(nodeIn(root) { it.text() == "Add a note for your driver" }) { it.parent }.first { SemanticsActions.SetText in it.config }
+        generateSequence(node(root) { it.text() == "Add a note for your driver" }) { it.parent }.first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Gate 4, blue door"))
-        clickIn(root) { it.description() == "Save" }
+        click(root) { it.description() == "Save" }
         await { notes.takeIf { !it.isShowing } }
         await { texts(home).firstOrNull { it == "Notes to driver •" } }
 

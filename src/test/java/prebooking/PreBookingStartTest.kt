@@ -1,13 +1,9 @@
 package prebooking
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.provider.CalendarContract
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
@@ -17,7 +13,6 @@ import com.belronex.booking.presentation.prebooking.PrebookingConfirmationFragme
 import com.heytaxi.passengerapp.R
 import java.time.LocalDate
 import java.time.OffsetDateTime
-import java.time.ZoneId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,39 +36,20 @@ class PreBookingStartTest : StartHarness() {
         return home
     }
 
-    private fun textsIn(root: View): List<String> = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-
-    private fun clickIn(root: View, text: String) {
-        val node = await { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text } }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     /** The picker sheet over the offer, opened by "Book for later", once its rows show. */
     private fun openPicker(home: BookingActivity, option: String = "Book for later"): View {
         click(home, option)
         val sheet = await { (home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as? DialogFragment)?.dialog?.window?.decorView }
-        await { textsIn(sheet).takeIf { "Pre-book a trip" in it && "Time" in it && "Date" in it } }
+        await { texts(sheet).takeIf { "Pre-book a trip" in it && "Time" in it && "Date" in it } }
         return sheet
     }
 
     /** Picks [date] and [hour]:[minute] in the sheet's pickers and confirms; gives the date picker's bounds. */
     private fun pick(home: BookingActivity, date: LocalDate, hour: Int, minute: Int): Pair<Long, Long> {
-        val sheet = openPicker(home)
-        clickIn(sheet, "Date")
-        val dates = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
-        val bounds = dates.datePicker.minDate to dates.datePicker.maxDate
-        dates.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        clickIn(sheet, "Time")
-        val times = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
-        times.updateTime(hour, minute)
-        times.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        clickIn(sheet, "CONFIRM")
+        val bounds = pickDateAndTime(openPicker(home), date, hour, minute)
         await { Unit.takeIf { home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
         return bounds
     }
-
-    private fun bookedFor(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toOffsetDateTime()
 
     @Test
     fun bookForLaterPicksTheTimeAndBookRequestsTheRideForIt() {
@@ -145,7 +121,7 @@ class PreBookingStartTest : StartHarness() {
         await { Unit.takeIf { home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
         assertTrue("Book for later •" in texts(home))
 
-        clickIn(openPicker(home, "Book for later •"), "As soon as possible")
+        click(openPicker(home, "Book for later •"), "As soon as possible")
         await { texts(home).takeIf { "Book ride" in it && "Book for later" in it } }
         click(home, "Book ride")
         val booking = await { backend.bookings().values.firstOrNull() }

@@ -1,9 +1,6 @@
 package prebooking
 
-import android.app.DatePickerDialog
 import android.app.Dialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -19,7 +16,6 @@ import app.prebooking.history.PrebookingVehicleListFragment
 import com.heytaxi.passengerapp.R
 import java.time.LocalDate
 import java.time.OffsetDateTime
-import java.time.ZoneId
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -101,15 +97,7 @@ class PrebookingEditTest : StartHarness() {
         tap(history, "Date and time")
         val picker = await { (edit(history)!!.childFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as? DialogFragment)?.dialog?.window?.decorView }
         await { textsIn(picker).takeIf { "Date" in it && "Time" in it } }
-        clickIn(picker, "Date")
-        val dates = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
-        dates.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        clickIn(picker, "Time")
-        val times = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
-        times.updateTime(hour, minute)
-        times.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        clickIn(picker, "CONFIRM")
+        pickDateAndTime(picker, date, hour, minute)
         await { Unit.takeIf { edit(history)!!.childFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) == null } }
     }
 
@@ -128,8 +116,6 @@ class PrebookingEditTest : StartHarness() {
             it.isShowing && it.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)?.text?.toString() == history.getString(title)
         }
     }
-
-    private fun bookedFor(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toOffsetDateTime()
 
     private fun address(place: Any?) = (place as Map<*, *>)["address"]
 

@@ -37,10 +37,7 @@ class PrebookingFlightTest : StartHarness() {
     private fun SemanticsNode.text() =
         (config.getOrNull(SemanticsProperties.Text) ?: config.getOrNull(SemanticsProperties.ContentDescription))?.joinToString()
 
-    private fun clickIn(root: View, text: String) {
-        val node = await { nodes(root).firstOrNull { it.text() == text } }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun clickIn(root: View, text: String) = click(root) { it.text() == text }
 
     /** Types [value] into the field showing [shown]: its placeholder while empty. */
     private fun field(root: View, shown: String, value: String) {

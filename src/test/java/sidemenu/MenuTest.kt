@@ -3,10 +3,6 @@ package sidemenu
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
-import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.menu.MenuFragment
 import app.onboarding.OnboardingPreferencesImpl
 import app.result.Result
@@ -56,13 +52,6 @@ class MenuTest : StartHarness() {
         return home
     }
 
-    private fun textsIn(root: View) = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-
-    private fun clickIn(root: View, text: String) {
-        val node = await { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text } }
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     fun theHeaderShowsTheProfilesNameAndATapClosesTheMenu() {
         signIn("rider-1", "ada@example.com")
@@ -96,10 +85,10 @@ class MenuTest : StartHarness() {
         click(home, "Change account")
         await { home.menuViewModel.menuClosed.value?.takeIf { !it } }
         val selector = await { home.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.dialog?.window?.decorView }
-        await { textsIn(selector).takeIf { "ada@example.com" in it } }
-        assertTrue(textsIn(selector).toString(), "Switch account" in textsIn(selector))
+        await { texts(selector).takeIf { "ada@example.com" in it } }
+        assertTrue(texts(selector).toString(), "Switch account" in texts(selector))
 
-        clickIn(selector, "ada@example.com")
+        click(selector, "ada@example.com")
         await { home.supportFragmentManager.fragments.none { it is MenuFragment }.takeIf { it } }
         assertEquals("rider-1", (storage.get<String>("LOGGED_IN_USER_ID") as Result.ResultSuccess).data)
         assertEquals("rider-1", application.component.bookingDraftStore.get().bookingAccount?.id)

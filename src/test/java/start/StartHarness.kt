@@ -2,6 +2,9 @@ package start
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Address
@@ -25,6 +28,8 @@ import com.belronex.passengerapp.PassengerAppApplication
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.google.gson.JsonParser
 import geocoding.DeviceGeocoder
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import network.ServiceProvider
@@ -32,6 +37,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import signin.StandInLoginRepository
 import stubs.backend.BackendServer
@@ -128,26 +134,56 @@ open class StartHarness {
         else -> emptyList()
     }
 
-    protected fun texts(activity: Activity): List<String> =
-        nodes(activity.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+    protected fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun node(activity: Activity, text: String): SemanticsNode = await {
-        nodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-    }
+    /** The texts shown under [root], such as a dialog's window. */
+    protected fun texts(root: View): List<String> = nodes(root).mapNotNull { it.text() }
 
-    protected fun click(activity: Activity, text: String) {
-        generateSequence(node(activity, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }
+    /** The first node under [root] that [matches], once it shows. */
+    protected fun node(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode = await { nodes(root).firstOrNull(matches) }
+
+    /** Taps the first node under [root] that [matches], through its nearest clickable ancestor. */
+    protected fun click(root: View, matches: (SemanticsNode) -> Boolean) {
+        generateSequence(node(root, matches)) { it.parent }.first { SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    protected fun click(root: View, text: String) = click(root) { it.text() == text }
+
+    protected fun click(activity: Activity, text: String) = click(activity.window.decorView, text)
+
     /** Types into the field labelled [label]. */
     protected fun type(activity: Activity, label: String, value: String) {
-        generateSequence(node(activity, label)) { it.parent }.first { SemanticsActions.SetText in it.config }
+        generateSequence(node(activity.window.decorView) { it.text() == label }) { it.parent }.first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
     }
+
+    /**
+     * In the pre-booking picker over [sheet]: picks [date] in its date dialog and [hour]:[minute] in
+     * its time dialog, then confirms. Gives the date dialog's bounds.
+     */
+    protected fun pickDateAndTime(sheet: View, date: LocalDate, hour: Int, minute: Int): Pair<Long, Long> {
+        click(sheet, "Date")
+        val dates = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        val bounds = dates.datePicker.minDate to dates.datePicker.maxDate
+        dates.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        click(sheet, "Time")
+        val times = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        times.updateTime(hour, minute)
+        times.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        click(sheet, "CONFIRM")
+        return bounds
+    }
+
+    /** [date] at [hour]:[minute] here, as the back end keeps a pickup time. */
+    protected fun bookedFor(date: LocalDate, hour: Int, minute: Int) = date.atTime(hour, minute).atZone(ZoneId.systemDefault()).toOffsetDateTime()
 
     companion object {
         /** A saved Visa card, as the back end lists payment methods. */
         const val VISA = """{"id":"pm-1","hash":"**** 4242","type":"VISA","expirationMonth":12,"expirationYear":2030}"""
     }
 }
+
+/** The text a node shows, if any. */
+fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()

@@ -1,31 +1,19 @@
 package com.belronex.passengerapp.presentation.settings.presentation
 
 import android.os.Bundle
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.Divider
-import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.di2.BaseActivity
-import app.theme.AppTheme
-import app.theme.Dimens
 import app.ui.about.AboutButtonModel
 import app.ui.base.ToolbarViewModel
 import app.ui.model.AboutToolbarModel
 import app.ui.settings.SettingsScreen
 import com.belronex.passengerapp.PassengerAppApplication
 import com.heytaxi.passengerapp.R
-import settings.SettingsActionItem
-import settings.SettingsItem
+import settings.SettingsRows
 import settings.SettingsViewModel
 
 /**
@@ -56,29 +44,7 @@ class SettingsActivity : BaseActivity<SettingsViewModel>(SettingsViewModel::clas
     @androidx.compose.runtime.Composable
     private fun Rows() {
         val items by viewModel.items.observeAsState(emptyList())
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-            items.forEachIndexed { position, item ->
-                // As the favourites list does: the view model opens a saved favourite; an empty
-                // slot (disabled) and the add row run their own action.
-                val onClick = {
-                    viewModel.onItemClicked(position)
-                    when (item) {
-                        is SettingsItem -> if (!item.enabled) item.onClick(position)
-                        is SettingsActionItem -> item.onClick(position)
-                    }
-                }
-                Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(Dimens.contentPadding)) {
-                    when (item) {
-                        is SettingsItem -> {
-                            Text(item.title, style = AppTheme.typography.body)
-                            item.description?.let { Text(it, color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption) }
-                        }
-                        is SettingsActionItem -> Text(item.title, color = AppTheme.colors.primary, style = AppTheme.typography.body)
-                    }
-                }
-                Divider(color = AppTheme.colors.divider)
-            }
-        }
+        SettingsRows(items, viewModel::onItemClicked)
     }
 
     override fun onResume() {
