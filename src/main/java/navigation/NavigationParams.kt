@@ -22,6 +22,9 @@ sealed class NavigationParams {
     /** Follow the ride in progress (ride tracking). */
     object ElnoVia : NavigationParams()
 
+    /** Pay for delivery orders sent without a payment yet: how many ([deliveryCount]) and their ids ([orderIds]). */
+    data class CartPayment(val deliveryCount: String, val orderIds: String) : NavigationParams()
+
     /** A message the driver sent about the ride. */
     data class DriverMessage(val message: String) : NavigationParams()
 

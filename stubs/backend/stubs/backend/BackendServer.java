@@ -138,6 +138,7 @@ public final class BackendServer implements AutoCloseable {
         homeCalls.register(server);
         server.createContext("/v1/pairing", pairing);
         server.createContext("/v1/deliveries", deliveries);
+        server.createContext("/v1/payment-methods/google-pay", new GooglePayCalls(deliveries));
         accountCalls = new AccountCalls(server, personal, account);
         payments = new PaymentCalls(server, bookings);
         departments = new DepartmentCalls(server, account);

@@ -27,7 +27,7 @@ import static stubs.backend.BackendServer.send;
  *   name, offerId, paymentMethodId, pickupTime (ISO, none for as soon as possible)}: places a
  *   delivery, kept as NEW, and answers {deliveryId, status}. Refused: 403 DELIVERY-DISABLED while the
  *   features switch delivery off; 400 DELIVERY-VALIDATION without both addresses, the recipient's
- *   name or the offer; 402 DELIVERY-PAYMENT with a payment method the passenger hasn't saved; 422
+ *   name or the offer; 402 DELIVERY-PAYMENT with a payment method the passenger hasn't saved (nor paid through Google Pay, GooglePayCalls); 422
  *   DELIVERY-DATE for a pickup time in the past; 409 DELIVERY-COUNT past {@link #maxOpenDeliveries}
  *   open deliveries</li>
  *   <li>GET /v1/deliveries: the deliveries placed</li>
@@ -39,6 +39,8 @@ public final class DeliveryCalls implements HttpHandler {
     private final Map<String, Object> features;
     private final List<JsonObject> cards;
     private final List<Map<String, Object>> deliveries = Collections.synchronizedList(new ArrayList<>());
+    /** Payment methods besides the saved cards that a delivery may be paid with (Google Pay's). */
+    private final java.util.Set<String> otherPaymentMethods = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** How many deliveries a passenger may have open at once. */
     public volatile int maxOpenDeliveries = 3;
 
@@ -46,6 +48,11 @@ public final class DeliveryCalls implements HttpHandler {
     public DeliveryCalls(Map<String, Object> features, List<JsonObject> cards) {
         this.features = features;
         this.cards = cards;
+    }
+
+    /** A payment method besides the saved cards (GooglePayCalls) that deliveries may be paid with. */
+    public void acceptPaymentMethod(String id) {
+        otherPaymentMethods.add(id);
     }
 
     /** The deliveries placed, oldest first. */
@@ -80,7 +87,7 @@ public final class DeliveryCalls implements HttpHandler {
             return;
         }
         String paymentMethodId = text(body, "paymentMethodId");
-        if (cards.stream().noneMatch(card -> card.get("id").getAsString().equals(paymentMethodId))) {
+        if (cards.stream().noneMatch(card -> card.get("id").getAsString().equals(paymentMethodId)) && !otherPaymentMethods.contains(paymentMethodId)) {
             send(exchange, 402, error("DELIVERY-PAYMENT", "No such payment method"));
             return;
         }

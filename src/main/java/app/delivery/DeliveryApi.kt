@@ -15,7 +15,15 @@ interface DeliveryApi {
 
     @POST("/v1/deliveries")
     suspend fun createDelivery(@Body body: DeliveryRequest): Response<DeliveryResponse>
+
+    /** Google Pay's payment token for an order, taken by the back end as a payment method. */
+    @POST("/v1/payment-methods/google-pay")
+    suspend fun addGooglePayPayment(@Body body: GooglePayPaymentRequest): Response<GooglePayPaymentResponse>
 }
+
+data class GooglePayPaymentRequest(val token: String)
+
+data class GooglePayPaymentResponse(val id: String?)
 
 data class DeliveryPlace(val description: String?, val latitude: Double?, val longitude: Double?)
 
@@ -47,6 +55,10 @@ class CreateDeliveryUseCaseImpl(
     override suspend fun execute(): BookingCommand {
         val booking = order()
         val info = booking.deliveryInfo ?: return BookingCommand.ValidationDialog
+        // Google Pay not paid yet: the order waits for its payment (the cart payment) before it is sent.
+        if (booking.paymentMethod is payment.GooglePayPaymentMethod && booking.paymentMethod.id == null) {
+            return BookingCommand.PaymentAdded("1", info.orderId.orEmpty())
+        }
         val request = DeliveryRequest(
             pickup = info.pickup.toPlace(),
             destination = info.destination.toPlace(),

@@ -2367,6 +2367,7 @@ class AppComponent(
         val application = contextProvider.get().application()
         val draft = deliveryDraftStore.get()
         val flow = com.belronex.booking.presentation.delivery.DeliveryFlow(home)
+        val coordinator = deliveryCoordinator(home)
         val offers = offersApi.get()
         suspend fun card() = (paymentMethodsRepository().getPaymentMethods() as? Result.ResultSuccess)?.data?.firstOrNull()
         val deliveryOffer = ixmelix.FetchAndSaveOfferUseCase(
@@ -2409,12 +2410,18 @@ class AppComponent(
                     }
                 }
             },
+            // The first saved card; without one, Google Pay where the back end's features offer it.
             object : app.payment.PaymentMethodProvider {
                 override suspend fun getPaymentMethod(): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> =
-                    card()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No payment method saved"))
+                    (card() ?: payment.GooglePayPaymentMethod().takeIf { featureSwitches.get().isGooglePayEnabled() })?.let { Result.ResultSuccess(it) }
+                        ?: Result.ResultError(AccountsError("No payment method saved"))
             },
+            // The method the form shows (or Google Pay's, once paid) is the one the order is sent with.
             object : payment.validation.PaymentMethodMapper {
-                override suspend fun map(method: com.belronex.core.data.model.payment.DomainPaymentMethod): Outcome = Outcome.OutcomeIdle
+                override suspend fun map(method: com.belronex.core.data.model.payment.DomainPaymentMethod): Outcome {
+                    draft.invoke(deliveryOrder().copy(paymentMethod = method))
+                    return Outcome.OutcomeIdle
+                }
             },
             app.delivery.SaveCurrentDeliveryInfoUseCase(
                 object : paymentstatus.PaymentStatusSource {
@@ -2427,7 +2434,7 @@ class AppComponent(
                     }
                 },
             ),
-            app.delivery.CreateDeliveryUseCaseImpl(deliveryApi.get(), { deliveryOrder() }, { card()?.id }),
+            app.delivery.CreateDeliveryUseCaseImpl(deliveryApi.get(), { deliveryOrder() }, { deliveryOrder().paymentMethod?.id ?: card()?.id }),
             // The schedule row's button (and the invalid-date dialog) asks for a later pickup.
             object : app.navigation.Navigator {
                 override suspend fun navigate(params: navigation.NavigationParams) {
@@ -2435,6 +2442,15 @@ class AppComponent(
                     flow.pickDate { time ->
                         draft.invoke(deliveryOrder().copy(pickupTime = time))
                         app.navigation.bridge.DateSelectedAction(viewModel).invoke()
+                    }
+                }
+
+                // Google Pay's token for the order, taken by the back end as the payment method it is paid with.
+                override suspend fun invoke(token: String): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> {
+                    val api = deliveryApi.get()
+                    return when (val result = api.safeCall { api.service.addGooglePayPayment(app.delivery.GooglePayPaymentRequest(token)) }) {
+                        is network.NetworkResult.Success -> result.body?.id?.let { Result.ResultSuccess(payment.GooglePayPaymentMethod(it)) } ?: Result.ResultError(AccountsError("No payment method"))
+                        is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
                     }
                 }
             },
@@ -2454,17 +2470,73 @@ class AppComponent(
             { flow.editPickup() },
             { flow.editDestination() },
             { flow.back() },
-            { _, _ -> flow.onOrdered() },
+            // Sent without a payment yet (Google Pay): the delivery coordinator opens its payment.
+            { count, orderIds -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { coordinator.onPaymentRequired(navigation.NavigationParams.CartPayment(count, orderIds)) } },
             {
-                // The next order starts afresh.
+                // The delivery coordinator routes on the order placed (booked for later, or placed now); the next order starts afresh.
+                val order = deliveryOrder()
+                placedDelivery = order.copy(bookingStatus = if (order.pickupTime != null) app.booking.BookingStatusType.UPCOMING_BOOKING else app.booking.BookingStatusType.ASSIGNING_DRIVER)
+                coordinator.onDeliveryConfirmed()
                 draft.invoke(app.booking.BookingModel())
                 flow.onOrdered()
             },
             openPayments,
-            { flow.back() },
+            { coordinator.onCloseScreen() },
         )
         return viewModel
     }
+
+    // --- the delivery order's navigation (issue 10): app.booking.nav.PlaceDeliveryCoordinator ---
+    /** The delivery order placed last (the delivery coordinator's booking, the upcoming delivery's screen). */
+    @Volatile var placedDelivery: app.booking.BookingModel? = null
+
+    /**
+     * The delivery order's navigator over the booking home (nav_graph_booking): the order placed
+     * is its booking, a payment's end closes the cart payment, and its events go to the analytics
+     * collector.
+     */
+    fun deliveryCoordinator(home: BookingActivity): coordinator.DeliveryCoordinator = app.booking.nav.PlaceDeliveryCoordinator(
+        object : host.ActivityHolder {
+            override fun currentActivity() = activityProvider.get().currentActivity()
+        },
+        object : repository.BookingRepository by ratingBookings() {
+            override suspend fun fetchBooking(): Result<app.booking.BookingModel> =
+                placedDelivery?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No delivery placed"))
+        },
+        object : coordinator.ModelType {
+            override fun track(event: AnalyticsEvent, extras: tracking.EventExtras?) {
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { analyticsTracker.get().track(event) }
+            }
+        },
+        object : payment.PaymentHandler {
+            override fun onPaymentResult(params: navigation.NavigationParams.CreateFavouriteParams?) = home.runOnUiThread {
+                val navController = home.bookingNavController()
+                if (navController?.currentDestination?.id == com.heytaxi.passengerapp.R.id.nav_graph_booking_cart_payment) navController.popBackStack()
+            }
+        },
+        launcher.DateTimePickerDialogsImpl(activityProvider.get()),
+    )
+
+    /**
+     * The delivery order's cart payment (CartPaymentFragment): Google Pay's sheet for the order's
+     * fare; the payment's end closes it, and the form's view model takes the sheet's answer
+     * (RequestGooglePayPaymentMethod): paid, the order is sent; declined, the form says so.
+     */
+    suspend fun payDeliveryWithGooglePay(home: BookingActivity) {
+        val offers = offersApi.get()
+        val price = app.booking.mapper.toFetchFareRequest(deliveryOrder())?.let { body ->
+            (offers.safeCall { offers.service.fetchFare(body) } as? network.NetworkResult.Success)?.body?.price
+        }
+        val token = googlepay.GooglePaySheet.requestPayment(price, null)
+        deliveryCoordinator(home).onPaymentResult(null)
+        val form = com.belronex.booking.presentation.delivery.DeliveryFlow(home).form() ?: return
+        tasks.CoroutineLauncher.launch(app.util.ViewModelScopes.viewModelScope(form.viewModel), kotlinx.coroutines.Dispatchers.IO) {
+            booking.delivery.RequestGooglePayPaymentMethod(form.viewModel, token.orEmpty()).run()
+            // Not sent (the payment failed): the form, cleared when the payment was asked for, reads the order again.
+            if (deliveryOrder().deliveryInfo != null) home.runOnUiThread { form.viewModel.load() }
+        }
+    }
+    // --- end delivery order's navigation ---
 
     @JvmField val deliveryApi: Provider<ServiceProvider<app.delivery.DeliveryApi>> = DoubleCheck.provider(Provider {
         service(app.delivery.DeliveryApi::class.java)
@@ -3066,8 +3138,8 @@ class AppComponent(
             nothingHeld, nothingHeld, noState as state.StateHolder<params.Resource<pickup.PickupState>>, nothingHeld, noState as state.StateHolder<Boolean>,
             launcher.DateTimePickerDialogsImpl(activityProvider.get()),
             object : navigator.DeliveryNavigator {
-                // The delivery order has no destination in nav_graph_booking yet (the delivery area's).
-                override suspend fun navigate() = Unit
+                // The delivery order, through the delivery's coordinator.
+                override suspend fun navigate() = deliveryCoordinator(home).onDeliveryUpdated()
             },
             object : tracking.RideTrackingHandler {
                 override suspend fun navigate() = rideActions(home).updateElnoViaStep()

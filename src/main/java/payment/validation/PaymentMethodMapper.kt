@@ -8,4 +8,7 @@ import com.belronex.core.data.model.payment.DomainPaymentMethod
  */
 interface PaymentMethodMapper {
     suspend fun map(method: DomainPaymentMethod): Outcome
+
+    /** [map], as the delivery's Google Pay step calls it. */
+    suspend fun invoke(method: DomainPaymentMethod): Outcome = map(method)
 }

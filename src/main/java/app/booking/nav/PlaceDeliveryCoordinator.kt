@@ -12,7 +12,7 @@ import host.ActivityHolder
 import launcher.DateTimePickerDialogs
 import coordinator.DeliveryCoordinator
 import coordinator.ModelType
-import params.NavigationParams
+import navigation.NavigationParams
 import payment.PaymentHandler
 import repository.BookingRepository
 import tracking.TrackingEvents
@@ -62,7 +62,7 @@ internal class PlaceDeliveryCoordinator(
     override suspend fun onDeliveryConfirmed() {
         val result = bookingRepository.fetchBooking()
         // A failed fetch navigates nowhere.
-        if (result is Result.Success) {
+        if (result is Result.ResultSuccess) {
             val booking = result.data as BookingModel
             if (booking.status == BookingStatusType.UPCOMING_BOOKING) {
                 activityHolder.activity?.runOnUiThread {

@@ -13,13 +13,20 @@ import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
 
 /**
- * The delivery order over the booking home: the form, the address searches it opens, and its end
- * (the order sent: the home says so). The calls may come off the main thread.
+ * The delivery order over the booking home: its entry, the address searches the form opens, the
+ * pickup's date and time, and the notice that the order was sent; the form, its payment and where
+ * the order goes once placed are the delivery coordinator's (PlaceDeliveryCoordinator, in
+ * nav_graph_booking). The calls may come off the main thread.
  */
 class DeliveryFlow(private val home: BookingActivity) {
 
-    /** The delivery entry of the home: the form opens. */
-    fun start() = open(DeliveryOrderFragment(), FORM)
+    /**
+     * The delivery entry of the home: the booking flow goes to the delivery (the booking
+     * coordinator's goToDelivery), whose coordinator opens the form in nav_graph_booking.
+     */
+    fun start() {
+        home.lifecycleScope.launch { home.bookingCoordinator.goToDelivery() }
+    }
 
     fun editPickup() = open(DeliveryPickupAddressFragment(), null)
 
@@ -27,8 +34,11 @@ class DeliveryFlow(private val home: BookingActivity) {
 
     /** An address was picked for the order: the form reads the order again. */
     fun onAddressPicked() = ui {
-        (home.supportFragmentManager.fragments.firstOrNull { it is DeliveryOrderFragment } as? DeliveryOrderFragment)?.viewModel?.let { app.navigation.bridge.DeliveryAddressSetAction(it).invoke() }
+        form()?.viewModel?.let { app.navigation.bridge.DeliveryAddressSetAction(it).invoke() }
     }
+
+    /** The delivery order form, while the booking's navigation shows it. */
+    fun form(): DeliveryOrderFragment? = home.screenOverHome(FORM, DeliveryOrderFragment::class.java)
 
     /**
      * Asks for the pickup's date, then its time (the device's pickers, from today on); the
@@ -46,12 +56,11 @@ class DeliveryFlow(private val home: BookingActivity) {
         }.show()
     }
 
-    /** Closes the screen in front (an address search, or the form). */
+    /** Closes the address search in front. */
     fun back() = ui { home.supportFragmentManager.popBackStack() }
 
-    /** The order was sent: the form closes and the home says the delivery is ordered. */
+    /** The order was sent (the delivery coordinator has moved on from the form): the home says the delivery is ordered. */
     fun onOrdered() = ui {
-        home.supportFragmentManager.popBackStack(FORM, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
         home.binding.banner.setText(R.string.delivery_ordered)
         home.binding.banner.visibility = View.VISIBLE
     }

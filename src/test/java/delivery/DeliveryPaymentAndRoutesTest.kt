@@ -1,0 +1,82 @@
+package delivery
+
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.widget.Button
+import com.belronex.booking.presentation.BookingActivity
+import com.heytaxi.passengerapp.R
+import googlepay.GooglePaySheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Where the delivery order goes once its results come (PlaceDeliveryCoordinator over the booking
+ * home's navigation): a delivery booked for later opens its upcoming screen; a delivery paid with
+ * Google Pay goes through its cart payment, declined unless the sheet's answer is set, then placed
+ * with the payment method the back end made of Google Pay's token.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeliveryPaymentAndRoutesTest : DeliveryHarness() {
+
+    @After
+    fun declineAgain() = GooglePaySheet.answerWith(null)
+
+    private fun destination(home: BookingActivity) = home.bookingNavController()?.currentDestination?.id
+
+    @Test
+    fun aDeliveryBookedForLaterOpensItsUpcomingScreenInPlaceOfTheForm() {
+        val home = openForm()
+        pick(home, "Where to pick up?", "market", "5 Market Street, London")
+        pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
+        click(home, "Schedule")
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        date.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val time = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        time.updateTime(9, 30)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { texts(home).takeIf { "Scheduled for" in it } }
+
+        click(home, "Confirm delivery")
+        await { destination(home)?.takeIf { it == R.id.nav_graph_booking_upcoming_delivery } }
+        assertTrue(form(home) == null)
+        val upcoming = home.screenOverHome("", com.belronex.booking.presentation.delivery.UpcomingDeliveryFragment::class.java)!!
+        val text = (upcoming.view as android.widget.TextView).text.toString()
+        assertTrue(text, text.startsWith("Delivery booked for") && text.endsWith("from 5 Market Street, London to 10 Airport Road, London"))
+        // Back from it is the home at its start.
+        home.bookingNavController()!!.navigateUp()
+        await { destination(home)?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+    }
+
+    @Test
+    fun googlePayDeclinesUnlessItsAnswerIsSetThenPaysTheOrder() {
+        backend.features()["isGooglePayEnabled"] = true
+        val home = openForm(card = false)
+        await { texts(home).takeIf { "Google Pay" in it } }
+        pick(home, "Where to pick up?", "market", "5 Market Street, London")
+        pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
+
+        // Google Pay's sheet declines: the form says the payment failed, and nothing is placed.
+        click(home, "Confirm delivery")
+        val error = await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn) != null } }
+        assertTrue(backend.deliveries().deliveries().isEmpty())
+        error.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        assertEquals(R.id.ringring_booking, destination(home))
+
+        // With a payment token, the order is placed with the payment method the back end made of it.
+        await { texts(home).takeIf { "5 Market Street, London" in it && "10 Airport Road, London" in it } }
+        GooglePaySheet.answerWith("token-1")
+        click(home, "Confirm delivery")
+        val delivery = await { backend.deliveries().deliveries().firstOrNull() }
+        assertEquals("gpay-1", delivery["paymentMethodId"])
+        await { (form(home) == null && destination(home) == R.id.nav_graph_booking_pickup_address).takeIf { it } }
+        assertEquals("Delivery ordered", home.binding.banner.text.toString())
+    }
+}
