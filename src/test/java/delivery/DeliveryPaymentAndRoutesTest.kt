@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Where the delivery order goes once its results come (PlaceDeliveryCoordinator over the booking
- * home's navigation): a delivery booked for later opens its upcoming screen; a delivery paid with
+ * home's navigation): a delivery booked for later opens its upcoming screen; back closes the form; a delivery paid with
  * Google Pay goes through its cart payment, declined unless the sheet's answer is set, then placed
  * with the payment method the back end made of Google Pay's token.
  */
@@ -53,6 +53,15 @@ class DeliveryPaymentAndRoutesTest : DeliveryHarness() {
         // Back from it is the home at its start.
         home.bookingNavController()!!.navigateUp()
         await { destination(home)?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+    }
+
+    @Test
+    fun backOnTheFormClosesItThroughTheCoordinator() {
+        val home = openForm()
+        assertEquals(R.id.ringring_booking, destination(home))
+        home.onBackPressedDispatcher.onBackPressed()
+        await { (form(home) == null && destination(home) == R.id.nav_graph_booking_pickup_address).takeIf { it } }
+        assertTrue(backend.deliveries().deliveries().isEmpty())
     }
 
     @Test
