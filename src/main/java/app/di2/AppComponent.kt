@@ -2471,7 +2471,11 @@ class AppComponent(
             { flow.editDestination() },
             { flow.back() },
             // Sent without a payment yet (Google Pay): the delivery coordinator opens its payment.
-            { count, orderIds -> kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { coordinator.onPaymentRequired(navigation.NavigationParams.CartPayment(count, orderIds)) } },
+            { count, orderIds ->
+                tasks.CoroutineLauncher.launch(app.util.ViewModelScopes.viewModelScope(viewModel), kotlinx.coroutines.Dispatchers.IO) {
+                    coordinator.onPaymentRequired(navigation.NavigationParams.CartPayment(count, orderIds))
+                }
+            },
             {
                 // The delivery coordinator routes on the order placed (booked for later, or placed now); the next order starts afresh.
                 val order = deliveryOrder()
