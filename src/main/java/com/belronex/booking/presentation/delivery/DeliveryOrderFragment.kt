@@ -15,9 +15,10 @@ import com.belronex.passengerapp.PassengerAppApplication
 import javax.inject.Provider
 
 /**
- * The delivery order form over the booking home (its screen is BookingFormScreen): pickup and
- * drop-off, order id, recipient's name, payment and fare, and the confirmation. The form reloads
- * each time it comes back to the front (after an address was picked or a card added).
+ * The delivery order form over the booking home (its screen is BookingFormScreen; nav_graph_booking's
+ * ringring_booking, opened and closed by PlaceDeliveryCoordinator): pickup and drop-off, order id,
+ * recipient's name, payment and fare, and the confirmation. The form reloads each time it comes
+ * back to the front (after an address was picked or a card added).
  */
 class DeliveryOrderFragment :
     BaseViewModelFragment<DeliveryOrderViewModelImpl>(DeliveryOrderViewModelImpl::class.java) {
