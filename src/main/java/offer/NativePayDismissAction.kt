@@ -1,6 +1,6 @@
 package offer
 
-import kotlin.jvm.internal.FunctionReference
+import app.util.FunctionReference
 
 /**
  * Callback for the prompt's dismiss action; calls onNativePayDialogDismissed on the bound view

@@ -1,6 +1,6 @@
 package offer
 
-import kotlin.jvm.internal.FunctionReference
+import app.util.FunctionReference
 
 /**
  * Fills another slot of the prompt event but also calls onNativePayDialogDismissed, like

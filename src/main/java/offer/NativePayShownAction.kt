@@ -1,6 +1,6 @@
 package offer
 
-import kotlin.jvm.internal.FunctionReference
+import app.util.FunctionReference
 
 /**
  * Zero-argument callback that calls onNativePayDialogShown on the bound view model.

@@ -101,7 +101,7 @@ class OfferViewModelImpl(
     private val readStorage: ReadWriteStorage<ZonedDateTime>,
     private val paymentSource: OfferFareLoader,
     private val pageSource: BookingRequestSender,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
     private val preBookingFlag: BooleanSource<Boolean>,
     private val booleanSource: BooleanSource<Boolean>,
     private val notesFlag: BooleanSource<Boolean>,
@@ -878,4 +878,67 @@ class OfferViewModelImpl(
     fun onDepartmentSubmitted() {
         viewModelScope.launch(Dispatchers.IO) { departmentOption.postValue(departmentOptionSource()) }
     }
+
+    // --- Google Pay at booking (issue 9) ---
+
+    /** Whether the booking is paid with Google Pay (the prompt's flag), kept once the prompt shows; the graph sets it. */
+    lateinit var onLoadStorage: `suspend`.storage.ReadWriteStorage<Boolean>
+
+    /** The Google Pay prompt, shown by the offer's host beside its other dialogs. */
+    val nativePayDialogEvents: MutableLiveData<Event<DialogEvent>> get() = secondaryDialogEvent
+
+    /** The offer's dialogs. */
+    val dialogEvents: MutableLiveData<Event<DialogEvent>> get() = dialogEvent
+
+    /**
+     * The prompt shows or closed, and no dialog follows it: the Book request that asked for it is
+     * over (its job is dropped even where it ended before sendBookingRequest stored it), and Book is
+     * ready again.
+     */
+    fun requestOnLoadDialogs() {
+        bookingJob = null
+        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
+    }
+
+    /** The prompt is up: Book waits on the passenger's answer, no longer on the back end. */
+    fun onNativePayDialogShown() {
+        trackAsync(analyticsTracker, event.NativePayShownEvent)
+        requestOnLoadDialogs()
+    }
+
+    /** "Use Google Pay": Google Pay's sheet opens for the booking, and its token books. */
+    fun onNativePayDialogAccepted() {
+        viewModelScope.launch(Dispatchers.IO) { onNativePayDialogAcceptedCoroutine() }
+    }
+
+    /** "Not now" or back: nothing is booked, the offer stays as it is. */
+    fun onNativePayDialogDismissed() {
+        trackAsync(analyticsTracker, event.NativePayDismissedEvent)
+        requestOnLoadDialogs()
+    }
+
+    /** Google Pay's sheet for the request: Idle once its token was exchanged (and the booking sent), an error when it gave none; the graph sets it. */
+    lateinit var nativePayUseCase: suspend (payment.PaymentRequest) -> Outcome
+
+    /** The wallet payment that the booking was last paid with. */
+    var paymentRequest: payment.PaymentRequest? = null
+
+    /** Reads the payment method again (as fetchPaymentInfo does): the payment row that shows it. */
+    suspend fun getSelectedPaymentMethod(): PriceDetailsInfo? {
+        paymentMethod = (etaRepository.execute() as? Result.ResultSuccess)?.data?.takeIf { configRepository.map(it) is Outcome.OutcomeIdle }
+        paymentInfo = buildPaymentInfo()
+        return paymentInfo
+    }
+
+    /** The payment row. */
+    val driverDetailsLiveData: MutableLiveData<PriceDetailsInfo?> get() = priceDetailsLiveData
+
+    /** Exchanges a Google Pay token for a payment method; the graph sets it. */
+    lateinit var googlePayRepository: app.googlepay.GooglePayRepository
+
+    /** Keeps that payment method for the booking request; the graph sets it. */
+    lateinit var paymentMethodSaver: paymentselection.PaymentMethodSaver
+
+    /** The token's payment method is kept: the booking request goes with it. */
+    fun onPaymentMethodSaved() = sendBookingRequest()
 }

@@ -12,13 +12,13 @@ internal suspend fun OfferViewModelImpl.onNativePayDialogAcceptedCoroutine() {
     trackAsync(analyticsTracker, NativePayAcceptedEvent)
     with(nativePayUseCase(PaymentRequest())) {
         when (this) {
-            is Outcome.Idle<*> -> {
+            is Outcome.OutcomeIdle -> {
                 paymentRequest = PaymentRequest()
-                driverDetails = getSelectedPaymentMethod()
+                val driverDetails = getSelectedPaymentMethod()
                 driverDetailsLiveData.postValue(driverDetails)
                 trackAsync(analyticsTracker, NativePayCompletedEvent)
             }
-            is Outcome.Error -> trackAsync(analyticsTracker, NativePayErrorEvent)
+            is Outcome.OutcomeError -> trackAsync(analyticsTracker, NativePayErrorEvent)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.belronex.core.data.model.payment.DomainPaymentMethod
 import app.di2.GenericDialogErrorEvent
 import event.Event
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import app.result.Result
 
 class RequestGooglePayPaymentMethodContinuation(
     val viewModel: OfferViewModelImpl,

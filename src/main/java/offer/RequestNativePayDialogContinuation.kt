@@ -3,7 +3,7 @@ package offer
 import app.di2.NativePayPromptDialogEvent
 import event.Event
 import kotlinx.coroutines.CoroutineScope
-import result.Result
+import app.result.Result
 
 internal class RequestNativePayDialogContinuation(
     private val viewModel: OfferViewModelImpl

@@ -1,6 +1,6 @@
 package offer
 
-import kotlin.jvm.internal.FunctionReference
+import app.util.FunctionReference
 
 /**
  * Lets the prompt move on to requestOnLoadDialogs on the bound view model.

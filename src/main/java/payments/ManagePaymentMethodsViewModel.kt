@@ -15,6 +15,9 @@ import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import payment.DetailedPaymentMethodDisplayHelper
+import app.googlepay.GooglePayAvailable
+import app.payment.PaymentMethodUpdater
+import app.payment.params.UpdateParams
 
 /**
  * The passenger's saved payment methods, one row each, and the way to add a card. The list is
@@ -26,6 +29,8 @@ class ManagePaymentMethodsViewModel(
     private val displayHelper: DetailedPaymentMethodDisplayHelper,
     private val onAddPaymentMethod: () -> Unit,
     private val onDismiss: () -> Unit,
+    private val googlePayAvailable: GooglePayAvailable? = null,
+    private val paymentMethodUpdater: PaymentMethodUpdater? = null,
 ) : StatusViewModel(application) {
 
     val toolbar = MutableLiveData(AboutToolbarModel(
@@ -50,11 +55,28 @@ class ManagePaymentMethodsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             when (val result = paymentMethodsRepository.getPaymentMethods()) {
                 is Result.ResultSuccess -> {
-                    paymentMethods.postValue(result.data.mapNotNull { method -> displayHelper.getDisplay(method)?.let { AboutListItemModel(it) } })
+                    val cards = result.data.mapNotNull { method ->
+                        displayHelper.getDisplay(method)?.let { AboutListItemModel(it, onClick = { choose(UpdateParams(method.paymentMethodType)) }) }
+                    }
+                    // Where the back end's features turn Google Pay on, it is offered beside the cards, as in onboarding.
+                    val googlePay = if (googlePayAvailable?.invoke() == true) AboutListItemModel(
+                        title = getStringFromApplication(R.string.google_pay),
+                        leftButton = AboutButtonModel(icon = R.drawable.ic_google_pay),
+                        rightButton = AboutButtonModel(icon = R.drawable.ic_chevron_right_small),
+                        onClick = { choose(UpdateParams()) }) else null
+                    paymentMethods.postValue(cards + listOfNotNull(googlePay))
                     setStatus(0)
                 }
                 is Result.ResultError -> setStatus(3)
             }
+        }
+    }
+
+    /** A row picked: its way to pay becomes the passenger's choice (the offer pays with it), and the list closes. */
+    private fun choose(params: UpdateParams) {
+        viewModelScope.launch(Dispatchers.IO) {
+            paymentMethodUpdater?.invoke(params)
+            launch(Dispatchers.Main) { requestDismiss() }
         }
     }
 }

@@ -142,6 +142,7 @@ public final class BackendServer implements AutoCloseable {
         payments = new PaymentCalls(server, bookings);
         departments = new DepartmentCalls(server, account);
         new AfterRideCalls(server, bookings);
+        new GooglePayCalls(server, cards, features);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }
@@ -688,7 +689,7 @@ public final class BackendServer implements AutoCloseable {
         if (path.equals("/v1/payment-methods/settings") && "GET".equals(method)) {
             send(exchange, 200, gson.toJson(paymentSettings));
         } else if (path.equals("/v1/payment-methods") && "GET".equals(method)) {
-            send(exchange, 200, gson.toJson(cards));
+            send(exchange, 200, gson.toJson(GooglePayCalls.listed(cards)));
         } else if (path.equals("/v1/payment-methods") && "POST".equals(method)) {
             JsonObject card = body(exchange);
             String number = card.has("cardNumber") ? card.get("cardNumber").getAsString() : "";

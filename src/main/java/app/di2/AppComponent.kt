@@ -641,6 +641,7 @@ class AppComponent(
                         payment.DetailedPaymentMethodDisplayHelperImpl(appComponent.contextProvider.get(), appComponent.accountTypeProvider()),
                         { appComponent.openScreen(com.belronex.passengerapp.presentation.payments.presentation.AddPaymentMethodFlowActivity::class.java) },
                         appComponent::finishScreen,
+                        appComponent.googlePayAvailable(), appComponent.defaultPaymentMethodUpdater(),
                     )
                     4 -> appComponent.historyViewModel()
                     17 -> appComponent.historyDetailsViewModel()
@@ -828,11 +829,16 @@ class AppComponent(
                 is network.NetworkResult.Error -> fleets.FleetsResult.Error(AccountsError(result.error.message, result.error.code))
             }
         }
-        val payments = object : paymentmethod.PaymentMethodSource {
+        val savedCards = object : paymentmethod.PaymentMethodSource {
             override suspend fun execute(): Result<com.belronex.core.data.model.payment.DomainPaymentMethod> = when (val result = paymentMethodsRepository().getPaymentMethods()) {
                 is Result.ResultSuccess -> result.data.firstOrNull()?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No payment method saved"))
                 is Result.ResultError -> Result.ResultError(result.error)
             }
+        }
+        // Google Pay, where it is chosen in the payment methods, pays instead of the first saved card.
+        val googlePay = googlePayAtBooking()
+        val payments = object : paymentmethod.PaymentMethodSource {
+            override suspend fun execute() = googlePay.method()?.let { Result.ResultSuccess(it) } ?: savedCards.execute()
         }
         val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
         val notesEnabled = object : flags.BooleanSource<Boolean> { override suspend fun get() = application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.notes_enabled) }
@@ -895,7 +901,8 @@ class AppComponent(
                     return fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)
                 }
             },
-            sender,
+            // Book while Google Pay pays without a token yet asks for one (the offer's Google Pay prompt).
+            googlePay.sender(sender) { askForGooglePayToken(viewModel) },
             analyticsTracker.get(), preBookingFlag(), off, notesEnabled,
             object : remoteconfig.RemoteFlag<Boolean> {
                 override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.promo_code_enabled))
@@ -919,7 +926,7 @@ class AppComponent(
             { type, isEnabled -> home.runOnUiThread { home.closeOffer() }; home.bookingCoordinator.setAddressFieldEnabled(type, isEnabled) },
             openNotes, openPayments, { openPreBookDateTimePicker(home) },
             { _, _ -> home.runOnUiThread { home.onBookingRequested() } },
-            queued, openPayments, authorise, {}, offerList, openCoupons,
+            queued, openPayments, authorise, { openVerification(home) }, offerList, openCoupons,
             { home.runOnUiThread { home.supportFragmentManager.popBackStack() } },
         )
         // The flight details option opens the coordinator's flight tracker; its badge shows while the draft has a flight.
@@ -938,6 +945,9 @@ class AppComponent(
         viewModel.couponRepository = object : offer.SelectedCouponSource {
             override suspend fun fetch(): Result<com.belronex.core.data.model.coupon.Coupon> = pickedCoupon?.let { Result.ResultSuccess(it) } ?: Result.ResultError(AccountsError("No coupon picked"))
         }
+        joinGooglePay(viewModel, googlePay) {
+            app.booking.mapper.toFetchFareRequest(draftBooking())?.let { body -> (api.safeCall { api.service.fetchFare(body) } as? network.NetworkResult.Success)?.body?.price }
+        }
         return viewModel
     }
 
@@ -955,6 +965,55 @@ class AppComponent(
             is app.caltarix.FlightInfoDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { flightInfoViewModel(home) })
             is app.departments.DepartmentsDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { departmentsViewModel(home) })
         }
+    }
+
+    // --- The offer's options and paying at booking (issue 9): Google Pay at booking, verification ---
+
+    @JvmField val googlePayApi: Provider<ServiceProvider<app.googlepay.GooglePayApi>> = DoubleCheck.provider(Provider {
+        service(app.googlepay.GooglePayApi::class.java)
+    })
+
+    /** Whether the back end's features turn Google Pay on. */
+    fun googlePayAvailable(): app.googlepay.GooglePayAvailable {
+        val features = app.features.FeaturesConfigurationDataSource(app.features.FeaturesNetworkDataSource(service(app.features.FeaturesApi::class.java)))
+        return object : app.googlepay.GooglePayAvailable {
+            override suspend fun invoke() = features.isGooglePayEnabled()
+        }
+    }
+
+    /** Google Pay as the booking's way to pay: chosen in the payment methods, its token exchanged at the back end. */
+    fun googlePayAtBooking() = app.googlepay.GooglePayAtBooking(googlePayAvailable(), appPreferencesProvider.get(), defaultPaymentMethodUpdater(), googlePayApi.get())
+
+    /** The offer's Google Pay prompt, which Book asks for while Google Pay pays without a token. */
+    fun askForGooglePayToken(viewModel: offer.OfferViewModelImpl) {
+        tasks.CoroutineLauncher.launch(app.util.ViewModelScopes.viewModelScope(viewModel), kotlinx.coroutines.Dispatchers.IO) {
+            offer.RequestNativePayDialogContinuation(viewModel).invoke(this)
+        }
+    }
+
+    /**
+     * The offer's Google Pay: the prompt's flag (Google Pay chosen), Google Pay's payment sheet for
+     * the offer's [fare], whose token the back end exchanges for the payment method that the booking
+     * request then goes with; a sheet that gives no token (declined) books nothing.
+     */
+    fun joinGooglePay(viewModel: offer.OfferViewModelImpl, googlePay: app.googlepay.GooglePayAtBooking, fare: suspend () -> Double?) {
+        val currency = contextProvider.get().application().getString(com.heytaxi.passengerapp.R.string.currency_iso_code)
+        viewModel.onLoadStorage = googlePay
+        viewModel.googlePayRepository = googlePay
+        viewModel.paymentMethodSaver = googlePay
+        viewModel.nativePayUseCase = { _ ->
+            val token = googlepay.GooglePaySheet.requestPayment(fare(), currency)
+            if (token == null) Outcome.OutcomeError(AccountsError("Google Pay gave no token"))
+            else {
+                kotlinx.coroutines.coroutineScope { offer.RequestGooglePayPaymentMethodContinuation(viewModel, token).invoke(this) }
+                Outcome.OutcomeIdle
+            }
+        }
+    }
+
+    /** Book's "verification needed": the account's e-mail screen, where the address is verified (its message sent again). */
+    fun openVerification(home: BookingActivity) = home.runOnUiThread {
+        home.startActivity(Intent(home, com.belronex.passengerapp.presentation.profile.presentation.EmailActivity::class.java))
     }
 
     // --- The offer's options and paying at booking (issue 9): flight details ---
