@@ -84,7 +84,7 @@ class DeliveryPaymentAndRoutesTest : DeliveryHarness() {
         GooglePaySheet.answerWith("token-1")
         click(home, "Confirm delivery")
         val delivery = await { backend.deliveries().deliveries().firstOrNull() }
-        assertEquals("gpay-1", delivery["paymentMethodId"])
+        assertEquals("gp-1", delivery["paymentMethodId"])
         await { (form(home) == null && destination(home) == R.id.nav_graph_booking_pickup_address).takeIf { it } }
         assertEquals("Delivery ordered", home.binding.banner.text.toString())
     }

@@ -1,46 +1,75 @@
-// STAND-IN for the back end's Google Pay call (part of BackendServer's stand-in): no money moves.
+// STAND-IN for the back end's Google Pay payments (part of BackendServer's stand-in): no money moves.
 package stubs.backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import static stubs.backend.BackendServer.body;
 import static stubs.backend.BackendServer.error;
 import static stubs.backend.BackendServer.send;
 
 /**
- * POST /v1/payment-methods/google-pay {token}: takes the payment token that Google Pay's sheet gave
- * as a payment method and answers {id}; a delivery may then be paid with that id. 400
- * PAYMENT-TOKEN without a token (the sheet declined).
+ * A Google Pay payment token exchanged for a payment method that a booking request may name.
+ * <ul>
+ *   <li>POST /v1/payment-methods/google-pay {token}: 201 {id, type: GOOGLE_PAY}, a payment method kept
+ *   beside the saved cards (so the booking's checks find it) but not listed with them; 403
+ *   GOOGLE-PAY-OFF while the features don't turn {@code isGooglePayEnabled} on; 400 TOKEN without a
+ *   token; 409 TOKEN-USED for a token exchanged before (each pays once)</li>
+ * </ul>
  */
-public final class GooglePayCalls implements HttpHandler {
+public final class GooglePayCalls {
 
-    private final DeliveryCalls deliveries;
-    private final AtomicInteger count = new AtomicInteger();
+    private final List<JsonObject> cards;
+    private final Map<String, Object> features;
+    private final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
-    public GooglePayCalls(DeliveryCalls deliveries) {
-        this.deliveries = deliveries;
+    GooglePayCalls(HttpServer server, List<JsonObject> cards, Map<String, Object> features) {
+        this.cards = cards;
+        this.features = features;
+        server.createContext("/v1/payment-methods/google-pay", this::exchange);
     }
 
-    @Override
-    public void handle(HttpExchange exchange) throws IOException {
+    /** The saved payment methods as GET /v1/payment-methods lists them: without those a Google Pay token gave. */
+    static List<JsonObject> listed(List<JsonObject> cards) {
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonObject card : cards) if (!card.has("googlePayToken")) listed.add(card);
+        return listed;
+    }
+
+    private void exchange(HttpExchange exchange) throws IOException {
         if (!"POST".equals(exchange.getRequestMethod())) {
-            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " is not served"));
+            send(exchange, 405, error("METHOD", exchange.getRequestMethod() + " is not served"));
+            return;
+        }
+        if (!Boolean.TRUE.equals(features.get("isGooglePayEnabled"))) {
+            send(exchange, 403, error("GOOGLE-PAY-OFF", "Google Pay is not offered"));
             return;
         }
         JsonObject body = body(exchange);
-        JsonElement token = body.get("token");
-        if (token == null || token.isJsonNull() || token.getAsString().isBlank()) {
-            send(exchange, 400, error("PAYMENT-TOKEN", "No Google Pay payment token"));
+        String token = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString() : "";
+        if (token.isBlank()) {
+            send(exchange, 400, error("TOKEN", "A Google Pay payment token is required"));
             return;
         }
-        String id = "gpay-" + count.incrementAndGet();
-        deliveries.acceptPaymentMethod(id);
-        send(exchange, 201, "{\"id\":\"" + id + "\"}");
+        if (!tokens.add(token)) {
+            send(exchange, 409, error("TOKEN-USED", "The payment token was used before"));
+            return;
+        }
+        JsonObject method = new JsonObject();
+        method.addProperty("id", "gp-" + tokens.size());
+        method.addProperty("type", "GOOGLE_PAY");
+        method.addProperty("googlePayToken", token);
+        cards.add(method);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", method.get("id").getAsString());
+        answer.addProperty("type", "GOOGLE_PAY");
+        send(exchange, 201, answer.toString());
     }
 }

@@ -15,15 +15,7 @@ interface DeliveryApi {
 
     @POST("/v1/deliveries")
     suspend fun createDelivery(@Body body: DeliveryRequest): Response<DeliveryResponse>
-
-    /** Google Pay's payment token for an order, taken by the back end as a payment method. */
-    @POST("/v1/payment-methods/google-pay")
-    suspend fun addGooglePayPayment(@Body body: GooglePayPaymentRequest): Response<GooglePayPaymentResponse>
 }
-
-data class GooglePayPaymentRequest(val token: String)
-
-data class GooglePayPaymentResponse(val id: String?)
 
 data class DeliveryPlace(val description: String?, val latitude: Double?, val longitude: Double?)
 
