@@ -33,7 +33,7 @@ class SearchHistoryEditPrebookingDestinationAddressViewModel(
     onDismiss,
     onFavouriteActionsSelected,
     onFavouriteSelected
-) {
+), prebooking.PrebookingDeliveryAddressViewModel {
 
     override fun getToolbarTitle(): String =
         getStringFromApplication(R.string.generic_header_destination)

@@ -119,7 +119,7 @@ class BookingViewModel(
     var mapUpdateEvent = MutableLiveData<Event<MapUpdate>>()
     var driverMarkers: MutableLiveData<Event<DriversAroundMeState>> = driverMapViewModelRef.stateLiveData
     var driverMarkerSource: KProperty0<DriversAroundMeState> = driverMapViewModelRef::currentState
-    var pickupButton = MutableLiveData<ChipModel>()
+    @JvmField var pickupButton = MutableLiveData<ChipModel>()
     /** The names BookingNavListener reads: the drivers around, the pickup's chip (its back button off the start) and the pickup's click. */
     @JvmField val pickupMarker = pickupButton
     @JvmField val driverMapViewModel = driverMapViewModelRef
@@ -136,10 +136,29 @@ class BookingViewModel(
      */
     val mapState: MediatorLiveData<BookingMapState> = MediatorLiveData<BookingMapState>().apply {
         addSource(pickupAddressText) { updateMapState() }
-        addSource(pickupZoom) { updateMapState() }
-        addSource(isMapLoading) { updateMapState() }
-        addSource(isAddressLoading) { updateMapState() }
-        addSource(isPlaceholderVisible) { updateMapState() }
+        addSource(pickupZoom, MenuAndAddressObserver(this@BookingViewModel, 1))
+        addSource(isMapLoading, FragmentSwitchObserver(this@BookingViewModel, 0))
+        addSource(isAddressLoading, FragmentSwitchObserver(this@BookingViewModel, 0))
+        addSource(isPlaceholderVisible, FragmentSwitchObserver(this@BookingViewModel, 0))
+    }
+
+    // The members the booking observers (booking/*Observer.java) call.
+    /** The pickup step's chosen chip (MenuAndAddressObserver's pickup case). */
+    @JvmField val selectedChip = actionButton
+    /** The home's bottom sheet collapses on each event (BottomSheetObserver). */
+    @JvmField val bottomSheetEvent = MutableLiveData<events.Event<DialogEvent>>()
+    /** The destination the map shows; a change of it resets the home's sheet. */
+    private var shownDestination: DomainAddress? = null
+
+    /** The next load() reads the booking draft and draws it, not only the initial map (the ride's screens, as the ride's booking changes). */
+    fun refreshState() {
+        isBookingRestored = true
+    }
+
+    private fun onDestinationShown(destination: DomainAddress?) {
+        if (destination == shownDestination) return
+        shownDestination = destination
+        bottomSheetEvent.postValue(events.Event(DialogEvent))
     }
 
     suspend fun refreshBooking(clearState: Boolean, resetFlag: Boolean) {
@@ -520,6 +539,7 @@ class BookingViewModel(
      * in that last case, and only when applyMap is true.
      */
     fun applyBooking(bookingState: BookingModel, applyMap: Boolean, previous: BookingModel?) {
+        onDestinationShown(bookingState.destination)
         // Hidden first; each branch decides whether to show it again.
         postLocateMe(false)
         if (bookingState.origin == null || bookingState.destination != null || bookingState.id != null) {

@@ -44,7 +44,7 @@ public final class BottomSheetObserver implements Observer {
                 if (dialogEvent != null) {
                     BottomSheetBehavior bottomSheetBehavior = bookingActivity.bottomSheetBehaviour;
                     if (bottomSheetBehavior != null) {
-                        bottomSheetBehavior.F(4);
+                        bottomSheetBehavior.setState(4);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("bottomSheetBehaviour");

@@ -5,8 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
-import androidx.databinding.ViewDataBinding
 import com.heytaxi.passengerapp.booking.R
 
 /**
@@ -16,9 +14,8 @@ import com.heytaxi.passengerapp.booking.R
 class FragmentPairingCodeValidationBinding(
     bindingComponent: Any?,
     root: View
-) : ViewDataBinding(bindingComponent, root, 0) {
+) : databinding.PairingCodeValidationBinding(bindingComponent, root) {
 
-    @JvmField val toolbar: Toolbar = root.requireViewById(R.id.toolbar)
     @JvmField val driverImage: ImageView = root.requireViewById(R.id.driver_image)
     @JvmField val driverName: TextView = root.requireViewById(R.id.driver_name)
     @JvmField val vehicleDescription: TextView = root.requireViewById(R.id.vehicle_description)

@@ -695,6 +695,9 @@ class OfferViewModelImpl(
         updateOffers()
     }
 
+    /** The booking observers' form of [updateOffers]: the offer's card and options built again. */
+    fun updateOffer() = updateOffers()
+
     private fun updateOffers() {
         val offers = ArrayList<OfferCardModel>(visibleOfferPrices.size)
         for ((offer, offerPrice) in visibleOfferPrices) {

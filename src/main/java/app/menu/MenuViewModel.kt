@@ -58,6 +58,8 @@ class MenuViewModel(
     val routeEvents: MutableLiveData<Event<AccountChangeState>> = MutableLiveData()
     val dialogEvents: MutableLiveData<Event<AccountSwitchedEvent>> = MutableLiveData()
     val menuClosed = MutableLiveData<Boolean>()
+    /** The home's menu button is on while this holds true (MenuAndAddressObserver, as the home is back at its start). */
+    @JvmField val menuEnabled = MutableLiveData<Boolean>()
     val isAccessibilityOn = MutableLiveData<Boolean>()
 
     val toolbar: MutableLiveData<AboutToolbarModel> = MutableLiveData<AboutToolbarModel>().apply {

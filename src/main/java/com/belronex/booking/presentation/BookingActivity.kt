@@ -29,6 +29,9 @@ import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
 import app.theme.AppTheme
 import booking.BookingNavListener
+import booking.BackStackListener
+import booking.BottomSheetObserver
+import booking.MenuAndAddressObserver
 import booking.BookingViewModel
 import booking.CameraMoveListener
 import booking.DrawArcPolylineAction
@@ -140,6 +143,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         binding.pickupAddress.setOnClickListener { viewModel.onPickupMarkerClicked() }
         observeViewModel()
         observeMenu()
+        registerObservers()
         bookingNavController()?.addOnDestinationChangedListener(BookingNavListener(this))
         // The "booking requested" notice shows while the ride waits for its driver.
         bookingNavController()?.addOnDestinationChangedListener { _, destination, _ ->
@@ -172,7 +176,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { showDestination(it); updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { lastMapUpdate = it; showDestination(it); updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -183,6 +187,34 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             }
         }
     }
+
+    // ---- The first commit's booking observers (booking/*Observer.java, BackStackListener) ----
+    /** The last booking update drawn on the map. */
+    private var lastMapUpdate: MapUpdate? = null
+
+    /**
+     * The sheet collapses as the destination changes (BottomSheetObserver), the menu is on only
+     * while the home is at its start (MenuAndAddressObserver), and a change of the screens over the
+     * home updates both (BackStackListener).
+     */
+    private fun registerObservers() {
+        viewModel.bottomSheetEvent.observe(this, BottomSheetObserver(this, 0))
+        viewModel.isMapLoading.observe(this, MenuAndAddressObserver(this, 0))
+        menuViewModel.menuEnabled.observe(this) { binding.menuButton.isEnabled = it != false }
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
+    }
+
+    /** The home is at its start while the booking's navigation is at its first screen and nothing stands over it. */
+    fun updateNavigation() {
+        val atStart = bookingNavController()?.let { it.currentDestination?.id == it.graph.startDestinationId } ?: true
+        viewModel.isMapLoading.postValue(atStart && supportFragmentManager.backStackEntryCount == 0)
+    }
+
+    /** The sheet names the destination of the booking drawn last. */
+    fun updateBottomSheet() {
+        lastMapUpdate?.let(::showDestination)
+    }
+    // ---- end of the booking observers' block ----
 
     /**
      * Opens and closes the side menu (its drawer is open while menuClosed holds true), starts the

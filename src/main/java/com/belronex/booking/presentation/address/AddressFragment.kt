@@ -29,7 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.di2.BaseViewModelFragment
+import address.AddressFragment as AddressFormScreen
 import app.ui.address.AddressItem
 import app.ui.address.AddressItemHeaderModel
 import app.ui.address.AddressItemSuggestionModel
@@ -44,7 +44,7 @@ import com.heytaxi.passengerapp.R
  * button, each removed by its own) and destination, with the suggestions for the field being
  * typed. OK keeps the route in the booking draft; back leaves the draft as it was.
  */
-class AddressFragment : BaseViewModelFragment<AddressViewModel>(AddressViewModel::class.java) {
+class AddressFragment : AddressFormScreen() {
 
     /** Back goes through the view model's dismiss, which restores the addresses it loaded. */
     override fun isEditFavourite(): Boolean = true

@@ -21,7 +21,7 @@ class DeliveryPickupAddressFragment : AddressSearchFragment<SearchHistoryEditPre
 }
 
 /** The delivery form's drop-off: a picked address becomes the order's destination. */
-class DeliveryDestinationAddressFragment : AddressSearchFragment<SearchHistoryEditPrebookingDestinationAddressViewModel>(SearchHistoryEditPrebookingDestinationAddressViewModel::class.java) {
+class DeliveryDestinationAddressFragment : com.belronex.booking.presentation.address.search.SearchDeliveryDestinationAddressFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val home = requireActivity() as BookingActivity

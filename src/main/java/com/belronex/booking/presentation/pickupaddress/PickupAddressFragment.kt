@@ -52,7 +52,12 @@ class PickupAddressFragment : BaseViewModelFragment<PickupViewModel>(PickupViewM
         }
     }
 
+    /** The booking home's view model, which the pickup step shares with the home (the booking observers read it). */
+    val sharedViewModel: booking.BookingViewModel get() = (requireActivity() as BookingActivity).viewModel
+    val bookingViewModel: booking.BookingViewModel get() = sharedViewModel
+
     companion object {
         const val INIT_MARKER = 0
+        const val REQUEST_CODE = 0
     }
 }

@@ -81,9 +81,8 @@ internal class PairingCodeValidationFragment :
         }
         viewModel.submitButtonState.observe(viewLifecycleOwner) { binding.submitButton.isEnabled = it == LoadingState.ENABLED }
         viewModel.actionsEnabled.observe(viewLifecycleOwner) { binding.pairingCode.isEnabled = it == true }
-        viewModel.dismissEnabled.observe(viewLifecycleOwner) { enabled ->
-            binding.toolbar.menu.findItem(R.id.menu_resend)?.isEnabled = enabled == true
-        }
+        // The toolbar's resend follows the view model (BottomSheetObserver's pairing case).
+        viewModel.dismissEnabled.observe(viewLifecycleOwner, booking.BottomSheetObserver(this, 3))
         viewModel.pairingState.observe(viewLifecycleOwner) { state ->
             binding.pairingError.text = state?.message
             binding.pairingError.visibility = if (state?.message.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -104,5 +103,6 @@ internal class PairingCodeValidationFragment :
     companion object {
         /** Read by the screen's listeners before they use the fragment; no state of its own. */
         const val CLASS_INIT = 0
+        const val INIT_MARKER = 0
     }
 }
