@@ -33,7 +33,7 @@ class SearchHistoryEditPrebookingPickupAddressViewModel(
     onDismiss,
     onFavouriteActionsSelected,
     onFavouriteSelected
-) {
+), prebooking.PrebookingPickupAddressViewModel, prebooking.DeliveryPickupViewModel {
 
     override fun getToolbarTitle(): String =
         getStringFromApplication(R.string.generic_header_pickup)

@@ -36,7 +36,7 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
     onDismiss,
     onFavouriteActionsSelected,
     onFavouriteSelected
-) {
+), prebooking.address.PrebookingViaAddressViewModel {
     /**
      * Name to apply to the via address on selection; it has no effect while no address is
      * selected.

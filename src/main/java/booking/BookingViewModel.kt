@@ -135,30 +135,36 @@ class BookingViewModel(
      * Any change to these five sources rebuilds the whole state from their current values.
      */
     val mapState: MediatorLiveData<BookingMapState> = MediatorLiveData<BookingMapState>().apply {
-        addSource(pickupAddressText) { updateMapState() }
+        addSource(pickupAddressText, ViewModelChangeObserver(this@BookingViewModel, 1))
         addSource(pickupZoom, MenuAndAddressObserver(this@BookingViewModel, 1))
         addSource(isMapLoading, FragmentSwitchObserver(this@BookingViewModel, 0))
-        addSource(isAddressLoading, FragmentSwitchObserver(this@BookingViewModel, 0))
+        addSource(isAddressLoading, DriverSwitchObserver(this@BookingViewModel, 0))
         addSource(isPlaceholderVisible, FragmentSwitchObserver(this@BookingViewModel, 0))
     }
 
     // The members the booking observers (booking/*Observer.java) call.
     /** The pickup step's chosen chip (MenuAndAddressObserver's pickup case). */
     @JvmField val selectedChip = actionButton
+    /** The drivers around the pickup (ViewModelChangeObserver restarts them). */
+    @JvmField val nearbyDriversTracker = driverMapViewModelRef
     /** The home's bottom sheet collapses on each event (BottomSheetObserver). */
     @JvmField val bottomSheetEvent = MutableLiveData<events.Event<DialogEvent>>()
-    /** The destination the map shows; a change of it resets the home's sheet. */
-    private var shownDestination: DomainAddress? = null
+    /** The home's bottom sheet shows the booking anew on each event (AddressUpdateObserver); apart from bottomSheetEvent, as each event is handled once. */
+    @JvmField val sheetUpdateEvent = MutableLiveData<events.Event<DialogEvent>>()
+    /** The destination the map shows (its marker's title); a change of it resets the home's sheet. */
+    var shownDestination: String? = null
+        private set
 
     /** The next load() reads the booking draft and draws it, not only the initial map (the ride's screens, as the ride's booking changes). */
     fun refreshState() {
         isBookingRestored = true
     }
 
-    private fun onDestinationShown(destination: DomainAddress?) {
+    private fun onDestinationShown(destination: String?) {
         if (destination == shownDestination) return
         shownDestination = destination
         bottomSheetEvent.postValue(events.Event(DialogEvent))
+        sheetUpdateEvent.postValue(events.Event(DialogEvent))
     }
 
     suspend fun refreshBooking(clearState: Boolean, resetFlag: Boolean) {
@@ -503,6 +509,7 @@ class BookingViewModel(
      * Cancels any update that has not been posted yet, so only the latest one goes out.
      */
     fun updateMapEvent(event: Event<MapUpdate>) {
+        onDestinationShown(event.peekContent().destination?.title)
         mapUpdateJob?.cancel()
         mapUpdateJob = viewModelScope.async(Dispatchers.Main) {
             mapUpdateEvent.postValue(event)
@@ -539,7 +546,6 @@ class BookingViewModel(
      * in that last case, and only when applyMap is true.
      */
     fun applyBooking(bookingState: BookingModel, applyMap: Boolean, previous: BookingModel?) {
-        onDestinationShown(bookingState.destination)
         // Hidden first; each branch decides whether to show it again.
         postLocateMe(false)
         if (bookingState.origin == null || bookingState.destination != null || bookingState.id != null) {

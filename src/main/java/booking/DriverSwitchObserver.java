@@ -102,7 +102,7 @@ public final class DriverSwitchObserver implements Observer {
             Objects.requireNonNull(driverDetailsViewModel);
             // Handling of the selected tip runs on Dispatchers.IO, off the main thread, within the
             // view model's scope.
-            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(driverDetailsViewModel), Dispatchers.IO, null, new TipSelectedContinuation(driverDetailsViewModel, null), 2, null);
+            CoroutineLauncher.launch(ViewModelScopes.viewModelScope(driverDetailsViewModel), Dispatchers.getIO(), null, new TipSelectedContinuation(driverDetailsViewModel, null), 2, null);
         }
     }
 

@@ -3,4 +3,4 @@ package booking
 /**
  * Data class, so two events with the same flag compare equal.
  */
-data class PickupUpdatedEvent(val canShowDriversAroundMe: Boolean)
+data class PickupUpdatedEvent(@JvmField val canShowDriversAroundMe: Boolean)

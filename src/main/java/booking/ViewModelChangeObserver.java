@@ -42,9 +42,9 @@ public final class ViewModelChangeObserver implements Observer {
                 // address has coordinates. If any piece is missing, it just returns.
                 if (pickupUpdatedEvent != null && pickupUpdatedEvent.canShowDriversAroundMe) {
                     BookingViewModel viewModel = bookingActivity.getViewModel();
-                    DomainAddress domainAddress = viewModel.state.pickupAddress;
+                    DomainAddress domainAddress = viewModel.getBookingState().getOrigin();
                     if (domainAddress != null) {
-                        te.e_2 coordinates = domainAddress.getCoordinates();
+                        geo.GeoPoint coordinates = domainAddress.getCoordinates();
                         if (coordinates != null) {
                             // Stopped before starting, so the tracker is restarted around the
                             // current pickup coordinates.

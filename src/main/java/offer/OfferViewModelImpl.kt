@@ -695,6 +695,9 @@ class OfferViewModelImpl(
         updateOffers()
     }
 
+    /** The booking observers' form of [requestDismiss]. */
+    fun dismissOffer() = requestDismiss()
+
     /** The booking observers' form of [updateOffers]: the offer's card and options built again. */
     fun updateOffer() = updateOffers()
 

@@ -20,4 +20,7 @@ interface DriversAroundMeViewModel {
     fun stop()
 
     fun refresh()
+
+    /** The booking observers' form of [updateLocation]: the drivers around [location] again (ViewModelChangeObserver). */
+    fun start(location: GeoPoint) = updateLocation(location)
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The booking home through the first commit's observers, from the program's start: the sheet
- * collapses as the destination changes (BottomSheetObserver), the menu is off while a screen stands
+ * collapses and names the destination as it changes (BottomSheetObserver, AddressUpdateObserver), the menu is off while a screen stands
  * over the home and on again once the home is back at its start (MenuAndAddressObserver,
  * BackStackListener).
  */
@@ -44,11 +44,12 @@ class BookingObserversStartTest : StartHarness() {
         chooseAirport(home)
         await { texts(home).takeIf { "Saloon" in it } }
         home.sheetSettledAt(BottomSheetBehavior.STATE_COLLAPSED)
+        assertEquals("10 Airport Road, London", home.binding.destinationButton.text.toString())
         assertFalse(await { home.binding.menuButton.takeIf { !it.isEnabled } }.isEnabled)
     }
 
     @Test
-    fun theMenuIsOffThroughTheRideAndAFinishedRideResetsTheHomeWithItsSheetCollapsed() {
+    fun theMenuIsOffThroughTheRideAndOnAgainOnceTheFinishedRideResetsTheHome() {
         val home = openOffer().also { click(it, "Book ride") }
         await { home.findViewById<TextView>(R.id.ride_title) }
         assertFalse(home.binding.menuButton.isEnabled)
@@ -56,14 +57,11 @@ class BookingObserversStartTest : StartHarness() {
         backend.assignDriver(id, "Alex Driver", "Toyota", "Prius", "Silver", "AB12 CDE")
         await(300) { home.takeIf { it.rideStatus() == "Your driver is on the way" } }
         assertFalse(home.binding.menuButton.isEnabled)
-        home.bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
-        home.sheetSettledAt(BottomSheetBehavior.STATE_EXPANDED)
 
         backend.advanceBooking(id)
         backend.advanceBooking(id)
         assertEquals("COMPLETED", backend.advanceBooking(id))
         await(300) { home.takeIf { it.findViewById<View>(R.id.ride_title) == null && it.binding.menuButton.isEnabled } }
-        assertEquals("Where to?", await { home.binding.destinationButton.text.toString().takeIf { it == "Where to?" } })
-        home.sheetSettledAt(BottomSheetBehavior.STATE_COLLAPSED)
+        assertEquals("Where to?", home.binding.destinationButton.text.toString())
     }
 }

@@ -90,7 +90,7 @@ class PrebookingEditFragment : BaseViewModelFragment<PreBookEditViewModel>(PreBo
 }
 
 /** The address search for the edited pickup. */
-class PrebookingEditPickupFragment : AddressSearchFragment<SearchHistoryEditPrebookingPickupAddressViewModel>(SearchHistoryEditPrebookingPickupAddressViewModel::class.java) {
+class PrebookingEditPickupFragment : com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationPickupAddressFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModelFactory = ViewModelFactory(Provider { component().prebookingEditAddressViewModel(EditedAddress.PICKUP, editScreen()) as SearchHistoryEditPrebookingPickupAddressViewModel })
@@ -106,7 +106,7 @@ class PrebookingEditDestinationFragment : AddressSearchFragment<SearchHistoryEdi
 }
 
 /** The address search for a stop of the edited booking. */
-class PrebookingEditViaFragment : AddressSearchFragment<SearchHistoryEditPrebookingViaAddressViewModel>(SearchHistoryEditPrebookingViaAddressViewModel::class.java) {
+class PrebookingEditViaFragment : com.belronex.booking.presentation.address.search.SearchPrebookingConfirmationViaAddressFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         viewModelFactory = ViewModelFactory(Provider { component().prebookingEditAddressViewModel(EditedAddress.VIA, editScreen()) as SearchHistoryEditPrebookingViaAddressViewModel })

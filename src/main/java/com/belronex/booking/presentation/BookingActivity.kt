@@ -29,6 +29,7 @@ import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
 import app.theme.AppTheme
 import booking.BookingNavListener
+import booking.AddressUpdateObserver
 import booking.BackStackListener
 import booking.BottomSheetObserver
 import booking.MenuAndAddressObserver
@@ -176,7 +177,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { lastMapUpdate = it; showDestination(it); updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -189,9 +190,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     }
 
     // ---- The first commit's booking observers (booking/*Observer.java, BackStackListener) ----
-    /** The last booking update drawn on the map. */
-    private var lastMapUpdate: MapUpdate? = null
-
     /**
      * The sheet collapses as the destination changes (BottomSheetObserver), the menu is on only
      * while the home is at its start (MenuAndAddressObserver), and a change of the screens over the
@@ -199,6 +197,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
      */
     private fun registerObservers() {
         viewModel.bottomSheetEvent.observe(this, BottomSheetObserver(this, 0))
+        viewModel.sheetUpdateEvent.observe(this, AddressUpdateObserver(this, 0))
         viewModel.isMapLoading.observe(this, MenuAndAddressObserver(this, 0))
         menuViewModel.menuEnabled.observe(this) { binding.menuButton.isEnabled = it != false }
         supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
@@ -210,9 +209,9 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         viewModel.isMapLoading.postValue(atStart && supportFragmentManager.backStackEntryCount == 0)
     }
 
-    /** The sheet names the destination of the booking drawn last. */
+    /** The destination button names the destination the map shows, or asks for one. */
     fun updateBottomSheet() {
-        lastMapUpdate?.let(::showDestination)
+        binding.destinationButton.text = viewModel.shownDestination?.takeIf { it.isNotEmpty() } ?: getString(R.string.booking_screen_button_destination)
     }
     // ---- end of the booking observers' block ----
 
@@ -327,11 +326,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     /** The navigation of the booking's screens over the home (nav_graph_booking). */
     fun bookingNavController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)?.navController
-
-    /** The destination button names the booking's destination, or asks for one. */
-    private fun showDestination(update: MapUpdate) {
-        binding.destinationButton.text = update.destination?.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.booking_screen_button_destination)
-    }
 
     /** Switches off the map's own controls and follows the camera's zoom for the marker scale. */
     fun configureMap() {

@@ -10,7 +10,7 @@ import com.belronex.passengerapp.PassengerAppApplication
 import javax.inject.Provider
 
 /** The delivery form's pickup: a picked address becomes the order's pickup. */
-class DeliveryPickupAddressFragment : AddressSearchFragment<SearchHistoryEditPrebookingPickupAddressViewModel>(SearchHistoryEditPrebookingPickupAddressViewModel::class.java) {
+class DeliveryPickupAddressFragment : com.belronex.booking.presentation.address.search.SearchDeliveryPickupAddressFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         val home = requireActivity() as BookingActivity

@@ -41,4 +41,12 @@ class DeliveryOrderFragment :
         viewModel.load()
         viewModel.refresh()
     }
+
+    /** The booking home's view model (the booking observers read it). */
+    val sharedViewModel: booking.BookingViewModel get() = (requireActivity() as BookingActivity).viewModel
+
+    companion object {
+        /** Read by the booking observers before they use the fragment; no state of its own. */
+        const val REQUEST_CODE = 0
+    }
 }

@@ -9,10 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.ui.res.stringResource
-import androidx.lifecycle.lifecycleScope
 import com.belronex.core.presentation.AddressFieldType
-import kotlinx.coroutines.launch
-import offer.AddressChangeContinuation
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Surface
@@ -46,9 +43,12 @@ class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelIm
         }
     }
 
+    /** The field of the route to edit again; the offer's view model opens the address form for it (AddressUpdateObserver). */
+    val addressFieldEvent = androidx.lifecycle.MutableLiveData<events.Event<booking.AddressFieldChangeEvent>>()
+
     /** Opens the address form for the route, the destination focused (the offer's address change). */
     fun editRoute() {
-        viewLifecycleOwner.lifecycleScope.launch { AddressChangeContinuation(viewModel, AddressFieldType.Destination)() }
+        addressFieldEvent.value = events.Event(booking.AddressFieldChangeEvent(AddressFieldType.Destination))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,5 +56,11 @@ class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelIm
         // The loading state follows its three counts only while it is observed.
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {}
         viewModel.initialize()
+        addressFieldEvent.observe(viewLifecycleOwner, booking.AddressUpdateObserver(this, 2))
+    }
+
+    companion object {
+        /** Read by the booking observers before they use the fragment; no state of its own. */
+        const val INIT_MARKER = 0
     }
 }

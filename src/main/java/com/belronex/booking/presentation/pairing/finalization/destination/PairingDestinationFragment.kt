@@ -15,4 +15,9 @@ internal class PairingDestinationFragment : AddressSearchFragment<PairingDestina
         val home = requireActivity() as BookingActivity
         viewModelFactory = ViewModelFactory(Provider { (home.application as PassengerAppApplication).component.pairingDestinationViewModel(home) })
     }
+
+    companion object {
+        /** Read by the booking observers before they use the fragment; no state of its own. */
+        const val INIT_MARKER = 0
+    }
 }
