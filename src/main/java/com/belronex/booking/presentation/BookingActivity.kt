@@ -29,6 +29,10 @@ import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
 import app.theme.AppTheme
 import booking.BookingNavListener
+import booking.AddressUpdateObserver
+import booking.BackStackListener
+import booking.BottomSheetObserver
+import booking.MenuAndAddressObserver
 import booking.BookingViewModel
 import booking.CameraMoveListener
 import booking.DrawArcPolylineAction
@@ -140,6 +144,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         binding.pickupAddress.setOnClickListener { viewModel.onPickupMarkerClicked() }
         observeViewModel()
         observeMenu()
+        registerObservers()
         bookingNavController()?.addOnDestinationChangedListener(BookingNavListener(this))
         // The "booking requested" notice shows while the ride waits for its driver.
         bookingNavController()?.addOnDestinationChangedListener { _, destination, _ ->
@@ -172,7 +177,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { showDestination(it); updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -183,6 +188,32 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             }
         }
     }
+
+    // ---- The first commit's booking observers (booking/*Observer.java, BackStackListener) ----
+    /**
+     * The sheet collapses as the destination changes (BottomSheetObserver), the menu is on only
+     * while the home is at its start (MenuAndAddressObserver), and a change of the screens over the
+     * home updates both (BackStackListener).
+     */
+    private fun registerObservers() {
+        viewModel.bottomSheetEvent.observe(this, BottomSheetObserver(this, 0))
+        viewModel.sheetUpdateEvent.observe(this, AddressUpdateObserver(this, 0))
+        viewModel.isMapLoading.observe(this, MenuAndAddressObserver(this, 0))
+        menuViewModel.menuEnabled.observe(this) { binding.menuButton.isEnabled = it != false }
+        supportFragmentManager.addOnBackStackChangedListener(BackStackListener(this))
+    }
+
+    /** The home is at its start while the booking's navigation is at its first screen and nothing stands over it. */
+    fun updateNavigation() {
+        val atStart = bookingNavController()?.let { it.currentDestination?.id == it.graph.startDestinationId } ?: true
+        viewModel.isMapLoading.postValue(atStart && supportFragmentManager.backStackEntryCount == 0)
+    }
+
+    /** The destination button names the destination the map shows, or asks for one. */
+    fun updateBottomSheet() {
+        binding.destinationButton.text = viewModel.shownDestination?.takeIf { it.isNotEmpty() } ?: getString(R.string.booking_screen_button_destination)
+    }
+    // ---- end of the booking observers' block ----
 
     /**
      * Opens and closes the side menu (its drawer is open while menuClosed holds true), starts the
@@ -295,11 +326,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     /** The navigation of the booking's screens over the home (nav_graph_booking). */
     fun bookingNavController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)?.navController
-
-    /** The destination button names the booking's destination, or asks for one. */
-    private fun showDestination(update: MapUpdate) {
-        binding.destinationButton.text = update.destination?.title?.takeIf { it.isNotEmpty() } ?: getString(R.string.booking_screen_button_destination)
-    }
 
     /** Switches off the map's own controls and follows the camera's zoom for the marker scale. */
     fun configureMap() {
