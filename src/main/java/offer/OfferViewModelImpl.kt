@@ -878,4 +878,26 @@ class OfferViewModelImpl(
     fun onDepartmentSubmitted() {
         viewModelScope.launch(Dispatchers.IO) { departmentOption.postValue(departmentOptionSource()) }
     }
+
+    // --- Custom fields: the questions flow (issue 9) ---
+
+    // Set when the questions flow saved its answers, until it closes.
+    private var customFieldsSaved = false
+
+    /** The questions flow saved the answers on the booking: its close goes on with Book. */
+    fun saveCustomFields() {
+        customFieldsSaved = true
+    }
+
+    /**
+     * The questions flow closed: Book stops waiting for it, and goes on (the booking request, now
+     * with the answers) where they were saved; without them the offer stays for another Book.
+     */
+    fun closeCustomFields() {
+        buttonStateLiveData.postValue(buttonStateLiveData.value?.copy(isLoading = false))
+        if (customFieldsSaved) {
+            customFieldsSaved = false
+            sendBookingRequest()
+        }
+    }
 }

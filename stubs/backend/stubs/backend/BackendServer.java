@@ -99,6 +99,13 @@ public final class BackendServer implements AutoCloseable {
         return departments;
     }
 
+    private QuestionsCalls questions;
+
+    /** The questions the account asks before a booking (its custom fields). */
+    public QuestionsCalls questions() {
+        return questions;
+    }
+
     /** The payment status per booking, and the card issuer's answers to its authorisation. */
     public PaymentCalls payments() {
         return payments;
@@ -142,6 +149,7 @@ public final class BackendServer implements AutoCloseable {
         payments = new PaymentCalls(server, bookings);
         departments = new DepartmentCalls(server, account);
         new AfterRideCalls(server, bookings);
+        questions = new QuestionsCalls(server);
         server.createContext("/", exchange -> send(exchange, 404, error("NOT-FOUND", "No such call: " + exchange.getRequestURI())));
         server.start();
     }

@@ -895,7 +895,7 @@ class AppComponent(
                     return fare.Fare(type = fare.FareType.values().firstOrNull { it.name == answer.type }, price = answer.price)
                 }
             },
-            sender,
+            customFieldsFirst(home, sender) { viewModel },
             analyticsTracker.get(), preBookingFlag(), off, notesEnabled,
             object : remoteconfig.RemoteFlag<Boolean> {
                 override suspend fun fetch(): Result<Boolean> = Result.ResultSuccess(application.resources.getBoolean(com.heytaxi.passengerapp.R.bool.promo_code_enabled))
@@ -1111,6 +1111,78 @@ class AppComponent(
             app.navigation.bridge.NotesSubmittedAction(sharedOfferViewModel(home)),
         ) { home.runOnUiThread { home.screenOverHome(app.booking.notes.NotesDialogFragment.TAG, app.booking.notes.NotesDialogFragment::class.java)?.dismiss() } }
     }
+
+    // --- The offer's options and paying at booking (issue 9): custom fields, the questions flow ---
+    // (QuestionsFlowActivity, which AppComponent.3.kt's ActivityCImpl injects with id 11's provider)
+
+    @JvmField val questionsApi: Provider<ServiceProvider<questions.QuestionsApi>> = DoubleCheck.provider(Provider {
+        service(questions.QuestionsApi::class.java)
+    })
+
+    /** The offer whose Book opened the questions flow: the flow's answers go back to it. */
+    @Volatile private var questionsOffer: java.lang.ref.WeakReference<offer.OfferViewModelImpl>? = null
+
+    /** The booking questions that the account's configuration at the back end asks. */
+    private suspend fun bookingQuestions(): Result<List<questions.Question>> {
+        val api = questionsApi.get()
+        return when (val result = api.safeCall { api.service.getCustomFields() }) {
+            is network.NetworkResult.Success -> Result.ResultSuccess(result.body?.fields.orEmpty())
+            is network.NetworkResult.Error -> Result.ResultError(AccountsError(result.error.message, result.error.code))
+        }
+    }
+
+    /**
+     * The offer's booking request, after the questions: where the account asks some that the
+     * booking has no answers to yet, the coordinator's custom fields action opens the questions
+     * flow and the request waits for it (the offer's closeCustomFields goes on with it).
+     */
+    fun customFieldsFirst(home: BookingActivity, sender: bookingrequest.BookingRequestSender, offer: () -> offer.OfferViewModelImpl) = object : bookingrequest.BookingRequestSender {
+        override suspend fun execute(): booking.BookingResult {
+            val asked = (bookingQuestions() as? Result.ResultSuccess)?.data.orEmpty()
+            val draft = (bookingDraftStore.get().get() as? restore.BookingLoadResult.Success)?.booking
+            if (asked.isEmpty() || draft?.formResponse != null) return sender.execute()
+            questionsOffer = java.lang.ref.WeakReference(offer())
+            home.bookingCoordinator.showPickupHint()
+            return booking.BookingResult.Cancelled
+        }
+    }
+
+    fun injectQuestionsFlowActivity(activity: com.belronex.passengerapp.presentation.questions.presentation.QuestionsFlowActivity) {
+        activity.viewModelFactory = ViewModelFactory(Provider { questionsFlowViewModel(activity) })
+    }
+
+    /**
+     * The questions flow: the account's questions; the answers are saved on the booking draft (the
+     * booking request carries them) and handed to the offer (CustomFieldsSubmittedReference: save,
+     * then close, which books). Dismissed (DataSourceModule's data source, through
+     * OnQuestionsDismissedRef), the flow closes and the offer's Book stops waiting.
+     */
+    fun questionsFlowViewModel(activity: Activity): questions.QuestionsFlowViewModel {
+        val application = contextProvider.get().application()
+        val draft = bookingDraftStore.get()
+        val offer = questionsOffer?.get()
+        val source = object : questions.QuestionsSource {
+            override suspend fun load() = bookingQuestions()
+            override fun onQuestionsDismissed() {
+                offer?.closeCustomFields()
+                activity.finish()
+            }
+        }
+        val tracker = object : analytics.AnalyticsTracker {
+            override suspend fun track() = configRepository().track(object : AnalyticsEvent("questions_dismissed", "questions") {})
+        }
+        val dataSource = di.modules.DataSourceModule(injection.ModuleInstance(), { application }, { source }, { tracker }).get()
+        return questions.QuestionsFlowViewModel(
+            application, source, dataSource,
+            { answers ->
+                val booking = (draft.get() as? restore.BookingLoadResult.Success)?.booking ?: app.booking.BookingModel()
+                draft.invoke(booking.copy(formResponse = app.booking.BookingModel.FormResponse(answers)))
+            },
+            offer?.let { app.navigation.bridge.CustomFieldsSubmittedReference(it) } ?: {},
+            activity::finish,
+        )
+    }
+    // --- end custom fields ---
 
     /** The side menu's view model, one per booking home: the menu sheet shares the activity's. */
     fun menuViewModelFactory(): ViewModelFactory<MenuViewModel> = ViewModelFactory(Provider { menuViewModel() })
