@@ -8,4 +8,10 @@ abstract class AnalyticsEvent(
     name: String,
     screenName: String,
     params: EventParams? = null,
-) : tracking.AnalyticsEvent(variationId = name, screenId = screenName, extras = params)
+) : tracking.AnalyticsEvent(variationId = name, screenId = screenName, extras = params) {
+
+    /** The events that are read as constants of this class. */
+    companion object {
+        val PICKUP_MARKER_CLICKED: AnalyticsEvent get() = PickupMarkerClickedEvent
+    }
+}

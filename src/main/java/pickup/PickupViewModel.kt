@@ -99,6 +99,17 @@ class PickupViewModel(
         closeEvents.postValue(Event(CloseScreenEvent))
     }
 
+    /** The pickup is confirmed where the pin stands and the address form takes over: the pickup step's loads stop. */
+    fun confirmPickup() {
+        refreshJob?.cancel()
+        favouritesJob?.cancel()
+    }
+
+    /** Back on the pickup: its favourites are loaded afresh on the next refresh rather than added to the ones held. */
+    fun reset() {
+        favourites.clear()
+    }
+
     private fun refreshFavourites() {
         favouritesJob?.cancel()
         // Cancelling the previous job first means only the latest search can post, unless the

@@ -53,11 +53,11 @@ class RouteStartTest : StartHarness() {
     @Test
     fun thePinsLabelAndTheRoutesMarkersOpenWhatTheirClicksSetOut() {
         val home = openLocatedHome()
-        // The label confirms the pickup where the pin stands and asks for the destination.
+        // The label confirms the pickup where the pin stands and asks for the destination: the pickup sheet's address form.
         home.binding.pickupLabel.performClick()
-        await { home.supportFragmentManager.fragments.firstOrNull { it is SearchDestinationAddressFragment } }
+        await { texts(home).takeIf { "Search for an address" in it } }
         home.onBackPressedDispatcher.onBackPressed()
-        await { home.supportFragmentManager.fragments.none { it is SearchDestinationAddressFragment }.takeIf { it } }
+        await { texts(home).takeIf { "Search for an address" !in it } }
 
         chooseDestination(home)
         home.supportFragmentManager.popBackStack()

@@ -2783,6 +2783,35 @@ class AppComponent(
     }
     // --- end address form ---
 
+    // --- booking home: the pickup sheet that expands into the address form (PickupAddressFragment) ---
+    /**
+     * The pickup sheet at the start of the booking's navigation: on the pickup, the home's shared
+     * pickup view model (kept in the home's store, where refreshPickup finds it); expanded, the
+     * address form on the booking draft (as the offer's address form). The form's completed route
+     * brings the sheet back to the pickup (its onComplete, which the sheet sets); dismissed, the
+     * draft is as it was. Either way the home draws the draft's route, and its offer.
+     */
+    fun pickupAddressViewModel(home: BookingActivity): pickupaddress.PickupAddressViewModel {
+        val draft = bookingDraftStore.get()
+        val shared = androidx.lifecycle.ViewModelProvider(home, ViewModelFactory(Provider { pickupViewModel(home) })).get(pickup.PickupViewModel::class.java)
+        val coordinator = home.bookingCoordinator
+        val source = object : app.source.PaymentStatusSource {
+            override suspend fun load(): app.status.BookingStateLoad = (draft.get() as? restore.BookingLoadResult.Success)?.booking
+                ?.let { app.status.PaymentStatusResult(it.copy()) } ?: app.status.PaymentStatusFailure()
+        }
+        val saver = object : app.addressstate.AddressStateSaver {
+            override suspend fun save(booking: app.booking.BookingModel) { draft.invoke(booking.copy()) }
+        }
+        lateinit var form: booking.address.AddressViewModel
+        form = booking.address.AddressViewModel(
+            contextProvider.get().application(), app.addresssearch.RemotePlaceSearch(placesApi.get()), favouriteRepository(), source, saver, configRepository(),
+            { form.onComplete?.invoke() }, { home.runOnUiThread { home.onBookingAddressChosen() } },
+            { params -> coordinator.goToCreateFavourite(params) }, { favourite -> coordinator.goToFavouriteActions(favourite) },
+        )
+        return pickupaddress.PickupAddressViewModel(contextProvider.get().application(), shared, form, configRepository()).also { it.load() }
+    }
+    // --- end pickup sheet ---
+
     // --- after the ride: the store rating prompt ---
     /** Whether to ask for a store rating: kept per app version in the secure storage. */
     fun ratingPromptRepository(): app.rating2.RatingPromptRepository =

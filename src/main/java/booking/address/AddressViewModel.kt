@@ -93,7 +93,7 @@ class AddressViewModel(
             selectedAddress.destination?.coordinates != null
 
     fun setupFields(
-        fieldType: AddressFieldType,
+        fieldType: AddressFieldType?,
     ) {
         selectField(fieldType)
         updateToolbar()
@@ -152,6 +152,8 @@ class AddressViewModel(
      */
     @Suppress("IgnoredReturnValue")
     fun completeSelection(): Boolean {
+        // Whether the confirm button showed before this selection (the text updates below post it anew).
+        val confirmShown = toolbarState.value?.confirmButton != null
         setPickupText(selectedAddress.pickup?.description ?: "")
         setDestinationText(selectedAddress.destination?.description ?: "")
         refreshViaList()
@@ -159,7 +161,7 @@ class AddressViewModel(
         if (canComplete) {
             viewModelScope.launch(Dispatchers.Default) {
                 addressStateSaver.save(selectedAddress)
-                if (toolbarState.value?.confirmButton == null) {
+                if (!confirmShown) {
                     finishSelection()
                 }
             }

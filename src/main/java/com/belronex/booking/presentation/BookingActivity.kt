@@ -114,7 +114,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
                 ViewModelFactory(Provider { component.bookingAddressViewModel(false, this) as SearchHistoryEditPrebookingPickupAddressViewModel })
             is AddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.addressFormViewModel(this) })
             is OfferFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.offerViewModel(this) })
-            is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupViewModel(this) })
+            is PickupAddressFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.pickupAddressViewModel(this) })
             is ElnoViaFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.rideTrackingViewModel(this) })
             is app.rating.BookingPlayStoreRatingDialogFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.playStoreRatingViewModel() })
             is DriverDetailsCancellationReasonListBottomSheetFragment -> fragment.viewModelFactory = ViewModelFactory(Provider { component.driverDetailsCancellationReasonsViewModel(this, fragment.arguments) })
@@ -136,7 +136,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         })
         bottomSheetBehaviour = BottomSheetBehavior.from(binding.container)
         binding.menuButton.setOnClickListener { menuViewModel.goToMenu() }
-        binding.destinationButton.setOnClickListener { viewModel.onDestinationMarkerClicked() }
         binding.pickupAddress.setOnClickListener { viewModel.onPickupMarkerClicked() }
         observeViewModel()
         observeMenu()
@@ -158,8 +157,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             binding.pickupEta.text = eta?.let { getString(R.string.pickup_eta_format, it) }
             binding.pickupEta.visibility = if (eta != null && binding.pickupLabel.visibility == View.VISIBLE) View.VISIBLE else View.GONE
         }
-        // The pin's label confirms the pickup where it stands: the destination is asked for next.
-        viewModel.pickupMarkerClickEvent.observe(this) { event -> event.content?.let { openAddressSearch(true) } }
         viewModel.pickupAddressText.observe(this) { binding.pickupAddress.text = it }
         viewModel.locateMeButton.observe(this) { chip ->
             binding.locateMeButton.visibility = if (chip.isVisible) View.VISIBLE else View.GONE

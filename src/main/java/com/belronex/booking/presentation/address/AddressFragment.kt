@@ -33,6 +33,7 @@ import app.di2.BaseViewModelFragment
 import app.ui.address.AddressItem
 import app.ui.address.AddressItemHeaderModel
 import app.ui.address.AddressItemSuggestionModel
+import app.ui.model.AboutToolbarModel
 import app.ui.model.AddressInputFieldModel
 import booking.address.AddressViewModel
 import com.belronex.core.presentation.AddressFieldType
@@ -71,13 +72,22 @@ class AddressFragment : BaseViewModelFragment<AddressViewModel>(AddressViewModel
 @Composable
 private fun AddressForm(viewModel: AddressViewModel) {
     val pickup by viewModel.pickupField
-    val stops by viewModel.suggestions
     val destination by viewModel.destinationField
     val toolbar by viewModel.toolbarState.observeAsState()
+    AddressForm(viewModel, pickup, destination, toolbar, toolbar?.leftButton?.onClick)
+}
+
+/**
+ * The form with the pickup and destination fields given (the view model's own, or a host's view of
+ * them, as the pickup sheet's), the view model's stops and suggestions, the toolbar's OK and [onBack].
+ */
+@Composable
+internal fun AddressForm(viewModel: AddressViewModel, pickup: AddressInputFieldModel, destination: AddressInputFieldModel, toolbar: AboutToolbarModel?, onBack: (() -> Unit)?) {
+    val stops by viewModel.suggestions
     val items by viewModel.suggestionItems.observeAsState(emptyList())
     Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            toolbar?.leftButton?.onClick?.let { back -> TextButton(onClick = back) { Text(stringResource(R.string.address_form_back)) } }
+            onBack?.let { back -> TextButton(onClick = back) { Text(stringResource(R.string.address_form_back)) } }
             Spacer(Modifier.weight(1f))
             toolbar?.saveButton?.let { confirm -> Button(onClick = confirm.onClick, enabled = confirm.isEnabled) { Text(confirm.title) } }
         }

@@ -7,21 +7,43 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewModelScope
 import app.di2.BaseViewModelFragment
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.address.AddressForm
 import com.heytaxi.passengerapp.R
-import pickup.PickupViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import pickupaddress.ContentLayoutMode
+import pickupaddress.MarkerClickCoroutine
+import pickupaddress.PickupAddressViewModel
+import pickupaddress.RequestDismissFunction
 
 /**
- * The pickup step at the start of the booking home's navigation, over the home's own sheet (pickup
- * address and "Where to?"): it shows the pickup's banner (out of coverage, location off or not
- * found), which follows the state of the point the pin stands on. Its view model is the home's
- * shared pickup view model (the one PickupAddressViewModel delegates to, which is not built yet).
+ * The pickup sheet at the start of the booking home's navigation (PickupAddressViewModel). On the
+ * pickup it lies over the home's own sheet (pickup address and its "Where to?" entry) and shows the
+ * pickup's banner (out of coverage, location off or not found), which follows the point the pin
+ * stands on. "Where to?" or the pin's label confirm the pickup and expand the sheet into the
+ * address form; the form's completed route or its dismissal (back) bring it back to the pickup, and
+ * the home draws the booking draft's route.
  */
-class PickupAddressFragment : BaseViewModelFragment<PickupViewModel>(PickupViewModel::class.java) {
+class PickupAddressFragment : BaseViewModelFragment<PickupAddressViewModel>(PickupAddressViewModel::class.java) {
 
     override fun provideViewModelStore(): ViewModelStore = requireActivity().viewModelStore
+
+    private val home get() = requireActivity() as BookingActivity
+
+    /** Whether the sheet lies expanded into the address form. */
+    private var expanded = false
+
+    /** The address form of the expanded sheet, while the sheet's view stands. */
+    private var form: ComposeView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -30,25 +52,80 @@ class PickupAddressFragment : BaseViewModelFragment<PickupViewModel>(PickupViewM
             visibility = View.GONE
             setBackgroundColor(android.graphics.Color.WHITE)
         }
+        // The address form, while the sheet is expanded into it (nothing on the pickup, so the home takes the
+        // touches). It stands over the whole home, side menu included, as the other screens over the home do.
+        form = ComposeView(requireContext()).apply {
+            id = R.id.pickup_sheet_address_form
+            visibility = View.GONE
+            setContent {
+                MaterialTheme {
+                    val mode by viewModel.modeData.observeAsState()
+                    if (mode == PickupAddressViewModel.ContentMode.ADDRESS) {
+                        val toolbar by viewModel.addressSummary.observeAsState()
+                        AddressForm(viewModel.addressSearch, viewModel.pickupStateFlow.value, viewModel.destinationStateFlow.value, toolbar, RequestDismissFunction(viewModel))
+                    }
+                }
+            }
+        }
         return FrameLayout(requireContext()).apply {
             addView(banner, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP).apply {
                 topMargin = (56 * resources.displayMetrics.density).toInt()
             })
-        }
+        }.also { home.findViewById<ViewGroup>(android.R.id.content).addView(form, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
+    }
+
+    override fun onDestroyView() {
+        (form?.parent as? ViewGroup)?.removeView(form)
+        form = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val pickup = viewModel.pickupDelegate
         val banner = view.findViewById<TextView>(R.id.pickup_banner)
-        viewModel.ratingBanner.observe(viewLifecycleOwner) { model ->
+        pickup.ratingBanner.observe(viewLifecycleOwner) { model ->
             val cell = model?.cellModel
             banner.text = cell?.let { listOfNotNull(it.title, it.subtitle).joinToString("\n") }
             banner.setOnClickListener { cell?.onClick?.invoke() }
             banner.visibility = if (cell != null) View.VISIBLE else View.GONE
         }
         // The point the pin stands on: in coverage or not (LocationEnabledCollector).
-        (requireActivity() as BookingActivity).viewModel.bookingCompleteEvent.observe(viewLifecycleOwner) { event ->
-            event.content?.let(viewModel::onPickupStateChanged)
+        home.viewModel.bookingCompleteEvent.observe(viewLifecycleOwner) { event ->
+            event.content?.let(pickup::onPickupStateChanged)
+        }
+        // The sheet's destination entry is the home's "Where to?".
+        viewModel.screenData.observe(viewLifecycleOwner) { entry ->
+            entry?.let { home.binding.destinationButton.setOnClickListener { entry.onClick() } }
+        }
+        // The pin's label: the click is recorded, and the pickup is confirmed where the pin stands.
+        home.viewModel.pickupMarkerClickEvent.observe(viewLifecycleOwner) { event ->
+            event.content?.let {
+                viewModel.viewModelScope.launch(Dispatchers.IO) { MarkerClickCoroutine(viewModel) }
+                viewModel.onDestinationSelected()
+            }
+        }
+        val dismiss = object : OnBackPressedCallback(false) {
+            override fun handleOnBackPressed() = RequestDismissFunction(viewModel).invoke()
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, dismiss)
+        val form = form ?: return
+        viewModel.modeData.observe(viewLifecycleOwner) { mode ->
+            val address = mode == PickupAddressViewModel.ContentMode.ADDRESS
+            // Back from the form: the route kept or left as it was, the home draws the draft.
+            if (!address && form.visibility == View.VISIBLE) home.onBookingAddressChosen()
+            form.visibility = if (address) View.VISIBLE else View.GONE
+            dismiss.isEnabled = address
+        }
+        // The sheet follows its mode; once expanded, the form sets up its fields (the one asked for focused).
+        viewModel.sheetModeData.observe(viewLifecycleOwner) { sheetMode ->
+            val full = sheetMode == PickupAddressViewModel.SheetMode.FULL
+            if (full && !expanded) {
+                expanded = true
+                viewModel.setContentLayoutMode(ContentLayoutMode.EXPANDED)
+            } else if (!full) {
+                expanded = false
+            }
         }
     }
 
