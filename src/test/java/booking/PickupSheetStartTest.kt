@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import pickupaddress.PickupAddressViewModel.ContentMode
 import restore.BookingLoadResult
 import start.StartHarness
@@ -19,7 +20,8 @@ import start.StartHarness
 /**
  * The pickup sheet from the program's start: "Where to?" and the pin's label confirm the pickup and
  * expand the sheet into the address form; a chosen destination completes the route (the sheet back
- * on the pickup, the offer for the route), back closes the form and leaves the route as it was.
+ * on the pickup, the offer for the route), while a route set already is changed only by OK; back
+ * closes the form and leaves the route as it was.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickupSheetStartTest : StartHarness() {
@@ -48,9 +50,11 @@ class PickupSheetStartTest : StartHarness() {
         await { home.findViewById<View>(R.id.pickup_sheet_address_form).takeIf { it.visibility == View.GONE } }
     }
 
-    private fun draftDestination(home: BookingActivity) = runBlocking {
-        ((home.application as PassengerAppApplication).component.bookingDraftStore.get().get() as BookingLoadResult.Success).booking.destination?.description
+    private fun draft(home: BookingActivity) = runBlocking {
+        ((home.application as PassengerAppApplication).component.bookingDraftStore.get().get() as BookingLoadResult.Success).booking
     }
+
+    private fun draftDestination(home: BookingActivity) = draft(home).destination?.description
 
     @Test
     fun whereToExpandsTheSheetIntoTheFormAndTheChosenDestinationBringsTheOffer() {
@@ -63,6 +67,34 @@ class PickupSheetStartTest : StartHarness() {
         awaitPickup(home)
         assertEquals("10 Airport Road, London", draftDestination(home))
         await { texts(home).takeIf { "Saloon" in it } }
+    }
+
+    @Test
+    fun withTheRouteSetAnAddedStopWaitsForOk() {
+        val home = openLocatedHome()
+        backend.places()["p2"] = mutableMapOf("address" to "5 Museum Street, London", "latitude" to 51.52, "longitude" to -0.13)
+        home.binding.destinationButton.performClick()
+        awaitForm(home)
+        type(home, "Search for an address", "airport")
+        click(home, "10 Airport Road, London")
+        awaitPickup(home)
+        await { texts(home).takeIf { "Saloon" in it } }
+        home.supportFragmentManager.popBackStack()
+
+        // The form opens on the route it is given (OK showing); a stop added to it is kept only once OK is pressed.
+        home.binding.destinationButton.performClick()
+        await { sheet(home).viewModel.modeData.value?.takeIf { it == ContentMode.ADDRESS } }
+        await { texts(home).takeIf { "OK" in it } }
+        click(home, "Add stop")
+        type(home, "Stop address", "museum")
+        click(home, "5 Museum Street, London")
+        await { sheet(home).viewModel.addressSearch.suggestions.value.firstOrNull()?.inputFieldModel?.takeIf { it.value == "5 Museum Street, London" } }
+        await { sheet(home).viewModel.addressSearch.toolbarState.value?.saveButton?.takeIf { it.isEnabled } }
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(ContentMode.ADDRESS, sheet(home).viewModel.modeData.value)
+        click(home, "OK")
+        awaitPickup(home)
+        assertEquals(listOf("5 Museum Street, London"), draft(home).waypoints.orEmpty().map { it.description })
     }
 
     @Test

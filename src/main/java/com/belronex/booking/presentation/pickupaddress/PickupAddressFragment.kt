@@ -75,6 +75,8 @@ class PickupAddressFragment : BaseViewModelFragment<PickupAddressViewModel>(Pick
     }
 
     override fun onDestroyView() {
+        // While other screens of the booking stand over the home, "Where to?" waits for the sheet to come back.
+        home.binding.destinationButton.setOnClickListener(null)
         (form?.parent as? ViewGroup)?.removeView(form)
         form = null
         super.onDestroyView()
