@@ -99,9 +99,8 @@ class PickupViewModel(
         closeEvents.postValue(Event(CloseScreenEvent))
     }
 
-    /** The pickup is confirmed where the pin stands and the address form takes over: the pickup step's loads stop. */
+    /** The pickup is confirmed where the pin stands and the address form takes over: the favourites' load for the pickup stops. */
     fun confirmPickup() {
-        refreshJob?.cancel()
         favouritesJob?.cancel()
     }
 
