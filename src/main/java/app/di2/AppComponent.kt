@@ -2904,14 +2904,12 @@ class AppComponent(
     // --- booking home: the pickup step (PickupAddressFragment) ---
     /**
      * The pickup step's view model, shared in the booking home: its banner follows the pickup point
-     * (coverage, location), or offers the last finished ride to rate. Its other parts wait for their
-     * areas and say so: the delivery and pair-pay chips stay off (delivery, pairing), and its
-     * favourites list stays empty.
+     * (coverage, location), or offers the last finished ride to rate; its chips offer delivery and
+     * Pair & Pay where the back end's features turn them on, and its favourites are the account's.
      */
     fun pickupViewModel(home: BookingActivity): pickup.PickupViewModel {
         val draft = bookingDraftStore.get()
         val coordinator = home.bookingCoordinator
-        val notYet = AccountsError("Not served by the back end")
         return pickup.PickupViewModel(
             contextProvider.get().application(),
             object : app.pickup.PickupRepository {
@@ -2922,21 +2920,29 @@ class AppComponent(
                 }
                 override suspend fun dismissRating(booking: app.booking.BookingModel) = unratedRide().save(booking)
             },
+            // Delivery where the back end's features turn it on: the chip opens the delivery order (onDeliveryChipClick).
             object : `suspend`.storage.Loader<app.navigation.DeliveryStatus> {
-                override suspend fun load(): Result<app.navigation.DeliveryStatus> = Result.ResultSuccess(app.navigation.DeliveryStatus.Unavailable)
+                override suspend fun load(): Result<app.navigation.DeliveryStatus> = Result.ResultSuccess(
+                    if (featureSwitches.get().isDeliveryEnabled() == true) app.navigation.DeliveryStatus.Other else app.navigation.DeliveryStatus.Unavailable)
             },
             object : `suspend`.storage.Loader<Boolean> {
-                override suspend fun load(): Result<Boolean> = Result.ResultSuccess(false)
+                override suspend fun load(): Result<Boolean> = Result.ResultSuccess(featureSwitches.get().isPairAndPayEnabled())
             },
             unratedRide(),
+            // The account's favourites, from the back end.
             object : app.addresssearch.AddressAutoCompleteRepository {
-                override suspend fun search(query: String, isPickup: Boolean): Result<app.addresssearch.AddressAutoCompleteItems> = Result.ResultError(notYet)
+                override suspend fun search(query: String, isPickup: Boolean): Result<app.addresssearch.AddressAutoCompleteItems> =
+                    when (val favourites = favouriteRepository().getFavourites()) {
+                        is Result.ResultSuccess -> Result.ResultSuccess(app.addresssearch.AddressAutoCompleteItems(favourites.data.map { app.addresssearch.AddressAutoCompleteFavourite(it.id, it) }))
+                        is Result.ResultError -> Result.ResultError(favourites.error)
+                    }
             },
             object : app.booking.date.DateLabelFormatter {
                 override fun format(dateTime: org.threeten.bp.LocalDateTime): String =
                     dateTime.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDateTime(org.threeten.bp.format.FormatStyle.SHORT))
             },
-            { coordinator.onBackFromPickup() },
+            // The pair & pay chip: Pair & Pay's taxi search.
+            { com.belronex.booking.presentation.pairing.PairPayFlow(home).start() },
             { params -> coordinator.goToCreateFavourite(params) },
             { favourite -> coordinator.goToFavouriteActions(favourite) },
             { type -> home.runOnUiThread { home.openAddressSearch(type != com.belronex.core.presentation.AddressFieldType.Pickup) } },

@@ -150,7 +150,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             showRequestedBanner(destination.id == R.id.nav_graph_ride_tracking_waiting_confirmation || destination.id == R.id.nav_graph_ride_tracking_assigning_driver)
         }
         binding.mapView.getMapAsync(MapReadyListener(this, null))
-        attachPairPayAndDeliveryEntries()
     }
 
     private fun observeViewModel() {

@@ -5,7 +5,9 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.material.MaterialTheme
@@ -15,11 +17,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import app.di2.BaseViewModelFragment
+import app.ui.model.ChipModel
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.address.AddressForm
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import pickup.FetchFeaturesContinuation
 import pickupaddress.ContentLayoutMode
 import pickupaddress.MarkerClickCoroutine
 import pickupaddress.PickupAddressViewModel
@@ -67,9 +71,17 @@ class PickupAddressFragment : BaseViewModelFragment<PickupAddressViewModel>(Pick
                 }
             }
         }
+        // The pickup step's chips: delivery and Pair & Pay, each shown where the back end's features turn it on.
+        val chips = LinearLayout(requireContext()).apply {
+            addView(chip(R.id.delivery_entry))
+            addView(chip(R.id.pair_pay_entry))
+        }
         return FrameLayout(requireContext()).apply {
             addView(banner, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP).apply {
                 topMargin = (56 * resources.displayMetrics.density).toInt()
+            })
+            addView(chips, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END).apply {
+                topMargin = (112 * resources.displayMetrics.density).toInt()
             })
         }.also { home.findViewById<ViewGroup>(android.R.id.content).addView(form, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
     }
@@ -86,6 +98,10 @@ class PickupAddressFragment : BaseViewModelFragment<PickupAddressViewModel>(Pick
         super.onViewCreated(view, savedInstanceState)
         val pickup = viewModel.pickupDelegate
         val banner = view.findViewById<TextView>(R.id.pickup_banner)
+        pickup.deliveryBanner.observe(viewLifecycleOwner) { show(view.findViewById(R.id.delivery_entry), it) }
+        pickup.pairPayBanner.observe(viewLifecycleOwner) { show(view.findViewById(R.id.pair_pay_entry), it) }
+        // The chips follow the back end's features (delivery first, then Pair & Pay).
+        pickup.viewModelScope.launch(Dispatchers.IO) { FetchFeaturesContinuation(pickup).invoke() }
         pickup.ratingBanner.observe(viewLifecycleOwner) { model ->
             val cell = model?.cellModel
             banner.text = cell?.let { listOfNotNull(it.title, it.subtitle).joinToString("\n") }
@@ -129,6 +145,20 @@ class PickupAddressFragment : BaseViewModelFragment<PickupAddressViewModel>(Pick
                 expanded = false
             }
         }
+    }
+
+    private fun chip(id: Int) = Button(requireContext()).apply {
+        this.id = id
+        visibility = View.GONE
+    }
+
+    /** A chip as its model says: its icon (with its description as its label unless icon only), shown or not; a tap runs its click. */
+    private fun show(chip: Button, model: ChipModel) {
+        chip.setCompoundDrawablesRelativeWithIntrinsicBounds(model.iconResourceId, 0, 0, 0)
+        chip.contentDescription = model.contentDescription
+        chip.text = if (model.iconOnly) "" else model.contentDescription
+        chip.setOnClickListener { model.onClick() }
+        chip.visibility = if (model.isVisible) View.VISIBLE else View.GONE
     }
 
     /** The booking home's view model, which the pickup step shares with the home (the booking observers read it). */
