@@ -2514,8 +2514,18 @@ class AppComponent(
                 }
             },
         )
-        val openPayments = { home.runOnUiThread { home.startActivity(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity")) } }
         lateinit var viewModel: booking.delivery.DeliveryOrderViewModelImpl
+        // The payment row opens the payment methods; back from them, the order's payment method is read again (PaymentSelectedAction).
+        val openPayments = {
+            home.runOnUiThread {
+                lateinit var payments: androidx.activity.result.ActivityResultLauncher<Intent>
+                payments = home.activityResultRegistry.register("deliveryPayment", androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+                    payments.unregister()
+                    app.navigation.bridge.PaymentSelectedAction(viewModel).invoke()
+                }
+                payments.launch(Intent().setClassName(home, "com.belronex.passengerapp.presentation.payments.presentation.ManagePaymentMethodsFlowActivity"))
+            }
+        }
         viewModel = booking.delivery.DeliveryOrderViewModelImpl(
             application,
             deliveryOffer,

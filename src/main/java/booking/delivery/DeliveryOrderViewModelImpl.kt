@@ -344,6 +344,9 @@ class DeliveryOrderViewModelImpl(
         summaryLiveData.postValue(summaryModel)
     }
 
+    /** A payment method was picked for the order (PaymentSelectedAction): the payment row reads it again. */
+    internal suspend fun updatePayment() = updatePaymentInfo()
+
     private suspend fun updatePaymentInfo() {
         val selectedMethod = when (val result = paymentMethodProvider.getPaymentMethod()) {
             is Result.ResultSuccess -> {
