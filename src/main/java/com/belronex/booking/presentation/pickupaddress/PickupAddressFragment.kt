@@ -33,7 +33,7 @@ import pickupaddress.RequestDismissFunction
  * The pickup sheet at the start of the booking home's navigation (PickupAddressViewModel). On the
  * pickup it lies over the home's own sheet (pickup address and its "Where to?" entry) and shows the
  * pickup's banner (out of coverage, location off or not found), which follows the point the pin
- * stands on. "Where to?" or the pin's label confirm the pickup and expand the sheet into the
+ * stands on, and the chips into delivery and Pair & Pay where the back end's features turn them on. "Where to?" or the pin's label confirm the pickup and expand the sheet into the
  * address form; the form's completed route or its dismissal (back) bring it back to the pickup, and
  * the home draws the booking draft's route.
  */
