@@ -75,6 +75,8 @@ class PickupViewModel(
     val deliveryBanner = MutableLiveData<ChipModel>()
     val pairPayBanner = MutableLiveData<ChipModel>()
     val otherBanners = MutableLiveData<List<AddressItem>>()
+    /** The tracker the pickup screen is tracked with (BookingSwitchObserver). */
+    @JvmField internal val booking = navigator
 
     override fun requestDismiss() {
         viewModelScope.launch(Dispatchers.IO) {

@@ -30,7 +30,7 @@ import pickup.PickupViewModel
  */
 class PickupAddressViewModel(
     application: Application,
-    val pickupDelegate: PickupViewModel,
+    @JvmField val pickupDelegate: PickupViewModel,
     val addressSearch: AddressViewModel,
     val analytics: ConfigRepository
 ) : StatusViewModel(application) {

@@ -41,7 +41,7 @@ class PrebookingConfirmationViewModel(
     val getPaymentStatusResult: PaymentStatusSource,
     val fetchConfirmationDetails : FetchConfirmationDetails,
     val onCancel: ConfigRepository
-) : PreBookingViewModel(application, formatter, timeFormatter, analytics, calendarSource, onRetry, resultMapper, onReload) {
+) : PreBookingViewModel(application, formatter, timeFormatter, analytics, calendarSource, onRetry, resultMapper, onReload), prebooking.PrebookingConfirmationViewModel {
 
     val title = MutableLiveData<String>()
 

@@ -32,6 +32,13 @@ import booking.BookingNavListener
 import booking.AddressUpdateObserver
 import booking.BackStackListener
 import booking.BottomSheetObserver
+import booking.BookingSwitchObserver
+import booking.MarkerClickListener
+import androidx.lifecycle.map
+import app.di2.BaseViewModelFragment
+import mapmodel.MapMarker
+import mapmodel.MarkerState
+import mapmodel.RouteMarker
 import booking.MenuAndAddressObserver
 import booking.BookingViewModel
 import booking.CameraMoveListener
@@ -95,7 +102,12 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     private val routeMarkers = mutableListOf<Marker>()
     private var driverMarker: Marker? = null
     private val driverMarkers = mutableListOf<Marker>()
-    private var routes: List<Pair<MapPoint, MapPoint>> = emptyList()
+    /** The route legs drawn last (BookingSwitchObserver redraws the arcs only when they change). */
+    @JvmField var lastRouteSegments: List<Pair<MapMarker, MapMarker>>? = null
+    /** While the pickup or destination is drawn, a click on its marker does what the marker sets out. */
+    @JvmField val pickupMarkerClickListener: GoogleMap.OnMarkerClickListener = MarkerClickListener2
+    /** Otherwise a marker click is only consumed. */
+    @JvmField val defaultMarkerClickListener: GoogleMap.OnMarkerClickListener = MarkerClickListener.INSTANCE
 
     /** The side menu's view model, kept in this activity's store and shared with the menu sheet. */
     val menuViewModel: MenuViewModel by lazy {
@@ -174,7 +186,13 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
+        viewModel.mapUpdateEvent.observe(this) { event ->
+            // The centre pin picks the pickup only while no booking is drawn.
+            val update = event.peekContent()
+            binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
+            binding.pickupEta.visibility = if (binding.pickupLabel.visibility == View.VISIBLE && !binding.pickupEta.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+            event.content?.let { if (it.flags.fitToMarkers) openOffer() }
+        }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -194,6 +212,8 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
      */
     private fun registerObservers() {
         viewModel.bottomSheetEvent.observe(this, BottomSheetObserver(this, 0))
+        // The map's markers, route and camera follow the booking's map state.
+        viewModel.mapUpdateEvent.map { utils.Event(mapmodel.BookingMapState(it.peekContent())) }.observe(this, BookingSwitchObserver(this, 0))
         viewModel.sheetUpdateEvent.observe(this, AddressUpdateObserver(this, 0))
         viewModel.isMapLoading.observe(this, MenuAndAddressObserver(this, 0))
         menuViewModel.menuEnabled.observe(this) { binding.menuButton.isEnabled = it != false }
@@ -324,79 +344,54 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     fun bookingNavController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)?.navController
 
-    /** Switches off the map's own controls and follows the camera's zoom for the marker scale. */
+    /** Follows the camera's zoom for the marker scale; the map's controls and listeners follow each map state (BookingSwitchObserver). */
     fun configureMap() {
-        val map = googleMap ?: return
-        map.uiSettings.setMapToolbarEnabled(false)
-        map.uiSettings.setZoomControlsEnabled(false)
-        map.uiSettings.setMyLocationButtonEnabled(false)
-        map.uiSettings.setCompassEnabled(false)
-        map.setOnCameraMoveListener(CameraMoveListener(this))
-        map.setOnMarkerClickListener(MarkerClickListener2)
-        // Dragging the map moves the pickup to where it comes to rest.
-        map.setOnCameraMoveStartedListener(MapMoveListener(MapMoveStartedFunction(viewModel), map, MoveMapToLocation(this)))
+        googleMap?.setOnCameraMoveListener(CameraMoveListener(this))
     }
 
-    /** Draws one booking update: camera, pickup, destination, vias, route legs and driver. */
-    private fun updateMap(update: MapUpdate) {
-        val map = googleMap ?: return
-        val points = listOfNotNull(update.pickup?.coordinates, update.destination?.coordinates, update.driver?.coordinates) +
-            update.waypoints.orEmpty().mapNotNull { it.coordinates }
-        map.setPadding(0, topPadding(), 0, bottomPadding())
-        if (update.flags.fitToMarkers && points.size > 1) {
-            val bounds = LatLngBounds.Builder().apply { points.forEach { include(LatLng(it.latitude, it.longitude)) } }.build()
-            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.widthPixels * 0.4).toInt()))
-        } else if (update.flags.moveCamera && update.center != null) {
-            moveCamera(update.center)
-        } else if (update.flags.followDriver && update.driver?.coordinates != null) {
-            centerMap(update.driver.coordinates)
-        }
-        setPickupMarker(update.pickup)
-        setDestinationMarker(update.destination)
-        setRouteMarkers(update.waypoints)
-        setDriverRoute(update.driver?.coordinates, update.driver?.bearing)
-        routes = update.routes
-        updateRoute()
-        // The centre pin picks the pickup only while no booking is drawn.
-        binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
-        binding.pickupEta.visibility = if (binding.pickupLabel.visibility == View.VISIBLE && !binding.pickupEta.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+    /** Takes the booking's markers off before a map state draws them again. */
+    fun resetMap() {
+        setPickupMarker(null)
+        setDestinationMarker(null)
+        setRouteMarkers(null)
+        setDriverRoute(null, null)
     }
 
-    fun setPickupMarker(state: BookingMapState?) {
+    /** The screen over the home: the one added last, else the booking navigation's current one. */
+    fun getCurrentFragment(): BaseViewModelFragment<*>? =
+        supportFragmentManager.fragments.lastOrNull { it is BaseViewModelFragment<*> && it.isVisible } as? BaseViewModelFragment<*>
+            ?: (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)
+                ?.childFragmentManager?.primaryNavigationFragment as? BaseViewModelFragment<*>
+
+    fun setPickupMarker(state: MarkerState?) {
         pickupMarker?.remove()
-        pickupMarker = state?.let(::addMarker)
+        pickupMarker = state?.marker?.let(::addMarker)
     }
 
-    fun setDestinationMarker(state: BookingMapState?) {
+    fun setDestinationMarker(state: MarkerState?) {
         destinationMarker?.remove()
-        destinationMarker = state?.let(::addMarker)
+        destinationMarker = state?.marker?.let(::addMarker)
     }
 
-    fun setRouteMarkers(markers: List<WaypointMarker>?) {
+    fun setRouteMarkers(markers: List<RouteMarker>?) {
         routeMarkers.forEach { it.remove() }
         routeMarkers.clear()
-        markers?.forEach { marker ->
+        markers?.forEach { routeMarker ->
+            val marker = routeMarker.marker
             marker.coordinates?.let { routeMarkers += googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).title(marker.title ?: marker.number.toString())) ?: return }
         }
     }
 
     /** Puts the driver's car at [position], turned to [bearing]; null takes it off the map. */
-    fun setDriverRoute(position: GeoPoint?, bearing: Float?) {
+    fun setDriverRoute(position: core.GeoPoint?, bearing: Float?) {
         driverMarker?.remove()
-        driverMarker = position?.let { googleMap?.addMarker(MarkerOptions().position(it.toLatLng()).rotation(bearing ?: 0f)) }
+        driverMarker = position?.let { googleMap?.addMarker(MarkerOptions().position(LatLng(it.latitude, it.longitude)).rotation(bearing ?: 0f)) }
     }
 
-    /** Redraws the route legs between the booking's points, each as an arc (DrawArcPolylineAction). */
+    /** Takes the route's arcs off; BookingSwitchObserver draws the new legs (DrawArcPolylineAction). */
     fun updateRoute() {
         polygons.forEach { it.remove() }
         polygons.clear()
-        if (googleMap == null) return
-        val drawArc = DrawArcPolylineAction(this)
-        routes.forEach { (from, to) ->
-            val start = from.coordinates ?: return@forEach
-            val end = to.coordinates ?: return@forEach
-            drawArc(start, end)
-        }
     }
 
     /** Shows the drivers around the pickup, each turned to its heading. */
@@ -455,5 +450,10 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         )
 
         fun viewModelOf(activity: BookingActivity): BookingViewModel = activity.viewModel
+
+        /** Centres the map on [point] at [zoom] (BookingSwitchObserver, for a state with one point). */
+        @JvmStatic
+        fun moveCamera(activity: BookingActivity, point: core.GeoPoint, zoom: Float?, unused: Any?, defaults: Int) =
+            activity.moveCamera(GeoPoint(point.latitude, point.longitude), zoom)
     }
 }

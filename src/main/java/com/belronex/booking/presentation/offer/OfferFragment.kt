@@ -62,5 +62,9 @@ class OfferFragment : BaseViewModelFragment<OfferViewModelImpl>(OfferViewModelIm
     companion object {
         /** Read by the booking observers before they use the fragment; no state of its own. */
         const val INIT_MARKER = 0
+        const val REQUEST_CODE = 0
     }
+
+    /** The booking home's view model, which an offer event reloads (BookingSwitchObserver). */
+    val sharedViewModel: booking.BookingViewModel get() = (requireActivity() as com.belronex.booking.presentation.BookingActivity).viewModel
 }

@@ -120,4 +120,11 @@ class PairingFinalizationFragment :
         view.text = text
         view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
+
+    /** The booking home's view model, which a finalization event reloads (BookingSwitchObserver). */
+    val sharedViewModel: booking.BookingViewModel get() = (requireActivity() as BookingActivity).viewModel
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }
