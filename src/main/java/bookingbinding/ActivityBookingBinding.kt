@@ -18,7 +18,6 @@ class ActivityBookingBinding(
     root: View
 ) : databinding.BookingBinding(bindingComponent, root) {
 
-    @JvmField val mapView: MapView = root.findViewById(R.id.map_view)
     @JvmField val pickupLabel: TextView = root.findViewById(R.id.pickup_label)
     @JvmField val pickupEta: TextView = root.findViewById(R.id.pickup_eta)
     @JvmField val menuButton: ImageButton = root.findViewById(R.id.menu_button)

@@ -11,6 +11,7 @@ import com.heytaxi.passengerapp.R
  * sheet's container and its banner; bookingbinding.ActivityBookingBinding is the whole of it.
  */
 abstract class BookingBinding(bindingComponent: Any?, root: View) : ViewDataBinding(bindingComponent, root, 0) {
+    @JvmField val mapView: com.google.android.gms.maps.MapView = root.findViewById(R.id.map_view)
     @JvmField val container: LinearLayout = root.findViewById(R.id.container)
     @JvmField val banner: TextView = root.findViewById(R.id.banner)
 }

@@ -31,7 +31,7 @@ import pickup.PickupViewModel
 class PickupAddressViewModel(
     application: Application,
     @JvmField val pickupDelegate: PickupViewModel,
-    val addressSearch: AddressViewModel,
+    @JvmField val addressSearch: AddressViewModel,
     val analytics: ConfigRepository
 ) : StatusViewModel(application) {
 

@@ -25,4 +25,12 @@ sealed class DialogEvent(
     open val onCancel: (() -> Unit)? = null,
     open val onClose: (() -> Unit)? = null,
     val cancelable: Boolean = true
-)
+) {
+    /** The title, message and button labels, and the actions, as BookingMapObserver reads them. */
+    @JvmField val title: Int? = titleResId
+    @JvmField val message: Int? = descriptionResId
+    @JvmField val positiveLabel: Int? = positiveButtonResId
+    @JvmField val negativeLabel: Int? = negativeButtonResId
+    fun getNeutralAction(): (() -> Unit)? = onClose
+    fun getDismissAction(): (() -> Unit)? = onDismiss
+}

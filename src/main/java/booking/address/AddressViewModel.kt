@@ -710,6 +710,9 @@ class AddressViewModel(
      * Screen state is cleared first. The state saved is the one from load time, so choices made
      * here are dropped.
      */
+    /** The dismissal as the pickup sheet's observer (BookingMapObserver) asks for it. */
+    fun dismissRequested() = requestDismiss()
+
     override fun requestDismiss() {
         clear()
         viewModelScope.launch(Dispatchers.Default) {

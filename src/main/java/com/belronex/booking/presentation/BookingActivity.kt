@@ -161,7 +161,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         bookingNavController()?.addOnDestinationChangedListener { _, destination, _ ->
             showRequestedBanner(destination.id == R.id.nav_graph_ride_tracking_waiting_confirmation || destination.id == R.id.nav_graph_ride_tracking_assigning_driver)
         }
-        binding.mapView.getMapAsync(MapReadyListener(this, null))
+        binding.mapView.getMapAsync(MapReadyListener(this, null as map.MapRequest?))
         attachPairPayAndDeliveryEntries()
     }
 
@@ -186,13 +186,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event ->
-            // The centre pin picks the pickup only while no booking is drawn.
-            val update = event.peekContent()
-            binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
-            binding.pickupEta.visibility = if (binding.pickupLabel.visibility == View.VISIBLE && !binding.pickupEta.text.isNullOrEmpty()) View.VISIBLE else View.GONE
-            event.content?.let { if (it.flags.fitToMarkers) openOffer() }
-        }
+        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -212,8 +206,6 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
      */
     private fun registerObservers() {
         viewModel.bottomSheetEvent.observe(this, BottomSheetObserver(this, 0))
-        // The map's markers, route and camera follow the booking's map state.
-        viewModel.mapUpdateEvent.map { utils.Event(mapmodel.BookingMapState(it.peekContent())) }.observe(this, BookingSwitchObserver(this, 0))
         viewModel.sheetUpdateEvent.observe(this, AddressUpdateObserver(this, 0))
         viewModel.isMapLoading.observe(this, MenuAndAddressObserver(this, 0))
         menuViewModel.menuEnabled.observe(this) { binding.menuButton.isEnabled = it != false }
@@ -344,9 +336,43 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     fun bookingNavController(): NavController? =
         (supportFragmentManager.findFragmentById(R.id.activity_booking_nav_host) as? NavHostFragment)?.navController
 
-    /** Follows the camera's zoom for the marker scale; the map's controls and listeners follow each map state (BookingSwitchObserver). */
+    /** Switches off the map's own controls and follows the camera's zoom for the marker scale. */
     fun configureMap() {
-        googleMap?.setOnCameraMoveListener(CameraMoveListener(this))
+        val map = googleMap ?: return
+        map.uiSettings.setMapToolbarEnabled(false)
+        map.uiSettings.setZoomControlsEnabled(false)
+        map.uiSettings.setMyLocationButtonEnabled(false)
+        map.uiSettings.setCompassEnabled(false)
+        map.setOnCameraMoveListener(CameraMoveListener(this))
+        map.setOnMarkerClickListener(MarkerClickListener2)
+        // Dragging the map moves the pickup to where it comes to rest.
+        map.setOnCameraMoveStartedListener(MapMoveListener(MapMoveStartedFunction(viewModel), map, MoveMapToLocation(this)))
+    }
+
+    /** Draws one booking update: camera, pickup, destination, vias, route legs and driver. */
+    private fun updateMap(update: MapUpdate) {
+        val map = googleMap ?: return
+        val state = mapmodel.BookingMapState(update)
+        val points = listOfNotNull(update.pickup?.coordinates, update.destination?.coordinates, update.driver?.coordinates) +
+            update.waypoints.orEmpty().mapNotNull { it.coordinates }
+        map.setPadding(0, topPadding(), 0, bottomPadding())
+        if (update.flags.fitToMarkers && points.size > 1) {
+            val bounds = LatLngBounds.Builder().apply { points.forEach { include(LatLng(it.latitude, it.longitude)) } }.build()
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.widthPixels * 0.4).toInt()))
+        } else if (update.flags.moveCamera && update.center != null) {
+            moveCamera(update.center)
+        } else if (update.flags.followDriver && update.driver?.coordinates != null) {
+            centerMap(update.driver.coordinates)
+        }
+        setPickupMarker(state.pickup)
+        setDestinationMarker(state.destination)
+        setRouteMarkers(state.routeMarkers)
+        setDriverRoute(state.driver?.position, state.driver?.bearing)
+        updateRoute()
+        state.routeSegments.forEach { (from, to) -> utils.SnackbarUtil.drawArcPolyline(from.position, to.position, DrawArcPolylineAction(this)) }
+        // The centre pin picks the pickup only while no booking is drawn.
+        binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
+        binding.pickupEta.visibility = if (binding.pickupLabel.visibility == View.VISIBLE && !binding.pickupEta.text.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     /** Takes the booking's markers off before a map state draws them again. */
