@@ -30,8 +30,8 @@ import pickup.PickupViewModel
  */
 class PickupAddressViewModel(
     application: Application,
-    val pickupDelegate: PickupViewModel,
-    val addressSearch: AddressViewModel,
+    @JvmField val pickupDelegate: PickupViewModel,
+    @JvmField val addressSearch: AddressViewModel,
     val analytics: ConfigRepository
 ) : StatusViewModel(application) {
 
