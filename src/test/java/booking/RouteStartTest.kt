@@ -18,15 +18,6 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class RouteStartTest : StartHarness() {
 
-    private fun openLocatedHome(): BookingActivity {
-        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
-        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
-        val home = openHome()
-        locate(home)
-        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
-        return home
-    }
-
     private fun chooseDestination(home: BookingActivity) {
         home.binding.destinationButton.performClick()
         type(home, "Search for an address", "airport")

@@ -1,5 +1,9 @@
 package delivery
 
+import addresssearch.AddressSearchFragment
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
 import androidx.compose.ui.semantics.SemanticsActions
@@ -7,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import addresssearch.AddressSearchFragment
 import app.onboarding.OnboardingPreferencesImpl
 import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
@@ -20,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
 
 /**
@@ -74,6 +78,18 @@ abstract class DeliveryHarness : StartHarness() {
         click(home, place)
         await { home.supportFragmentManager.fragments.none { it is AddressSearchFragment<*> }.takeIf { it } }
         await { texts(home).takeIf { place in it } }
+    }
+
+    /** Schedule on the form: tomorrow at [hour]:[minute] in its date and time pickers. */
+    protected fun scheduleTomorrowAt(home: BookingActivity, hour: Int, minute: Int) {
+        click(home, "Schedule")
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
+        date.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val time = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
+        time.updateTime(hour, minute)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** Types into the form's text field [index] (0 the order id, 1 the recipient's name). */

@@ -1,8 +1,5 @@
 package delivery
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.widget.Button
 import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
@@ -34,14 +31,7 @@ class DeliveryPaymentAndRoutesTest : DeliveryHarness() {
         val home = openForm()
         pick(home, "Where to pick up?", "market", "5 Market Street, London")
         pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
-        click(home, "Schedule")
-        val tomorrow = java.time.LocalDate.now().plusDays(1)
-        val date = await { ShadowDialog.getLatestDialog() as? DatePickerDialog }
-        date.updateDate(tomorrow.year, tomorrow.monthValue - 1, tomorrow.dayOfMonth)
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val time = await { ShadowDialog.getLatestDialog() as? TimePickerDialog }
-        time.updateTime(9, 30)
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        scheduleTomorrowAt(home, 9, 30)
         await { texts(home).takeIf { "Scheduled for" in it } }
 
         click(home, "Confirm delivery")

@@ -107,6 +107,16 @@ open class StartHarness {
     }
 
     /** Once the pickup shows, the back end's place "10 Airport Road, London" (51.47, -0.45) chosen as destination. */
+    /** The booking home located at the pickup, with the airport among the back end's places and one fleet's offer. */
+    protected fun openLocatedHome(): BookingActivity {
+        backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
+        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+        val home = openHome()
+        locate(home)
+        await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }
+        return home
+    }
+
     protected fun chooseAirport(home: BookingActivity) {
         backend.places()["p1"] = mutableMapOf("address" to "10 Airport Road, London", "latitude" to 51.47, "longitude" to -0.45)
         await { home.binding.pickupAddress.text?.toString()?.takeIf { it.isNotEmpty() } }

@@ -2969,6 +2969,17 @@ class AppComponent(
     }
 
     // --- booking home: the address form with stops (AddressFragment) ---
+    /** The booking draft as an address form loads it: a copy, which the form edits in place. */
+    private fun draftRouteSource(draft: BookingDraftStore) = object : app.source.PaymentStatusSource {
+        override suspend fun load(): app.status.BookingStateLoad = (draft.get() as? restore.BookingLoadResult.Success)?.booking
+            ?.let { app.status.PaymentStatusResult(it.copy()) } ?: app.status.PaymentStatusFailure()
+    }
+
+    /** Keeps a copy of the route an address form saves in the booking draft. */
+    private fun draftRouteSaver(draft: BookingDraftStore) = object : app.addressstate.AddressStateSaver {
+        override suspend fun save(booking: app.booking.BookingModel) { draft.invoke(booking.copy()) }
+    }
+
     /**
      * The address form over the booking home: it starts from the draft's pickup, stops and
      * destination, searches the back end's places for the field being typed, and keeps the route
@@ -2979,14 +2990,8 @@ class AppComponent(
         val draft = bookingDraftStore.get()
         val placeSearch = app.addresssearch.RemotePlaceSearch(placesApi.get())
         val coordinator = home.bookingCoordinator
-        // The form edits what it loads in place: it gets a copy, and the draft keeps a copy of what it saves.
-        val source = object : app.source.PaymentStatusSource {
-            override suspend fun load(): app.status.BookingStateLoad = (draft.get() as? restore.BookingLoadResult.Success)?.booking
-                ?.let { app.status.PaymentStatusResult(it.copy()) } ?: app.status.PaymentStatusFailure()
-        }
-        val saver = object : app.addressstate.AddressStateSaver {
-            override suspend fun save(booking: app.booking.BookingModel) { draft.invoke(booking.copy()) }
-        }
+        val source = draftRouteSource(draft)
+        val saver = draftRouteSaver(draft)
         val close: suspend () -> Unit = { home.runOnUiThread { home.onAddressFormClosed() } }
         val viewModel = booking.address.AddressViewModel(
             contextProvider.get().application(), placeSearch, favouriteRepository(), source, saver, configRepository(),
@@ -3010,13 +3015,8 @@ class AppComponent(
         val draft = bookingDraftStore.get()
         val shared = androidx.lifecycle.ViewModelProvider(home, ViewModelFactory(Provider { pickupViewModel(home) })).get(pickup.PickupViewModel::class.java)
         val coordinator = home.bookingCoordinator
-        val source = object : app.source.PaymentStatusSource {
-            override suspend fun load(): app.status.BookingStateLoad = (draft.get() as? restore.BookingLoadResult.Success)?.booking
-                ?.let { app.status.PaymentStatusResult(it.copy()) } ?: app.status.PaymentStatusFailure()
-        }
-        val saver = object : app.addressstate.AddressStateSaver {
-            override suspend fun save(booking: app.booking.BookingModel) { draft.invoke(booking.copy()) }
-        }
+        val source = draftRouteSource(draft)
+        val saver = draftRouteSaver(draft)
         lateinit var form: booking.address.AddressViewModel
         form = booking.address.AddressViewModel(
             contextProvider.get().application(), app.addresssearch.RemotePlaceSearch(placesApi.get()), favouriteRepository(), source, saver, configRepository(),
