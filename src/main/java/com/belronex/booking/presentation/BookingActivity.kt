@@ -29,6 +29,7 @@ import app.menu.PaymentMethodsAction
 import app.menu.TipMenuAction
 import app.theme.AppTheme
 import booking.BookingNavListener
+import booking.BookingSwitchObserver
 import booking.AddressUpdateObserver
 import booking.BackStackListener
 import booking.BottomSheetObserver
@@ -183,7 +184,11 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
             // The pickup starts at the user's position.
             viewModel.refreshLocation()
         }
-        viewModel.mapUpdateEvent.observe(this) { event -> event.content?.let { updateMap(it); if (it.flags.fitToMarkers) openOffer() } }
+        // The first commit's map observer draws each update, read as the map model.
+        val mapObserver = BookingSwitchObserver(this, 0)
+        viewModel.mapUpdateEvent.observe(this) { event ->
+            event.content?.let { mapObserver.onChanged(utils.Event(mapmodel.BookingMapState(it))); showPickupPin(it); if (it.flags.fitToMarkers) openOffer() }
+        }
         viewModel.driverMarkers.observe(this) { event -> event.content?.let(::updateMarkers) }
         viewModel.locationEvent.observe(this) { event ->
             when (event.content) {
@@ -346,28 +351,8 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         map.setOnCameraMoveStartedListener(MapMoveListener(MapMoveStartedFunction(viewModel), map, MoveMapToLocation(this)))
     }
 
-    /** Draws one booking update: camera, pickup, destination, vias, route legs and driver. */
-    private fun updateMap(update: MapUpdate) {
-        val map = googleMap ?: return
-        val state = mapmodel.BookingMapState(update)
-        val points = listOfNotNull(update.pickup?.coordinates, update.destination?.coordinates, update.driver?.coordinates) +
-            update.waypoints.orEmpty().mapNotNull { it.coordinates }
-        map.setPadding(0, topPadding(), 0, bottomPadding())
-        if (update.flags.fitToMarkers && points.size > 1) {
-            val bounds = LatLngBounds.Builder().apply { points.forEach { include(LatLng(it.latitude, it.longitude)) } }.build()
-            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.widthPixels * 0.4).toInt()))
-        } else if (update.flags.moveCamera && update.center != null) {
-            moveCamera(update.center)
-        } else if (update.flags.followDriver && update.driver?.coordinates != null) {
-            centerMap(update.driver.coordinates)
-        }
-        setPickupMarker(state.pickup)
-        setDestinationMarker(state.destination)
-        setRouteMarkers(state.routeMarkers)
-        setDriverRoute(state.driver?.position, state.driver?.bearing)
-        updateRoute()
-        state.routeSegments.forEach { (from, to) -> utils.SnackbarUtil.drawArcPolyline(from.position, to.position, DrawArcPolylineAction(this)) }
-        // The centre pin picks the pickup only while no booking is drawn.
+    /** The centre pin picks the pickup only while no booking is drawn. */
+    private fun showPickupPin(update: MapUpdate) {
         binding.pickupLabel.visibility = if (update.pickup == null && update.destination == null) View.VISIBLE else View.GONE
         binding.pickupEta.visibility = if (binding.pickupLabel.visibility == View.VISIBLE && !binding.pickupEta.text.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
