@@ -76,6 +76,11 @@ abstract class ElnoViaFragment(@StringRes private val title: Int) : BaseViewMode
         viewModel.buttonState.observe(viewLifecycleOwner) { state -> cancel.isEnabled = state == LoadingState.ENABLED }
         cancel.setOnClickListener { viewModel.requestCancellation() }
         if (savedInstanceState == null) viewModel.refresh()
+        // The booking home draws the ride's booking again as it changes (the first commit's observers).
+        when (this) {
+            is com.belronex.booking.presentation.elnovia.presentation.driverdetails.DriverDetailsFragment -> viewModel.bookingLiveData.observe(viewLifecycleOwner, booking.FragmentSwitchObserver(this, 2))
+            is com.belronex.booking.presentation.elnovia.presentation.pending.PendingElnoViaFragment -> viewModel.bookingLiveData.observe(viewLifecycleOwner, booking.MenuAndAddressObserver(this, 4))
+        }
     }
 
     /** The booking home's view model; the home draws the ride's booking again as it changes. */

@@ -22,9 +22,15 @@ class BookingDraftStore : BookingRepository, SaveBookingUseCase, booking.Booking
 
     override suspend fun get(): BookingLoadResult = draft?.let { BookingLoadResult.Success(it) } ?: BookingLoadResult.Empty
 
-    override suspend fun invoke(booking: BookingModel): UpdateOutcome {
+    override suspend fun invoke(booking: BookingModel): UpdateOutcome = synchronized(this) {
         if (booking == draft) return UpdateOutcome.Skipped
         draft = booking
         return UpdateOutcome.Saved
+    }
+
+    /** The placed booking as the back end now gives it, while the draft still holds that booking (not once the home is reset). */
+    @Synchronized
+    fun update(booking: BookingModel) {
+        if (booking.id != null && draft?.id == booking.id) draft = booking
     }
 }

@@ -25,6 +25,8 @@ class RideStatesStartTest : StartHarness() {
 
     private fun BookingActivity.screen(): String? = findViewById<TextView>(R.id.ride_title)?.text?.toString()
     private fun BookingActivity.status(): String? = findViewById<TextView>(R.id.ride_status)?.text?.toString()
+    /** The titles of the markers on the home's map. */
+    private fun BookingActivity.markers(): List<String?> = googleMap!!.markers.map { it.title }
 
     @Test
     fun eachRideStateShowsItsScreenAndAFinishedRideResetsTheHome() {
@@ -33,16 +35,20 @@ class RideStatesStartTest : StartHarness() {
         assertEquals("Waiting for confirmation", await { home.screen() })
         assertEquals(View.VISIBLE, home.binding.banner.visibility)
         val id = await { backend.bookings().keys.firstOrNull() }
+        val (pickup, destination) = await { home.markers().takeIf { it.size == 2 } }
 
         backend.assignDriver(id, "Alex Driver", "Toyota", "Prius", "Silver", "AB12 CDE")
         await(300) { home.takeIf { it.screen() == "Your ride" && it.status() == "Your driver is on the way" } }
         assertEquals(View.GONE, home.binding.banner.visibility)
         assertEquals("Alex Driver", home.findViewById<TextView>(R.id.driver_name).text.toString())
+        // The home's map follows the ride: the pickup alone while the driver comes to it.
+        await(300) { home.takeIf { it.markers() == listOf(pickup) } }
 
         assertEquals("ARRIVED", backend.advanceBooking(id))
         await(300) { home.takeIf { it.status() == "Your driver has arrived" } }
         assertEquals("DROPPINGOFF", backend.advanceBooking(id))
         await(300) { home.takeIf { it.status() == "On the way to your destination" } }
+        await(300) { home.takeIf { it.markers() == listOf(destination) } }
         assertEquals("COMPLETED", backend.advanceBooking(id))
         await(300) { home.takeIf { it.findViewById<View>(R.id.ride_title) == null && it.binding.destinationButton.text.toString() == "Where to?" } }
         assertEquals(View.GONE, home.binding.banner.visibility)

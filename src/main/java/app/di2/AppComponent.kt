@@ -2873,6 +2873,8 @@ class AppComponent(
                 val id = ((draft.get() as? restore.BookingLoadResult.Success)?.booking?.id) ?: return paymentstatus.PaymentStatusResult.PaymentStatusPending
                 return when (val result = bookingInProgress().fetch(id)) {
                     is Result.ResultSuccess -> result.data?.let { booking ->
+                        // The home draws the ride as it goes (its ride screens' observers reload the draft).
+                        draft.update(booking)
                         val cancellable = booking.bookingStatus == app.booking.BookingStatusType.ASSIGNING_DRIVER || booking.bookingStatus == app.booking.BookingStatusType.PICKING_UP
                         paymentstatus.PaymentStatusResult.PaymentStatusSuccess(booking.copy(cancellationInfo = if (cancellable) booking.id else null))
                     } ?: paymentstatus.PaymentStatusResult.PaymentStatusPending
