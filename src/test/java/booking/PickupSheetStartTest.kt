@@ -64,10 +64,7 @@ class PickupSheetStartTest : StartHarness() {
     fun withTheRouteSetAnAddedStopWaitsForOk() {
         val home = openLocatedHome()
         backend.places()["p2"] = mutableMapOf("address" to "5 Museum Street, London", "latitude" to 51.52, "longitude" to -0.13)
-        home.binding.destinationButton.performClick()
-        awaitForm(home)
-        type(home, "Search for an address", "airport")
-        click(home, "10 Airport Road, London")
+        chooseAirport(home)
         awaitPickup(home)
         await { texts(home).takeIf { "Saloon" in it } }
         home.supportFragmentManager.popBackStack()

@@ -41,7 +41,6 @@ import mapmodel.RouteMarker
 import booking.MenuAndAddressObserver
 import booking.BookingViewModel
 import booking.CameraMoveListener
-import booking.DrawArcPolylineAction
 import booking.MarkerClickListener2
 import com.belronex.passengerapp.presentation.composables.model.map.MapMarkerOnClickListener
 import booking.LocationPermissionRequired
@@ -67,7 +66,6 @@ import com.belronex.passengerapp.PassengerAppApplication
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
