@@ -26,13 +26,11 @@ class CancellationReasonsTest : AfterRideHarness() {
     private fun cancelWithDriverOnTheWay(home: BookingActivity): String {
         val id = await { backend.bookings().keys.firstOrNull() }
         backend.assignDriver(id, "Alex Driver", "Toyota", "Prius", "Silver", "AB12 CDE")
-        await(300) { home.findViewById<Button>(R.id.cancel_button)?.takeIf { home.findViewById<TextView>(R.id.ride_status)?.text == "Your driver is on the way" && it.isEnabled } }
-        // The ride's screen may still be changing for the driver's: Cancel is tapped until its confirmation shows.
-        await {
-            home.findViewById<Button>(R.id.cancel_button)?.takeIf { it.isEnabled }?.performClick()
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        }.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
-        await { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
+        // The status may show on the earlier screen before the driver's replaces it: Cancel is tapped on the driver's.
+        await(300) { home.findViewById<Button>(R.id.cancel_button)?.takeIf { home.findViewById<TextView>(R.id.ride_title)?.text?.toString() == "Your ride" && home.findViewById<TextView>(R.id.ride_status)?.text == "Your driver is on the way" && it.isEnabled } }.performClick()
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            .findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        await(300) { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
         return id
     }
 

@@ -50,12 +50,11 @@ class BookingHomeStartTest : StartHarness() {
         assertEquals("Toyota Prius · Silver · AB12 CDE", await(300) { home.findViewById<TextView>(R.id.vehicle_info)?.text?.toString()?.takeIf { it.isNotEmpty() } })
         assertEquals("Alex Driver", home.findViewById<TextView>(R.id.driver_name).text.toString())
 
-        // The ride's screen may still be changing for the driver's: Cancel is tapped until its confirmation shows.
-        await {
-            home.findViewById<Button>(R.id.cancel_button)?.takeIf { it.isEnabled }?.performClick()
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-        }.findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
-        await { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
+        // The vehicle may show on the earlier screen before the driver's replaces it: Cancel is tapped on the driver's.
+        await(300) { home.findViewById<Button>(R.id.cancel_button)?.takeIf { it.isEnabled && home.findViewById<TextView>(R.id.ride_title).text.toString() == "Your ride" } }.performClick()
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            .findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        await(300) { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
         await { home.binding.destinationButton.text.toString().takeIf { it == "Where to?" && home.findViewById<View>(R.id.ride_status) == null } }
     }
 
