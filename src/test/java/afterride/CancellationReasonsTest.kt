@@ -26,11 +26,8 @@ class CancellationReasonsTest : AfterRideHarness() {
     private fun cancelWithDriverOnTheWay(home: BookingActivity): String {
         val id = await { backend.bookings().keys.firstOrNull() }
         backend.assignDriver(id, "Alex Driver", "Toyota", "Prius", "Silver", "AB12 CDE")
-        // The status may show on the earlier screen before the driver's replaces it: Cancel is tapped on the driver's.
-        await(300) { home.findViewById<Button>(R.id.cancel_button)?.takeIf { home.findViewById<TextView>(R.id.ride_title)?.text?.toString() == "Your ride" && home.findViewById<TextView>(R.id.ride_status)?.text == "Your driver is on the way" && it.isEnabled } }.performClick()
-        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-            .findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
-        await(300) { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
+        await(300) { home.takeIf { it.findViewById<TextView>(R.id.ride_status)?.text == "Your driver is on the way" } }
+        cancelOnTheDriversScreen(home, id)
         return id
     }
 

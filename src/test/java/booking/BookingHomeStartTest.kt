@@ -3,7 +3,6 @@ package booking
 import android.view.View
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.presentation.coupon.presentation.ManageCouponsFlowActivity
-import android.widget.Button
 import android.widget.TextView
 import com.heytaxi.passengerapp.R
 import org.junit.Assert.assertEquals
@@ -11,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import start.StartHarness
 
 /**
@@ -50,11 +48,7 @@ class BookingHomeStartTest : StartHarness() {
         assertEquals("Toyota Prius · Silver · AB12 CDE", await(300) { home.findViewById<TextView>(R.id.vehicle_info)?.text?.toString()?.takeIf { it.isNotEmpty() } })
         assertEquals("Alex Driver", home.findViewById<TextView>(R.id.driver_name).text.toString())
 
-        // The vehicle may show on the earlier screen before the driver's replaces it: Cancel is tapped on the driver's.
-        await(300) { home.findViewById<Button>(R.id.cancel_button)?.takeIf { it.isEnabled && home.findViewById<TextView>(R.id.ride_title).text.toString() == "Your ride" } }.performClick()
-        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-            .findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
-        await(300) { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
+        cancelOnTheDriversScreen(home, id)
         await { home.binding.destinationButton.text.toString().takeIf { it == "Where to?" && home.findViewById<View>(R.id.ride_status) == null } }
     }
 

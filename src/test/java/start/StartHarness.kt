@@ -14,6 +14,8 @@ import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +29,7 @@ import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.PassengerAppApplication
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.google.gson.JsonParser
+import com.heytaxi.passengerapp.R
 import geocoding.DeviceGeocoder
 import java.time.LocalDate
 import java.time.ZoneId
@@ -134,6 +137,18 @@ open class StartHarness {
         chooseAirport(home)
         await { texts(home).takeIf { "Saloon" in it && "€37.64" in it } }
         return home
+    }
+
+    /**
+     * Cancels the ride [id] on the driver's screen and awaits the back end's cancellation. The driver
+     * may show on the earlier ride screen for one poll; the driver's screen replaces it with its view
+     * model, so a confirmation from it would do nothing: Cancel is tapped once "Your ride" shows.
+     */
+    protected fun cancelOnTheDriversScreen(home: BookingActivity, id: String) {
+        await(300) { home.findViewById<Button>(R.id.cancel_button)?.takeIf { it.isEnabled && home.findViewById<TextView>(R.id.ride_title).text.toString() == "Your ride" } }.performClick()
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            .findViewById<Button>(R.id.layout_custom_confirmation_dialog_positive_btn).performClick()
+        await(300) { backend.bookings().getValue(id)["status"].takeIf { it == "CUSTOMER_CANCELLED" } }
     }
 
     protected fun nodes(view: View): List<SemanticsNode> = when (view) {
