@@ -11,6 +11,7 @@ import app.activity.ActivityProvider
 import app.auth.IdTokenParser
 import app.result.Result
 import app.security.SecureStorage
+import app.security.get
 import auth.LoginRepository
 import auth.LoginResult
 

@@ -7,6 +7,7 @@ import app.account.AccountRepository
 import app.account.Account
 import errors.AccountsError
 import app.security.SecureStorage
+import app.security.get
 
 class AccountRepositoryImpl(
     private val storage: SecureStorage,

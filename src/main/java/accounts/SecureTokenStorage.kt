@@ -2,6 +2,7 @@ package accounts
 
 import app.result.Result
 import app.security.SecureStorage
+import app.security.get
 import tokens.AuthTokens
 
 /**

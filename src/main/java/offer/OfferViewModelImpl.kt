@@ -582,13 +582,13 @@ class OfferViewModelImpl(
 
     fun initialize() {
         pageStep = 1
-        val job = viewModelScope.launch(Dispatchers.IO) { refreshOfferState() }
+        // The saved offer is read back first, so the tabs keep the fleet and offer picked before.
+        val job = viewModelScope.launch(Dispatchers.IO) { loadSelectedPaymentMethod(); refreshOfferState() }
         // Runs after refreshOfferState completes, including when it returned early, so tabs are
         // always rebuilt from the current offerGroups.
         job.invokeOnCompletion { updateFleetTabs() }
         fetchPaymentInfo()
         fetchDate()
-        viewModelScope.launch(Dispatchers.IO) { loadSelectedPaymentMethod() }
         fetchOptionsAvailability()
     }
 

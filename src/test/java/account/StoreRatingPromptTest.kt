@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.TextView
 import app.result.Result
-import app.security.PreferencesSecureStorage
 import com.belronex.passengerapp.PassengerAppApplication
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.runBlocking
@@ -28,7 +27,7 @@ class StoreRatingPromptTest : StartHarness() {
 
     private val component get() = (RuntimeEnvironment.getApplication() as PassengerAppApplication).component
 
-    /** Whether the prompt would show after [rating] stars; null while the acceptance isn't stored. */
+    /** Whether the prompt would show after [rating] stars. */
     private fun shouldShow(rating: Int) =
         (runBlocking { component.ratingPromptRepository().shouldShowRatingPrompt(rating) } as? Result.ResultSuccess<Boolean>)?.data
 
@@ -45,15 +44,10 @@ class StoreRatingPromptTest : StartHarness() {
         await { shouldShow(5)?.takeIf { !it } }
     }
 
-    /**
-     * The repository reads a missing acceptance as an error, so nothing shows until "not accepted"
-     * is stored; nothing in the first commit stores it (the README says so).
-     */
+    /** From a fresh install, where nothing is stored yet. */
     @Test
     fun itShowsAboveThreeStarsOncePerVersionUntilAccepted() {
         openHome()
-        assertTrue(runBlocking { component.ratingPromptRepository().shouldShowRatingPrompt(5) } is Result.ResultError)
-        PreferencesSecureStorage(RuntimeEnvironment.getApplication()).put("HAS_USER_ACCEPTED_TO_RATE_ON_STORE", false)
         assertEquals(false, shouldShow(3))
         assertEquals(true, shouldShow(4))
         runBlocking { component.ratingPromptRepository().recordPromptShown() }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import app.security.PreferencesSecureStorage
 import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
 import org.junit.Assert.assertEquals
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -47,7 +45,6 @@ class RideRatingTest : AfterRideHarness() {
     @Test
     fun theFinishedRideIsOfferedForRatingAndItsStarsAndCommentGoToTheBackEnd() {
         val (home, id) = finishRide()
-        PreferencesSecureStorage(RuntimeEnvironment.getApplication()).put("HAS_USER_ACCEPTED_TO_RATE_ON_STORE", false)
         val banner = await(300) { home.banner().takeIf { it.visibility == View.VISIBLE } }
         assertTrue(banner.text.startsWith("Rate your last trip"))
 
@@ -62,7 +59,7 @@ class RideRatingTest : AfterRideHarness() {
 
         assertEquals(mapOf("stars" to 4, "comment" to "Friendly and on time"), await { backend.bookings().getValue(id)["rating"] })
         await { home.banner().takeIf { it.visibility == View.GONE } }
-        // Four stars, never accepted, not yet shown for this version: the store prompt follows.
+        // Four stars on a fresh install (never accepted, not yet shown for this version): the store prompt follows.
         val prompt = await { ShadowDialog.getLatestDialog()?.takeIf { it !== sheet && it.isShowing } }
         assertEquals("Enjoying the app?", prompt.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title).text.toString())
         assertFalse(sheet.isShowing)
@@ -71,7 +68,6 @@ class RideRatingTest : AfterRideHarness() {
     @Test
     fun aRatingNeedsAStarAndAtMostAThousandCharactersAndThreeStarsBringNoStorePrompt() {
         val (home, id) = finishRide()
-        PreferencesSecureStorage(RuntimeEnvironment.getApplication()).put("HAS_USER_ACCEPTED_TO_RATE_ON_STORE", false)
         await(300) { home.banner().takeIf { it.visibility == View.VISIBLE } }.performClick()
         val sheet = sheetWith("How was your ride with Alex Driver?")
 

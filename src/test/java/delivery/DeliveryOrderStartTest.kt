@@ -39,6 +39,17 @@ class DeliveryOrderStartTest : DeliveryHarness() {
     }
 
     @Test
+    fun theFareOfTheChosenAddressesShowsAndANewPairFetchesItAgain() {
+        val home = openForm()
+        backend.places()["p3"] = mutableMapOf("address" to "3 Harbour Lane, London", "latitude" to 51.50, "longitude" to -0.02)
+        pick(home, "Where to pick up?", "market", "5 Market Street, London")
+        pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
+        val fare = await { texts(home).firstOrNull { it.startsWith("Fixed fare €") } }
+        pick(home, "10 Airport Road, London", "harbour", "3 Harbour Lane, London")
+        await { texts(home).firstOrNull { it.startsWith("Fixed fare €") && it != fare } }
+    }
+
+    @Test
     fun theRequiredFieldsAndTheBackEndsRefusalKeepTheOrderUnplaced() {
         val home = openForm()
         // No addresses yet and no name: each required field says so, and nothing is sent.

@@ -10,8 +10,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import com.belronex.booking.presentation.BookingActivity
+import com.belronex.booking.presentation.prebooking.PreBookDateTimePickerFragment
 import com.google.gson.JsonParser
 import com.heytaxi.passengerapp.R
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -79,6 +81,23 @@ class OfferFleetsAndBookingTest : StartHarness() {
         click(home, "Book ride")
         val booking = await { backend.bookings().values.firstOrNull() }
         assertEquals("o3", (booking["offer"] as Map<*, *>)["id"])
+    }
+
+    @Test
+    fun theFleetSwitchedToBeforeBookingForLaterIsBooked() {
+        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+        backend.addOffer("f2", "Airport Vans", "o2", "Van", 7, 6.0, 2.5)
+        val home = openRoute()
+        await { texts(home).takeIf { "Airport Vans" in it && "Book for later" in it } }
+        click(home, "Airport Vans")
+        await { texts(home).takeIf { "Van" in it && "Saloon" !in it } }
+
+        click(home, "Book for later")
+        val picker = await { (home.supportFragmentManager.findFragmentByTag(PreBookDateTimePickerFragment.TAG) as? DialogFragment)?.dialog?.window?.decorView }
+        pickDateAndTime(picker, LocalDate.now().plusDays(2), 10, 30)
+        await { texts(home).takeIf { "Book for later •" in it } }
+        click(home, "Book for later")
+        assertEquals("o2", (await { backend.bookings().values.firstOrNull() }["offer"] as Map<*, *>)["id"])
     }
 
     private fun SemanticsNode.description() = config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString()

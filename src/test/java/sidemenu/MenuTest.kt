@@ -7,6 +7,7 @@ import app.menu.MenuFragment
 import app.onboarding.OnboardingPreferencesImpl
 import app.result.Result
 import app.security.PreferencesSecureStorage
+import app.security.get
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.passengerapp.PassengerAppApplication
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity

@@ -6,6 +6,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.result.Result
 import app.security.PreferencesSecureStorage
+import app.security.get
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.profile.presentation.ProfileActivity
 import com.heytaxi.passengerapp.R

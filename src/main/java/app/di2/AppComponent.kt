@@ -73,6 +73,7 @@ import app.onboarding.IsOnboardingCompleteUseCaseImpl
 import app.onboarding.OnboardingPreferencesImpl
 import app.security.PreferencesSecureStorage
 import app.security.SecureStorage
+import app.security.get
 import appversion.VersionChecker
 import com.belronex.passengerapp.presentation.launcher.LauncherActivity
 import com.belronex.passengerapp.presentation.onboarding.presentation.OnboardingActivity

@@ -1,6 +1,7 @@
 package app.onboarding
 
 import app.security.SecureStorage
+import app.security.get
 import app.result.Result
 import onboardingresult.OnboardingStepResult
 import onboardingstep.OnboardingStepSource

@@ -4,6 +4,7 @@ import app.config.AppConfig
 import app.result.Outcome
 import app.result.Result
 import app.security.SecureStorage
+import app.security.get
 
 class RatingPromptRepositoryImpl(
     private val prefs: SecureStorage,

@@ -28,10 +28,11 @@ class PreferencesSecureStorage(context: Context) : SecureStorage {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T> get(key: String): Result<T> {
-        val value = preferences.all[key] ?: return Result.ResultError(AccountsError("Nothing stored under $key"))
+    override fun <T> get(key: String, type: Class<T>): Result<T> {
+        val value = preferences.all[key]
+            ?: return if (type == java.lang.Boolean::class.java) Result.ResultSuccess(false as T) else Result.ResultError(AccountsError("Nothing stored under $key"))
         return try {
-            Result.ResultSuccess(value as T)
+            Result.ResultSuccess(type.cast(value))
         } catch (e: ClassCastException) {
             Result.ResultError(AccountsError("$key holds a ${value.javaClass.simpleName}"))
         }

@@ -192,16 +192,18 @@ class DeliveryOrderViewModelImpl(
         // Status 2 is set before the form loads and 0 after loadForm returns.
         setStatus(2);
         viewModelScope.launch(Dispatchers.IO) {
-            // A request counts as new only while both addresses are null, which holds on first
-            // load and after resetState. Only then is the fare fetched again.
-            val newRequest = pickupAddress == null && destinationAddress == null
-            loadForm(newRequest)
+            // A request counts as new when the reload brings other addresses than the form held (on
+            // first load, after resetState, once the drop-off is chosen). Only then is the fare
+            // fetched again.
+            val previous = pickupAddress to destinationAddress
+            loadForm(previous)
             setStatus(0)
         }
     }
 
-    private suspend fun loadForm(newRequest: Boolean) {
+    private suspend fun loadForm(previous: Pair<DomainAddress?, DomainAddress?>) {
         updateAddress()
+        val newRequest = previous != (pickupAddress to destinationAddress)
         // The order id field is built only while it is empty, so typed input survives a reload.
         if (orderIdState.value.value.isNullOrEmpty()) {
             orderIdState.value = InputFieldModel(
