@@ -78,7 +78,7 @@ class PreBookingStartTest : StartHarness() {
         click(home, "Book for later")
 
         val shown = await { texts(home).takeIf { "Pre-booked ride" in it && "Saloon" in it && "€37.64 - Fixed price" in it } }
-        assertTrue(shown.toString(), shown.containsAll(listOf("1 Test Street, London", "10 Airport Road, London", "Edit", "Add to calendar")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("1 Test Street, London", "10 Airport Road, London", "Payment method", "Visa •••• 4242", "Edit", "Add to calendar")))
         click(home, "Add to calendar")
         val calendar = await { shadowOf(home).nextStartedActivity }
         assertEquals(Intent.ACTION_INSERT, calendar.action)

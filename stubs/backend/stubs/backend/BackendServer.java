@@ -57,7 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  *   <li>GET /v1/fleets: the fleets with their offers; POST /v1/fares {offerId, origin, destination,
  *   waypoints}: the offer's fare for the route, its tariff's base plus its rate per kilometre of the
  *   great-circle legs; POST /v1/bookings {offerId, origin, destination, …}: requests a booking, kept
- *   as NEW with that fare, and answers {bookingId, requiresConfirmation}, after the checks of
+ *   as NEW with that fare and the saved card its payment names, and answers {bookingId, requiresConfirmation}, after the checks of
  *   {@link BookingRules} (verification, payment, duplicate, confirmation, free drivers)</li>
  *   <li>/v1/pairing/...: Pair &amp; Pay (see {@link PairingCalls}); /v1/deliveries: delivery orders (see
  *   {@link DeliveryCalls})</li>
@@ -541,6 +541,7 @@ public final class BackendServer implements AutoCloseable {
         PrebookingCalls.schedule(booking);
         booking.put("pricing", Map.of("price", price, "totalPrice", price));
         booking.put("waitingTime", homeCalls.waitingTime(body.getAsJsonObject("origin")));
+        ((Map<String, Object>) booking.get("payment")).put("paymentMethod", BookingRules.paymentMethod(bookingRules.card(body)));
         answer.put("bookingId", id);
         answer.put("requiresConfirmation", false);
         if (bookingRules.needsAuthorisation(body)) {

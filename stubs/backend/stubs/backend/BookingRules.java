@@ -82,8 +82,24 @@ final class BookingRules {
         return card != null && card.has("requiresAuthentication") && card.get("requiresAuthentication").getAsBoolean();
     }
 
+    /**
+     * The saved card as a booking's payment carries it (its paymentMethod), under the names the
+     * app's booking reads: id, number (the masked number), brand and expiration {month, year}.
+     */
+    static Map<String, Object> paymentMethod(JsonObject card) {
+        Map<String, Object> expiration = new java.util.LinkedHashMap<>();
+        if (card.has("expirationMonth")) expiration.put("month", card.get("expirationMonth").getAsInt());
+        if (card.has("expirationYear")) expiration.put("year", card.get("expirationYear").getAsInt());
+        Map<String, Object> method = new java.util.LinkedHashMap<>();
+        method.put("id", card.get("id").getAsString());
+        if (card.has("hash")) method.put("number", card.get("hash").getAsString());
+        if (card.has("type")) method.put("brand", card.get("type").getAsString());
+        method.put("expiration", expiration);
+        return method;
+    }
+
     /** The saved card that the request's payment names, or null. */
-    private JsonObject card(JsonObject body) {
+    JsonObject card(JsonObject body) {
         JsonElement payment = body.get("payment");
         if (payment == null || !payment.isJsonObject()) return null;
         JsonElement id = payment.getAsJsonObject().get("paymentMethodId");

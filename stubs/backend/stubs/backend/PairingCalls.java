@@ -44,7 +44,7 @@ import static stubs.backend.BackendServer.send;
  *   crow flies) of type {@link #fareType}: {fareType, price, minPrice, maxPrice}; no destination: 422
  *   PAIRING-FARE-DESTINATION</li>
  *   <li>POST /v1/pairing/intents/{id}/bookings {paymentMethodId, price, origin, destination}: books
- *   the paired ride, kept among the passenger's bookings with the taxi's driver and vehicle, under
+ *   the paired ride, kept among the passenger's bookings with the taxi's driver and vehicle and the card, under
  *   way (DROPPINGOFF): {status CONFIRMED, bookingId, reference}. A fare above the account's
  *   {@code confirmAbove} waits for the operator's confirmation (status NEW, {status
  *   NEEDS_CONFIRMATION}); a ride already booked on the pairing answers {status UNCHANGED}. Refused:
@@ -295,7 +295,7 @@ public final class PairingCalls implements HttpHandler {
         booking.put("pickupTime", java.time.OffsetDateTime.now().withNano(0).toString());
         booking.put("origin", gson.fromJson(body.get("origin"), Map.class));
         if (body.has("destination") && body.get("destination").isJsonObject()) booking.put("destination", gson.fromJson(body.get("destination"), Map.class));
-        booking.put("payment", Map.of("type", "creditCard", "paymentMethodId", cardId));
+        booking.put("payment", Map.of("type", "creditCard", "paymentMethodId", cardId, "paymentMethod", BookingRules.paymentMethod(card)));
         if (price != null) booking.put("pricing", Map.of("price", price, "totalPrice", price));
         if (confirm) {
             booking.put("waitingTime", Map.of("type", "long_"));
