@@ -87,8 +87,11 @@ class AddressFormStartTest : StartHarness() {
         val home = openOffer()
         val form = openForm(home)
         addStop(form, "museum", "5 Museum Street, London")
+        // OK, enabled with the first stop's address, waits for the new stop's.
+        await { isEnabled(form, "OK").takeIf { it } }
         click(form, "Add stop")
         await { texts(form).takeIf { "Stop address" in it } }
+        await { isEnabled(form, "OK").takeIf { !it } }
         type(form, "Stop address", "bridge")
         click(form, "7 Bridge Road, London")
         await { texts(form).takeIf { "7 Bridge Road, London" in it && "Stop address" !in it } }

@@ -86,6 +86,15 @@ class PickupSheetStartTest : StartHarness() {
     }
 
     @Test
+    fun aSearchMatchingNoPlaceSaysNoAddressFound() {
+        val home = openLocatedHome()
+        home.binding.destinationButton.performClick()
+        awaitForm(home)
+        type(home, "Search for an address", "nowhere")
+        await { texts(home).takeIf { "No address found" in it } }
+    }
+
+    @Test
     fun backFromTheSheetsFormClosesItAndLeavesTheRouteAsItWas() {
         val home = openLocatedHome()
         home.binding.destinationButton.performClick()

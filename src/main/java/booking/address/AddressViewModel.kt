@@ -260,6 +260,7 @@ class AddressViewModel(
     private fun addVia() {
         viaAddresses.add(Pair(createViaField(UUID.randomUUID().toString(), ""), null))
         refreshSuggestionFields()
+        updateToolbar()
     }
 
     private fun findSuggestionById(id: String) = suggestionResults.firstOrNull { it.id == id }

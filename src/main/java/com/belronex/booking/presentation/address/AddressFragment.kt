@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -27,9 +28,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import address.AddressFragment as AddressFormScreen
+import app.forminput.GenericErrorMessage
+import app.forminput.PainterMessage
+import app.theme.Dimens
 import app.ui.address.AddressItem
 import app.ui.address.AddressItemHeaderModel
 import app.ui.address.AddressItemSuggestionModel
@@ -85,6 +90,11 @@ private fun AddressForm(viewModel: AddressViewModel) {
 internal fun AddressForm(viewModel: AddressViewModel, pickup: AddressInputFieldModel, destination: AddressInputFieldModel, toolbar: AboutToolbarModel?, onBack: (() -> Unit)?) {
     val stops by viewModel.suggestions
     val items by viewModel.suggestionItems.observeAsState(emptyList())
+    // The view model's search status by its codes (2 searching, 1 failed, 3 nothing found), which
+    // StatusViewModel posts as enabled, loading and visible.
+    val isLoading by viewModel.enabled.observeAsState(false)
+    val isError by viewModel.loading.observeAsState(false)
+    val isEmpty by viewModel.visible.observeAsState(false)
     Column(Modifier.fillMaxSize().background(Color.White).padding(16.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             onBack?.let { back -> TextButton(onClick = back) { Text(stringResource(R.string.address_form_back)) } }
@@ -94,8 +104,18 @@ internal fun AddressForm(viewModel: AddressViewModel, pickup: AddressInputFieldM
         AddressField(pickup, R.string.address_form_add_stop)
         stops.forEach { AddressField(it, R.string.address_form_remove_stop) }
         AddressField(destination, null)
-        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-            items.orEmpty().forEach { SuggestionRow(it) }
+        // As the address search screen shows it: loading before error, error before nothing found.
+        when {
+            isLoading -> CircularProgressIndicator(Modifier.padding(vertical = Dimens.large).align(Alignment.CenterHorizontally))
+            isError -> GenericErrorMessage(Modifier.fillMaxWidth())
+            isEmpty -> PainterMessage(
+                modifier = Modifier.fillMaxWidth(),
+                painter = painterResource(id = R.drawable.ic_destination_empty),
+                text = stringResource(id = R.string.addresses_screen_addressNotFound),
+            )
+            else -> Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+                items.orEmpty().forEach { SuggestionRow(it) }
+            }
         }
     }
 }
