@@ -6,6 +6,7 @@ import com.heytaxi.passengerapp.R
 import googlepay.GooglePaySheet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Where the delivery order goes once its results come (PlaceDeliveryCoordinator over the booking
- * home's navigation): a delivery booked for later opens its upcoming screen; back closes the form; a delivery paid with
+ * home's navigation): a delivery booked for later opens its upcoming screen, which Back leaves for the home; back closes the form; a delivery paid with
  * Google Pay goes through its cart payment, declined unless the sheet's answer is set, then placed
  * with the payment method the back end made of Google Pay's token.
  */
@@ -27,7 +28,7 @@ class DeliveryPaymentAndRoutesTest : DeliveryHarness() {
     private fun destination(home: BookingActivity) = home.bookingNavController()?.currentDestination?.id
 
     @Test
-    fun aDeliveryBookedForLaterOpensItsUpcomingScreenInPlaceOfTheForm() {
+    fun aDeliveryBookedForLaterOpensItsUpcomingScreenInPlaceOfTheFormAndBackReturnsToTheHome() {
         val home = openForm()
         pick(home, "Where to pick up?", "market", "5 Market Street, London")
         pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
@@ -40,9 +41,10 @@ class DeliveryPaymentAndRoutesTest : DeliveryHarness() {
         val upcoming = home.screenOverHome("", com.belronex.booking.presentation.delivery.UpcomingDeliveryFragment::class.java)!!
         val text = (upcoming.view as android.widget.TextView).text.toString()
         assertTrue(text, text.startsWith("Delivery booked for") && text.endsWith("from 5 Market Street, London to 10 Airport Road, London"))
-        // Back from it is the home at its start.
-        home.bookingNavController()!!.navigateUp()
+        // The system's Back from it is the home at its start, still there.
+        home.onBackPressedDispatcher.onBackPressed()
         await { destination(home)?.takeIf { it == R.id.nav_graph_booking_pickup_address } }
+        assertFalse(home.isFinishing)
     }
 
     @Test
