@@ -36,6 +36,15 @@ class PickupSheetStartTest : StartHarness() {
         await { texts(home).takeIf { "Search for an address" in it && "Back" in it } }
     }
 
+    /** The located home, its "Where to?" expanded into the form, with [query] typed into the search. */
+    private fun searchInTheForm(query: String): BookingActivity {
+        val home = openLocatedHome()
+        home.binding.destinationButton.performClick()
+        awaitForm(home)
+        type(home, "Search for an address", query)
+        return home
+    }
+
     private fun awaitPickup(home: BookingActivity) {
         await { sheet(home).viewModel.modeData.value?.takeIf { it == ContentMode.PICKUP } }
         await { home.findViewById<View>(R.id.pickup_sheet_address_form).takeIf { it.visibility == View.GONE } }
@@ -49,10 +58,7 @@ class PickupSheetStartTest : StartHarness() {
 
     @Test
     fun whereToExpandsTheSheetIntoTheFormAndTheChosenDestinationBringsTheOffer() {
-        val home = openLocatedHome()
-        home.binding.destinationButton.performClick()
-        awaitForm(home)
-        type(home, "Search for an address", "airport")
+        val home = searchInTheForm("airport")
         click(home, "10 Airport Road, London")
 
         awaitPickup(home)
@@ -87,19 +93,13 @@ class PickupSheetStartTest : StartHarness() {
 
     @Test
     fun aSearchMatchingNoPlaceSaysNoAddressFound() {
-        val home = openLocatedHome()
-        home.binding.destinationButton.performClick()
-        awaitForm(home)
-        type(home, "Search for an address", "nowhere")
+        val home = searchInTheForm("nowhere")
         await { texts(home).takeIf { "No address found" in it } }
     }
 
     @Test
     fun backFromTheSheetsFormClosesItAndLeavesTheRouteAsItWas() {
-        val home = openLocatedHome()
-        home.binding.destinationButton.performClick()
-        awaitForm(home)
-        type(home, "Search for an address", "airport")
+        val home = searchInTheForm("airport")
         await { texts(home).takeIf { "10 Airport Road, London" in it } }
         click(home, "Back")
 
