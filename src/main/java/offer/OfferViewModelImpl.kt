@@ -691,8 +691,8 @@ class OfferViewModelImpl(
                     ?.also { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
             } ?: group.offers.firstOrNull()?.let { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
         }
-        fetchOfferPrices()
         updateOffers()
+        fetchOfferPrices()
     }
 
     /** The booking observers' form of [requestDismiss]. */

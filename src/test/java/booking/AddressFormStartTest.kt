@@ -1,6 +1,7 @@
 package booking
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -71,6 +72,13 @@ class AddressFormStartTest : StartHarness() {
     private fun isEnabled(form: AddressFragment, text: String): Boolean =
         generateSequence(node(form, text)) { it.parent }.first { SemanticsActions.OnClick in it.config }.config.getOrNull(SemanticsProperties.Disabled) == null
 
+    /** Taps the clear icon in the field that shows [address]. */
+    private fun clear(form: AddressFragment, address: String) {
+        val field = await { nodes(form.requireView()).firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text == address } }
+        generateSequence(field.children) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }.flatten()
+            .first { it.config.getOrNull(SemanticsProperties.Role) == Role.Button }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     private fun addStop(form: AddressFragment, query: String, address: String) {
         click(form, "Add stop")
         type(form, "Stop address", query)
@@ -116,6 +124,21 @@ class AddressFormStartTest : StartHarness() {
         await { home.bookingNavController()?.currentDestination?.takeIf { it.id == R.id.nav_graph_booking_pickup_address } }
         await { texts(home).takeIf { "Saloon" in it && price(pickup, airport) in it } }
         assertEquals(emptyList<String>(), draftStops(home))
+    }
+
+    @Test
+    fun aSetDestinationIsClearedSearchedAgainAndTheOfferIsPricedForTheNewRoute() {
+        val home = openOffer()
+        val form = openForm(home)
+        clear(form, "10 Airport Road, London")
+        await { texts(form).takeIf { "10 Airport Road, London" !in it && "Search for an address" in it } }
+        type(form, "Search for an address", "museum")
+        click(form, "5 Museum Street, London")
+        await { isEnabled(form, "OK").takeIf { it } }
+        click(form, "OK")
+
+        await { home.bookingNavController()?.currentDestination?.takeIf { it.id == R.id.nav_graph_booking_pickup_address } }
+        await { texts(home).takeIf { "Saloon" in it && price(pickup, museum) in it } }
     }
 
     /** The back end's fare for the route: 3.00 plus 1.50 a kilometre along its great-circle legs. */

@@ -16,6 +16,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -120,15 +122,23 @@ internal fun AddressForm(viewModel: AddressViewModel, pickup: AddressInputFieldM
     }
 }
 
-/** One address field; its button (add or remove a stop) follows it when the model has one. */
+/**
+ * One address field; its button (add or remove a stop) follows it when the model has one. While it
+ * holds text and has a clear handler, it shows the clear icon, as the first commit's address field
+ * does: a set address is changed by clearing it first.
+ */
 @Composable
 private fun AddressField(model: AddressInputFieldModel, buttonText: Int?) {
     val field = model.inputFieldModel
+    val onClear = field.onClear
     Row(verticalAlignment = Alignment.CenterVertically) {
         TextField(
             value = field.value.orEmpty(),
             onValueChange = { field.onValueChange(it, field.tag) },
             placeholder = field.hint?.let { hint -> { Text(hint) } },
+            trailingIcon = if (field.value.isNullOrEmpty() || onClear == null) null else {
+                { IconButton(onClick = onClear) { Icon(painterResource(R.drawable.ic_clear), contentDescription = null) } }
+            },
             singleLine = true,
             modifier = Modifier.weight(1f).onFocusChanged { if (it.isFocused) field.onFocusChange(true, field.tag) },
         )
