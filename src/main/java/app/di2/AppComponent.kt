@@ -3175,7 +3175,8 @@ class AppComponent(
             arguments?.getString("bookingId"),
             closeSheet,
             { home.runOnUiThread { home.refreshPickup() } },
-            { closeSheet(); home.bookingCoordinator.goToStoreRatingPrompt() },
+            // Closing the sheet clears its view model and cancels the scope this runs in, so the prompt's step is not cancellable.
+            { kotlinx.coroutines.withContext(kotlinx.coroutines.NonCancellable) { closeSheet(); home.bookingCoordinator.goToStoreRatingPrompt() } },
         )
     }
     // --- end ride rating ---
