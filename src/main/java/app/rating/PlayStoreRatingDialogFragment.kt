@@ -8,6 +8,7 @@ import app.di2.BaseDialogFragment
 import app.ui.util.ConfirmationDialog
 import com.heytaxi.passengerapp.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
@@ -23,9 +24,9 @@ abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
             negativeTextId = R.string.appRating_dialog_button_no,
             onPositiveClicked = {
                 viewModel.onDismissed()
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    // Launched in viewModelScope so it is not tied to the dialog. Acceptance is
-                    // recorded only after prepareAction returns.
+                viewModel.viewModelScope.launch(Dispatchers.IO + NonCancellable) {
+                    // NonCancellable so it is not tied to the dialog, whose closing clears the view
+                    // model. Acceptance is recorded only after prepareAction returns.
                     viewModel.prepareAction()
                     viewModel.ratingUseCase.recordRatingAccepted()
                 }
@@ -50,7 +51,7 @@ abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
 
     override fun onDismiss(dialog: DialogInterface) {
         // Runs on every dismissal, so the prompt is also recorded as shown after either button.
-        viewModel.viewModelScope.launch(Dispatchers.IO) {
+        viewModel.viewModelScope.launch(Dispatchers.IO + NonCancellable) {
             viewModel.ratingUseCase.recordPromptShown()
         }
         super.onDismiss(dialog)
