@@ -264,13 +264,14 @@ public class AndroidPrep {
     }
 
     static void unzip(InputStream in, Path out) throws IOException {
-        ZipInputStream zin = new ZipInputStream(in);
+        try (ZipInputStream zin = new ZipInputStream(in)) {
         for (ZipEntry e; (e = zin.getNextEntry()) != null; ) {
             if (e.isDirectory() || e.getName().startsWith("META-INF/MANIFEST")) continue;
             Path f = out.resolve(e.getName()).normalize();
             if (!f.startsWith(out)) continue;
             Files.createDirectories(f.getParent());
             Files.copy(zin, f, StandardCopyOption.REPLACE_EXISTING);
+        }
         }
     }
 
