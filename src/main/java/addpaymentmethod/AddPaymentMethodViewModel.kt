@@ -25,6 +25,7 @@ import com.belronex.core.data.model.payment.DomainPaymentMethodType
 import com.belronex.core.domain.model.address.DomainAddress
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import common.digits
 import payment.CreditCardPaymentMethod
 import java.util.Locale
@@ -449,8 +450,8 @@ open class AddPaymentMethodViewModel constructor(
                   (result as Result.ResultError).error?.code?.toIntOrNull()
               }
             } else {
-              // In this branch code stays null, so no snackbar or status is raised and statusCode
-              // is not used.
+              // In this branch the saving-failed message is shown, and statusCode is not used.
+              code = R.string.payment_method_add_card_error_saving_card
               statusCode = (settingsResult as? Result.ResultError)?.error?.code?.toIntOrNull()
             }
             if (code != null) {
@@ -470,11 +471,13 @@ open class AddPaymentMethodViewModel constructor(
     viewModelScope.launch(Dispatchers.IO) {
       val result = countriesRepository.loadCountries()
       if (result is Result.ResultSuccess) {
-        with(countries) {
-          clear()
-          addAll(result.data)
+        withContext(Dispatchers.Main) {
+          with(countries) {
+            clear()
+            addAll(result.data)
+          }
+          country = countries[0].displayCountry
         }
-        country = countries[0].displayCountry
       }
     }.invokeOnCompletion {
       viewModelScope.launch(Dispatchers.Main) {
