@@ -34,8 +34,9 @@ abstract class BaseViewModelFragment<T : AddPaymentMethodViewModel>(viewModelCla
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Runs once per view; refresh also runs on the first resume, so both fire initially.
-        viewModel.loadData()
+        // Runs once per form: a view model kept across a configuration change already holds it.
+        // refresh also runs on the first resume, so both fire initially.
+        if (viewModel.nameFieldState.value.title == null) viewModel.loadData()
     }
 
     override fun onResume() {
@@ -59,18 +60,20 @@ abstract class BaseViewModelFragment<T : AddPaymentMethodViewModel>(viewModelCla
     }
 
     override fun onDestroy() {
-        // Reset the form state held by the view model
-        viewModel.paymentMethod = null
-        viewModel.retryCount = 0
-        viewModel.countries.clear()
-        viewModel.country = null
-        // Each field gets a new state holder rather than a cleared value.
-        viewModel.nameFieldState = mutableStateOf(InputFieldModel())
-        viewModel.cardNumberFieldState = mutableStateOf(InputFieldModel())
-        viewModel.expiryFieldState = mutableStateOf(InputFieldModel())
-        viewModel.cvcFieldState = mutableStateOf(InputFieldModel())
-        viewModel.countryFieldState = mutableStateOf(InputFieldModel())
-        viewModel.postalCodeFieldState = mutableStateOf(InputFieldModel())
+        // Reset the form state held by the view model unless it survives a configuration change
+        if (activity?.isChangingConfigurations != true) {
+            viewModel.paymentMethod = null
+            viewModel.retryCount = 0
+            viewModel.countries.clear()
+            viewModel.country = null
+            // Each field gets a new state holder rather than a cleared value.
+            viewModel.nameFieldState = mutableStateOf(InputFieldModel())
+            viewModel.cardNumberFieldState = mutableStateOf(InputFieldModel())
+            viewModel.expiryFieldState = mutableStateOf(InputFieldModel())
+            viewModel.cvcFieldState = mutableStateOf(InputFieldModel())
+            viewModel.countryFieldState = mutableStateOf(InputFieldModel())
+            viewModel.postalCodeFieldState = mutableStateOf(InputFieldModel())
+        }
         super.onDestroy()
     }
 }
