@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.util.Collections
 import app.ui.address.AddressItem
 import app.presentation.mapper.toListItem
 import navigation.NavigationParams
@@ -53,7 +54,7 @@ abstract class SearchAddressViewModel(
      * Each search appends its items here so list callbacks can resolve a clicked id back to its
      * item.
      */
-    val suggestions: MutableList<AddressAutoCompleteItem> = mutableListOf()
+    val suggestions: MutableList<AddressAutoCompleteItem> = Collections.synchronizedList(mutableListOf())
     var searchJob: Job? = null
     /**
      * Holds the pending detail fetch so a later suggestion tap can cancel it.
@@ -106,10 +107,12 @@ abstract class SearchAddressViewModel(
     }
 
     /**
-     * Returns the first match, so a duplicate id resolves to the earliest stored item.
+     * Returns the last match, so a duplicate id resolves to the most recently stored item.
      */
-    fun findSuggestionById(id: String): AddressAutoCompleteItem? = suggestions.find {
-        it.id == id
+    fun findSuggestionById(id: String): AddressAutoCompleteItem? = synchronized(suggestions) {
+        suggestions.findLast {
+            it.id == id
+        }
     }
 
     abstract fun clearSuggestions()
@@ -156,6 +159,7 @@ abstract class SearchAddressViewModel(
     }
 
     private fun addressSelected(item: AddressAutoCompleteItem) {
+        coordinatesJob?.cancel()
         when (item) {
             is AddressAutoCompleteSuggestion -> {
                 // Cancels a detail fetch still running from an earlier suggestion tap.
