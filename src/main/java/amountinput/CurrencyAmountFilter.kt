@@ -36,7 +36,7 @@ class CurrencyAmountFilter(context: Context) : AmountFilter {
             // 1234, scaled down to 12.34.
             enteredText.length > existingText.length -> {
                 val existingTextAmount = currencyFormat.parse(existingText)?.toDouble().scaleUp(decimalPlaces)
-                val newAmount = "${existingTextAmount?.toInt()}${enteredText.substring(existingText.length)}"
+                val newAmount = "${existingTextAmount?.let { Math.round(it) }}${enteredText.substring(existingText.length)}"
                 newAmount.toDoubleOrNull().scaleDown(decimalPlaces)
             }
 
