@@ -1,6 +1,7 @@
 package amountinput
 
 import java.text.DecimalFormat
+import java.text.ParsePosition
 import java.util.Locale
 
 open class IntegerAmountFilter : AmountFilter {
@@ -12,7 +13,7 @@ open class IntegerAmountFilter : AmountFilter {
     ): String? {
         val amountFormat = DecimalFormat.getIntegerInstance(Locale.ROOT)
         // Ignores existingText and parses only the leading digits.
-        val integerAmount = amountFormat.parse(enteredText)
+        val integerAmount: Number? = amountFormat.parse(enteredText, ParsePosition(0))
         return integerAmount?.let {
             when (it.toInt()) {
                 in 0..(maxAmount as Int) -> {
