@@ -101,7 +101,7 @@ fun EmailContent(
             focusRequester = emailFocusRequester,
             keyboardOptions = KeyboardOptions(
                 autoCorrect = false,
-                keyboardType = KeyboardType.Text,
+                keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Done
             ),
             keyboardActions = KeyboardActions(onDone = {
