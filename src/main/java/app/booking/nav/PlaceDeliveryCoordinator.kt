@@ -42,7 +42,7 @@ internal class PlaceDeliveryCoordinator(
             if (fragment != null) {
                 val childFragmentManager = fragment.childFragmentManager
                 val childFragments = childFragmentManager.fragments
-                return childFragments[childFragmentManager.fragments.size - 1].javaClass.name == fragmentClassName
+                return childFragments.lastOrNull()?.javaClass?.name == fragmentClassName
             }
         }
         return false
