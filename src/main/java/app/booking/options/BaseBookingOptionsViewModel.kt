@@ -63,6 +63,7 @@ abstract class BaseBookingOptionsViewModel(
             val groups = (vehicleTypeRepository.getOffers() as? VehicleTypesResult.Success)?.data?.groups
             if (booking == null || groups == null) {
                 hasError.postValue(true)
+                isLoading.postValue(false)
                 return@launch
             }
             val fleet = fleetId ?: booking.offer?.fleetId
