@@ -50,6 +50,7 @@ import com.belronex.core.data.model.payment.getContentDescription
 import com.belronex.core.data.model.payment.getDisplayText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
 
 @Suppress("CustomViewModel")
 abstract class EditPrebookingViewModel(
@@ -96,7 +97,7 @@ abstract class EditPrebookingViewModel(
     val fareHintState = MutableLiveData<BannerModel?>()
     val paymentState = MutableLiveData<DriverDetails?>()
     val inlineErrorMessage = MutableLiveData<String?>()
-    val addressErrors = mutableMapOf<String, String>()
+    val addressErrors: MutableMap<String, String> = ConcurrentHashMap()
 
     /**
      * The lambda reads saveButtonState, which is declared below this property. It must not be
@@ -258,7 +259,7 @@ abstract class EditPrebookingViewModel(
                 addressLookupUseCase.lookup().run {
                     when (this) {
                         is Result.ResultSuccess -> data
-                        is Result.ResultError -> null
+                        is Result.ResultError -> return@launch
                     }
                 }.let { addressLookupModel ->
                     currentBooking = currentBooking?.copy(
@@ -294,7 +295,7 @@ abstract class EditPrebookingViewModel(
                 addressLookupUseCase.lookup().run {
                     when (this) {
                         is Result.ResultSuccess -> data
-                        is Result.ResultError -> null
+                        is Result.ResultError -> return@launch
                     }
                 }.let { addressLookupModel ->
                     val pickupAddress = addressLookupModel?.pickup
@@ -317,7 +318,7 @@ abstract class EditPrebookingViewModel(
                 addressLookupUseCase.lookup().run {
                     when (this) {
                         is Result.ResultSuccess -> data
-                        is Result.ResultError -> null
+                        is Result.ResultError -> return@launch
                     }
                 }.let { addressLookupModel ->
                     addressErrors.clear()
@@ -359,8 +360,11 @@ abstract class EditPrebookingViewModel(
             // Flight info disabled
             listOf(null, null)
         }
-        // When flight info is not shown, null is saved, which drops any stored flight info.
-        saveFlightInfoUseCase.save(flightInfoModel = flightInfoModel as? FlightInfoModel)
+        // When flight info is not shown, null is saved, which drops any stored flight info. If the
+        // requirement check failed, the stored flight info is kept.
+        if (booking.date == null || flightInfoRequiredUseCase.isRequired(booking.pickupAddress) !is Result.ResultError) {
+            saveFlightInfoUseCase.save(flightInfoModel = flightInfoModel as? FlightInfoModel)
+        }
         flightInfoState.postValue(flightInfoButtonModel as? FlightInfoButtonModel)
     }
 
@@ -460,10 +464,9 @@ abstract class EditPrebookingViewModel(
                 }
                 // If no offer matches the booked id, this falls back to the last group and picks
                 // an offer of the same category as the booked one. The vehicle name becomes the
-                // group name even when no offer there matches. last() throws if the offer list has
-                // no groups.
+                // group name even when no offer there matches. With no groups, no offer is picked.
                 if (offer == null) {
-                    summary.data.groups.last().let { group ->
+                    summary.data.groups.lastOrNull()?.let { group ->
                         offer = currentBooking?.offer?.let { booked ->
                             group.offers.firstOrNull { it.category == booked.category }
                         }
