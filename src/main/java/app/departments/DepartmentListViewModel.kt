@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.di2.GenericDialogErrorEvent
+import app.result.Outcome
 import app.result.Result.ResultError
 import app.result.Result.ResultSuccess
 import app.ui.model.SubmitButtonState
@@ -54,6 +55,7 @@ abstract class DepartmentListViewModel(
     }
 
     fun fetchDepartments() {
+        if (fetchJob?.isActive == true) return
         setStatus(1)
         // Example: with 20 departments loaded, page 2 is requested. A short page such as 25 also
         // gives 2, repeating that page.
@@ -61,7 +63,7 @@ abstract class DepartmentListViewModel(
             // page index derived from the count already loaded, 10 per page
             when (val response = departmentPager.loadPage(departments.size / 10)) {
                 is ResultSuccess -> {
-                    departments.addAll(response.data.departments)
+                    synchronized(departments) { departments.addAll(response.data.departments) }
                     hasMore = !response.data.isLastPage
                 }
                 is ResultError -> {
@@ -82,7 +84,7 @@ abstract class DepartmentListViewModel(
 
     fun updateItems() {
         // postValue because this is also called from the IO completion callback.
-        departmentsLiveData.postValue(departments.map { department ->
+        departmentsLiveData.postValue(synchronized(departments) { departments.toList() }.map { department ->
             DepartmentItem(
                 department,
                 department.name.orEmpty(),
@@ -102,9 +104,10 @@ abstract class DepartmentListViewModel(
 
     fun onConfirmSelected() {
         viewModelScope.launch(Dispatchers.IO) {
-            confirmUseCase.execute(selectedDepartment)
+            if (confirmUseCase.execute(selectedDepartment) !is Outcome.OutcomeError) {
+                onSuccess.invoke()
+            }
         }.invokeOnCompletion {
-            onSuccess.invoke()
             onCancel.invoke()
         }
     }
