@@ -35,6 +35,8 @@ import core.ApplicationProvider
 import core.CoreModule
 import dagger.hilt.android.ActivityRetainedLifecycle
 import app.di2.ActivityComponentBuilder
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.di2.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
@@ -256,6 +258,13 @@ class AppComponent private constructor() : ViewModelComponentBase() {
          * savedStateHandle must be assigned before it is read.
          */
         lateinit var savedStateHandle: SavedStateHandle
+        override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder {
+            savedStateHandle = handle
+            return this
+        }   
+        override fun build(): ViewModelComponent {
+            return ViewModelBuilderFactory(appComponent, activityRetained, savedStateHandle)
+        }   
     }   
     class ViewModelBuilderFactory(appComponent: AppComponent, activityRetained: ActivityRetainedCImpl, savedStateHandle: SavedStateHandle) : DialogComponentBase() {
         /**
@@ -269,6 +278,9 @@ class AppComponent private constructor() : ViewModelComponentBase() {
         lateinit var fragment: Fragment
     }   
     class ActivityRetainedCBuilder(val appComponent: AppComponent) : ActivityRetainedComponentBuilder {
+        override fun build(): ActivityRetainedComponent {
+            return ActivityRetainedCImpl(appComponent)
+        }   
     }   
     /**
      * Injects the messaging service from fields of the enclosing component.
