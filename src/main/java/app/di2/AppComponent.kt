@@ -3366,7 +3366,10 @@ class AppComponent(
         override fun get(): T {
             return when (providerId) {
                 0 -> ContextProviderImpl(appComponent.applicationModule.application)
-                2 -> HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.HEADERS }
+                2 -> HttpLoggingInterceptor().apply {
+                    val debuggable = (appComponent.applicationModule.application.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    level = if (debuggable) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
+                }
                 5 -> OkHttpClient.Builder().addInterceptor(appComponent.httpLoggerProvider.get()).build()
                 7 -> PreferencesSecureStorage(appComponent.applicationModule.application)
                 8 -> object : ApplicationInfoRepository {
