@@ -41,7 +41,7 @@ abstract class BaseActivity<T : StatusViewModel>(
     private fun getTopFragment(): Fragment? {
         if (supportFragmentManager.fragments.isEmpty()) { return null }
         val parentFragment = supportFragmentManager.fragments.firstOrNull() as? Fragment
-        return parentFragment?.childFragmentManager?.fragments?.let { it[it.size - 1] } as Fragment?
+        return parentFragment?.childFragmentManager?.fragments?.lastOrNull() as Fragment?
     }
 
     /**
