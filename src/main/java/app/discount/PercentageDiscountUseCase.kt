@@ -9,6 +9,8 @@ import app.tips.TipCalculator
 import app.tips.model.TipAmount
 import app.tips.model.TipDiscount
 import app.tips.usecase.DiscountUseCase
+import kotlin.math.ceil
+import kotlin.math.floor
 
 class PercentageDiscountUseCase(
     private val validator: TipCalculator,
@@ -16,9 +18,11 @@ class PercentageDiscountUseCase(
 ) : AmountConverter {
 
     override suspend fun apply(amount: Double): Outcome {
-        // Validation checks the truncated whole number, e.g. 12.7 is checked as 12. The full 12.7
+        // Validation checks the whole numbers on both sides, e.g. 12.7 is checked as 12 and 13. The full 12.7
         // is still passed on as the PERCENTAGE value.
-        return if (validator.isValidPercentage(amount.toInt())) {
+        return if (validator.isValidPercentage(floor(amount).toInt()) &&
+            validator.isValidPercentage(ceil(amount).toInt())
+        ) {
             val tipAmount = TipAmount(
                 DomainAmount(
                     type = DomainAmountType.PERCENTAGE,
