@@ -107,6 +107,11 @@ abstract class BaseElnoViaViewModel(
         }
     }
 
+    override fun onCleared() {
+        stopPolling()
+        super.onCleared()
+    }
+
 
     /**
      * Requests booking details and promotes the response into LiveData or a UI state update.
@@ -164,7 +169,9 @@ abstract class BaseElnoViaViewModel(
         val currentBooking = booking
         // The null check on pollTimer prevents stacking a second timer when refresh runs
         // repeatedly.
-        if (currentBooking != null && currentBooking.id != null && pollTimer == null) {
+        if (currentBooking != null && currentBooking.id != null && pollTimer == null &&
+            currentBooking.bookingStatus != BookingStatusType.CANCELLED
+        ) {
             val interval = getPollInterval()
             val timer = Timer(false)
             // The first poll runs immediately, then every interval ms at a fixed rate. The timer
