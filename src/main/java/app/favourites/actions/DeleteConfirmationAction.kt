@@ -7,6 +7,7 @@ import analytics.events.FavouriteWorkDeleteConfirmSelectedEvent
 import app.result.Outcome
 import app.event.Event
 import app.di2.DeleteFavouriteLoaderInput
+import app.di2.FavouriteDeletedFeedback
 import app.di2.GenericDialogErrorEvent
 import app.ui.util.trackAsync
 import com.belronex.core.domain.model.favourites.DomainFavouriteType
@@ -27,15 +28,16 @@ class DeleteConfirmationAction(private val viewModel: FavouriteActionsViewModel)
         viewModel.favourite?.let {
             // The loader is posted before the launch, so it covers the whole delete.
             viewModel.loaderEvent.postValue(DeleteFavouriteLoaderInput.let(::Event))
-            // Runs on Dispatchers.IO, hence postValue. invokeOnCompletion runs DeleteErrorHandler
-            // after success, error or cancellation alike.
+            // Runs on Dispatchers.IO, hence postValue. Only a delete that succeeded posts the
+            // deleted feedback; invokeOnCompletion runs DeleteErrorHandler after success, error or
+            // cancellation alike.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 with(viewModel) {
                     when (val outcome = favouriteStore.delete(it)) {
                         is Outcome.OutcomeError -> {
                             dialogEvent.postValue(GenericDialogErrorEvent().let(::Event))
                         }
-                        is Outcome.OutcomeIdle -> {}
+                        is Outcome.OutcomeIdle -> feedbackEvent.postValue(FavouriteDeletedFeedback.let(::Event))
                     }
                 }
             }.apply { invokeOnCompletion(handler = DeleteErrorHandler(viewModel)) }
