@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -62,16 +63,16 @@ fun MessageDialog(
     {
         Text(
             text = title,
-            modifier = Modifier.fillMaxSize().padding(top = Dimens.spacing),
+            modifier = Modifier.fillMaxWidth().padding(top = Dimens.spacing),
             color = AppTheme.colors.textPrimary,
             style = AppTheme.typography.title,
         )
         Divider(
-            modifier = Modifier.fillMaxSize().height(1.dp),
+            modifier = Modifier.fillMaxWidth().height(1.dp),
             color = AppTheme.colors.divider,
         )
         Row(
-            Modifier.fillMaxSize(), Arrangement.spacedBy(Dimens.spacingMedium),
+            Modifier.fillMaxWidth(), Arrangement.spacedBy(Dimens.spacingMedium),
             Alignment.CenterVertically,
         )
         {
@@ -96,7 +97,7 @@ fun MessageDialog(
 
         Spacer(Modifier.height(Dimens.spacingMedium))
         SubmitButton(
-            modifier = Modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxWidth(),
             model = button,
         )
     }
