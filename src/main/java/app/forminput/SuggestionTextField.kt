@@ -75,8 +75,8 @@ fun AutoCompleteField(
     var textFieldSize by remember { mutableStateOf(Size.Zero) }
 
     Column(modifier = modifier) {
-        // The wrapper lambda passed as onClick is never null, so the clear icon appears whenever
-        // the text is non-empty and the field is enabled, even when the caller passes no onClick.
+        // The caller's onClick is passed through, so the clear icon appears only when an onClick
+        // is given, the text is non-empty and the field is enabled.
         AutoCompleteTextField(
             value = value,
             hint = hint,
@@ -86,7 +86,7 @@ fun AutoCompleteField(
             modifier = textFieldModifier.onGloballyPositioned { coordinates ->
                 textFieldSize = coordinates.size.toSize()
             },
-            onClick = { onClick?.invoke() },
+            onClick = onClick,
             singleLine = singleLine,
             isError = isError,
             enabled = enabled,
@@ -101,7 +101,7 @@ fun AutoCompleteField(
             onDismissRequest = {},
             modifier = Modifier
                 .width(with(LocalDensity.current) { textFieldSize.width.toDp() })
-                .requiredSizeIn(maxHeight = (LocalView.current.height / 3f).dp)
+                .requiredSizeIn(maxHeight = with(LocalDensity.current) { (LocalView.current.height / 3f).toDp() })
                 .border(1.dp, AppTheme.colors.divider, RectangleShape)
                 .background(AppTheme.colors.background),
             properties = PopupProperties(focusable = false)
@@ -155,7 +155,7 @@ fun AutoCompleteTextField(
         SolidColor(AppTheme.colors.error)
     }
     val hintColor = if (!isError) AppTheme.colors.textSecondary else AppTheme.colors.error
-    val iconTint = if (!isError) AppTheme.colors.textPrimary else AppTheme.colors.textSecondary
+    val iconTint = if (!isError) AppTheme.colors.textPrimary else AppTheme.colors.error
 
     // Remembered so the same requester stays attached to the modifier across recompositions.
     val relocationRequester = remember { BringIntoViewRequester() }
