@@ -20,6 +20,8 @@ import flags.BooleanSource
 import help.HelpNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import auth.LoginRepository
 import menuitem.MenuItemModel
 import navigation.NavigationParams
@@ -70,6 +72,8 @@ class MenuViewModel(
     }
     var subtitle: MutableLiveData<String> = MutableLiveData<String>().apply { value = "" }
     private val refreshTrigger = MediatorLiveData<Unit>()
+    private val refreshObserver = Observer<Unit> { }
+    private val menuMutex = Mutex()
     val header = MutableLiveData<ChipModel>()
     val navigationEvents = MutableLiveData<Event<NavigateEvent>>()
 
@@ -78,6 +82,12 @@ class MenuViewModel(
             buildMenu()
             refresh()
         })
+        refreshTrigger.observeForever(refreshObserver)
+    }
+
+    override fun onCleared() {
+        refreshTrigger.removeObserver(refreshObserver)
+        super.onCleared()
     }
 
     /**
@@ -171,17 +181,17 @@ class MenuViewModel(
         ))
         // Builders append to the shared list in order, so items appear as account, promo, payment,
         // tip.
-        menuItems.clear()
         viewModelScope
                 .launch(Dispatchers.IO) {
-                    buildAccountItems()
-                    buildPromoItem()
-                    buildPaymentItem()
-                    buildTipItem()
-                }
-                .invokeOnCompletion {
-                    // Publishes the collected items once all builders have finished
-                    menuItemsLiveData.postValue(menuItems)
+                    menuMutex.withLock {
+                        menuItems.clear()
+                        buildAccountItems()
+                        buildPromoItem()
+                        buildPaymentItem()
+                        buildTipItem()
+                        // Publishes the collected items once all builders have finished
+                        menuItemsLiveData.postValue(menuItems.toList())
+                    }
                 }
     }
 
@@ -208,8 +218,8 @@ class MenuViewModel(
         // The account becomes the one in use; then PERSONAL and BUSINESS are told on dialogEvents
         // (the account-switched events), CORPORATE or a null account on none.
         val event = when (account?.type) {
-            AccountType.PERSONAL -> BusinessAccountSwitchedEvent
-            AccountType.BUSINESS -> RegularAccountSwitchedEvent
+            AccountType.PERSONAL -> RegularAccountSwitchedEvent
+            AccountType.BUSINESS -> BusinessAccountSwitchedEvent
             else -> null
         }
         updateAccount(account)
