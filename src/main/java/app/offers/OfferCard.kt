@@ -12,7 +12,7 @@ import app.forminput.CardColors
 @Composable
 fun OfferCard(modifier: Modifier = Modifier, offer: OfferItem, colors: CardColors) {
     Column(modifier.padding(16.dp)) {
-        Text(offer.title, color = colors.background)
+        Text(offer.title, color = colors.content)
         offer.infoLabel?.let { Text(it, color = colors.content) }
     }
 }
