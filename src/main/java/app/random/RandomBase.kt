@@ -33,7 +33,7 @@ abstract class RandomBase {
                             nextInt().toLong() and (0xffffffffL)
                         } else {
                             val bits = nextBits(31 - Integer.numberOfLeadingZeros(nHigh))
-                            val rnd = (bits.toLong() shl 32) + nextInt()
+                            val rnd = (bits.toLong() shl 32) + (nextInt().toLong() and (0xffffffffL))
                             rnd
                         }
                     return from + rnd
