@@ -79,8 +79,8 @@ class ArrowCornerShape(
         }
 
 
-        // Radii come already resolved to pixels. Start maps to left and end to right in every
-        // layout direction.
+        // Radii come already resolved to pixels. Start maps to left and end to right in a
+        // left-to-right layout, and the other way round in a right-to-left layout.
         val roundRectPath = Path().apply {
             addRoundRect(
                 roundRect = RoundRect(
@@ -88,10 +88,10 @@ class ArrowCornerShape(
                         offset = Offset.Zero,
                         size = size
                     ),
-                    topLeft = CornerRadius(topStart),
-                    topRight = CornerRadius(topEnd),
-                    bottomLeft = CornerRadius(bottomStart),
-                    bottomRight = CornerRadius(bottomEnd),
+                    topLeft = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) topStart else topEnd),
+                    topRight = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) topEnd else topStart),
+                    bottomLeft = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) bottomStart else bottomEnd),
+                    bottomRight = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) bottomEnd else bottomStart),
 
                     )
             )
