@@ -55,7 +55,7 @@ class DefaultTipMenuViewModel(
                 // options are disabled before updateTip runs.
                 selectedTip?.amount?.value?.toDouble()?.let { _ ->
                     bridaTorState.postValue(bridaTorState.value?.map { it.copy(enabled = false) })
-                    saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = true))
+                    saveButtonState.postValue(saveButtonState.value?.copy(isEnabled = false, changed = false))
                     updateTip(selectedTip)
                 }
             }
