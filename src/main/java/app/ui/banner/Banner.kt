@@ -6,6 +6,7 @@ import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -52,6 +53,8 @@ fun showTitledBanner(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .background(MaterialTheme.colors.surface, AppTheme.shapes.large)
+                // Tapping the banner body dismisses it when a dismiss handler is given
+                .then(if (onDismissed != null) Modifier.clickable { onDismissed() } else Modifier)
                 .padding(top = Dimens.BannerPaddingTop, bottom = bottomPadding)
                 .constrainAs(contentRef) {}
         ) {
@@ -99,8 +102,6 @@ fun showTitledBanner(
             }
         }
     }
-    // Invoked on every composition of the banner
-    onDismissed?.invoke()
 }
 
 @Composable
