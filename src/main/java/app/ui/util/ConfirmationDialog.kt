@@ -111,9 +111,9 @@ class ConfirmationDialog(
 
 		    // region SET POSITIVE/NEGATIVE BUTTONS
 
-		    // POSITIVE (label comes from the resource id only)
-		    if (resolveText(positiveTextId, null) != null) {
-			    positiveButton.text = resolveText(positiveTextId, null)
+		    // POSITIVE (label comes from the resource id or the literal text)
+		    if (resolveText(positiveTextId, positiveText) != null) {
+			    positiveButton.text = resolveText(positiveTextId, positiveText)
 			    positiveButton.visibility = View.VISIBLE
 			    // dialog is read when the click happens, after the assignment at the end of init.
 			    // The callback runs before dismiss, and dismiss then fires onDismissListener.
@@ -125,9 +125,9 @@ class ConfirmationDialog(
 			    positiveButton.visibility = View.GONE
 		    }
 
-		    // NEGATIVE (label comes from the resource id only)
-		    if (resolveText(negativeTextId, null) != null) {
-			    negativeButton.text = resolveText(negativeTextId, null)
+		    // NEGATIVE (label comes from the resource id or the literal text)
+		    if (resolveText(negativeTextId, negativeText) != null) {
+			    negativeButton.text = resolveText(negativeTextId, negativeText)
 			    negativeButton.visibility = View.VISIBLE
 			    negativeButton.setOnClickListener {
 				    onNegativeClicked?.invoke()
