@@ -89,7 +89,7 @@ internal fun AndroidViewModel.getFormattedString(@StringRes id: Int, vararg args
 
 internal fun AndroidViewModel.getQuantityText(@PluralsRes id: Int, quantity: Int, vararg args: String): String {
     val str: String = getApplication<PassengerAppApplication>().resources.getQuantityString(id, quantity, *args)
-    return str.format()
+    return str
 }
 
 internal fun AndroidViewModel.getDrawableFromApplication(@DrawableRes id: Int): Drawable? {
