@@ -326,6 +326,8 @@ object ComposeHelpers {
       var truncated = scaled.toInt()
       if (scaled - truncated.toFloat() >= 0.5f) {
          ++truncated
+      } else if (scaled - truncated.toFloat() < -0.5f) {
+         --truncated
       }
 
       val rounded = truncated.toFloat()
