@@ -228,6 +228,7 @@ public final class BookingSwitchObserver implements Observer {
                         bookingActivity.setDestinationMarker(null);
                         bookingActivity.setRouteMarkers(null);
                         bookingActivity.setDriverRoute(null, null);
+                        bookingActivity.lastRouteSegments = null;
                         bookingActivity.updateRoute();
                         GoogleMap clearedMap = bookingActivity.googleMap;
                         if (clearedMap != null) {
