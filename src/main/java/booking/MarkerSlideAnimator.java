@@ -46,7 +46,7 @@ public final class MarkerSlideAnimator implements ValueAnimator.AnimatorUpdateLi
                 + Math.cos(fromLat) * Math.cos(toLat) * Math.pow(Math.sin((fromLng - toLng) / two), 2.0)));
         double sinAngle = Math.sin(angle);
         // When sin(angle) is below 1e-6, the points coincide or are nearly opposite. The weights
-        // would divide by almost zero, so the marker stays at the start position for that frame.
+        // would divide by almost zero, so the position is interpolated linearly for that frame.
         if (!(sinAngle < 1e-06)) {
             // Spherical linear interpolation along the great circle
             double fromWeight = Math.sin((1 - fraction) * angle) / sinAngle;
@@ -62,6 +62,14 @@ public final class MarkerSlideAnimator implements ValueAnimator.AnimatorUpdateLi
             // Only the local copy is replaced; the stored starting position stays fixed across
             // frames.
             startingPosition = new LatLng(Math.toDegrees(lat), Math.toDegrees(lng));
+        } else {
+            double lngDelta = destination.longitude - startingPosition.longitude;
+            if (Math.abs(lngDelta) > 180) {
+                lngDelta -= Math.signum(lngDelta) * 360;
+            }
+            startingPosition = new LatLng(
+                    startingPosition.latitude + (destination.latitude - startingPosition.latitude) * fraction,
+                    startingPosition.longitude + lngDelta * fraction);
         }
         marker.setPosition(startingPosition);
         // With no target rotation, the marker's rotation is left unchanged.
