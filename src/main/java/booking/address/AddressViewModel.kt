@@ -42,6 +42,7 @@ import app.ui.util.StatusViewModel
 import app.ui.util.getString
 import app.ui.util.trackEvent
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -80,7 +81,7 @@ class AddressViewModel(
     val toolbarState = MutableLiveData<AboutToolbarModel?>()
     private var initialAddress = BookingModel()
     private var selectedAddress = BookingModel()
-    private val suggestionResults = mutableListOf<AddressAutoCompleteItem>()
+    private val suggestionResults: MutableList<AddressAutoCompleteItem> = CopyOnWriteArrayList()
     val suggestionItems = MutableLiveData<List<AddressItem>>()
     var isGooglePlaces = MutableLiveData<Boolean>()
 
@@ -525,10 +526,10 @@ class AddressViewModel(
         // selects the first following field that has no address yet
         var selected = false
         var offset = 0
-        // This scans current + 1 positions, wrapping around. For example, with pickup, two vias
-        // and destination (size 4) and no active field, current is 3 and indices 0, 1, 2, 3 are
-        // tried. With pickup active, current is 0 and only index 1 is tried.
-        while (offset <= current && !selected) {
+        // This scans every position once, starting after current and wrapping around. For example,
+        // with pickup, two vias and destination (size 4) and no active field, current is 3 and
+        // indices 0, 1, 2, 3 are tried. With pickup active, indices 1, 2, 3, 0 are tried.
+        while (current >= 0 && offset < fields.size && !selected) {
             var index = (current + 1 + offset) % fields.size
             offset++
             if (index == 0) {
