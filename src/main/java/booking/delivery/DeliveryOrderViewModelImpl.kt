@@ -148,7 +148,7 @@ class DeliveryOrderViewModelImpl(
                         // through the summary's click handler instead of submitting, so a valid
                         // form never reaches submitDelivery without a method.
                         if (paymentMethod == null) summaryModel?.onClick?.invoke()
-                        else viewModelScope.launch(Dispatchers.IO) {
+                        else if (pendingJob?.isActive != true) pendingJob = viewModelScope.launch(Dispatchers.IO) {
                             // Saving runs before submitting in the same coroutine, so the stored
                             // form data is in place when createDeliveryUseCase.execute() starts.
                             saveDeliveryInfo()
