@@ -88,7 +88,7 @@ class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
     }
 
     private fun open(fragment: Fragment, name: String) = ui {
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, name).addToBackStack(name).commit()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, name).addToBackStack(name).commitAllowingStateLoss()
     }
 
     private fun ui(block: () -> Unit) = home.runOnUiThread(block)
