@@ -105,9 +105,11 @@ internal abstract class BaseCouponListViewModel(
       when (val result = loadCoupons()) {
         is Result.ResultSuccess -> {
           // Clearing first makes a repeated load replace the list rather than append to it.
-          coupons.clear()
-          coupons.addAll(result.data)
-          publishItems()
+          synchronized(coupons) {
+            coupons.clear()
+            coupons.addAll(result.data)
+            publishItems()
+          }
           setStatus(0)
         }
         is Result.ResultError -> setStatus(3)
@@ -118,7 +120,8 @@ internal abstract class BaseCouponListViewModel(
   /**
    * Follows the order of coupons, so applied coupons come before loaded ones.
    */
-  fun toCouponItems(): List<CouponCellModel> = coupons.mapNotNull { toCouponItem(it) }
+  fun toCouponItems(): List<CouponCellModel> =
+    synchronized(coupons) { coupons.mapNotNull { toCouponItem(it) } }
 
   fun createHeader(title: String): CouponCellModel =
     CouponHeaderCellModel(cell = AboutTextModel(title))
@@ -215,8 +218,10 @@ internal abstract class BaseCouponListViewModel(
         // Clearing the input disables the button again through the mediator.
         onInputUpdated(INITIAL_INPUT, null)
         // Index 0 puts the coupons just applied ahead of existing ones.
-        coupons.addAll(0, result.data)
-        publishItems()
+        synchronized(coupons) {
+          coupons.addAll(0, result.data)
+          publishItems()
+        }
         feedbackEvent.postValue(Event(PromoCodeAppliedFeedback))
       }
       is Result.ResultError -> {
