@@ -207,7 +207,7 @@ class AppComponent: ViewModelComponentBase() {
 
         override fun activityRetainedComponent(): RetainedComponent = lifecycleProvider.get() as RetainedComponent
 
-        override fun activityComponentBuilder(): ActivityBuilder = ActivityComponentBuilder(appComponent, self, null)
+        override fun activityComponentBuilder(): ActivityBuilder = ActivityComponentBuilder(appComponent, self)
 
         class ActivityRetainedProvider<T>(appComponent: AppComponent, component: ActivityRetainedComponent, providerId: Int): Provider<T> {
             @Suppress("UNCHECKED_CAST")
