@@ -156,40 +156,65 @@ import userinteractors.UserInteractor
  * This is the application-wide component. Nested components keep a reference to it in order to
  * reach its bindings and providers.
  */
-class AppComponent : SingletonC {
+class AppComponent(
+    appModule: AppModule,
+    applicationContextModule: ApplicationContextModule,
+    analyticsModule: AnalyticsModule,
+    messagingModule: MessagingModule,
+    contextModule: ContextModule,
+    accountModule: AccountModule,
+    networkModule: NetworkModule,
+    sessionModule: SessionModule,
+    mapModule: MapModule,
+    dataStore: DataStore,
+    paymentModule: PaymentModule,
+    ioModule: IoModule,
+    settingsContextModule: ContextModule,
+    appDataModule: AppDataModule,
+    configModule: ConfigModule,
+    dateProvider: DateProvider,
+    bookingModule: BookingModule,
+    deviceModule: DeviceModule,
+    notificationModule: NotificationModule,
+    featureFlagModule: FeatureFlagModule,
+    useCaseModule: UseCaseModule,
+    bookingHistoryModule: BookingHistoryModule,
+    repositoryModule: RepositoryModule,
+    databaseModule: DatabaseModule
+) : SingletonC {
     /**
      * This self-reference gives nested classes the same singletonC handle that the child
      * components carry.
      */
     val singletonC: AppComponent = this
-    val appModule: AppModule
-    val applicationContextModule: ApplicationContextModule
-    val analyticsModule: AnalyticsModule
-    val messagingModule: MessagingModule
-    val contextModule: ContextModule
-    val accountModule: AccountModule
-    val networkModule: NetworkModule
-    val sessionModule: SessionModule
-    val mapModule: MapModule
-    val dataStore: DataStore
-    val paymentModule: PaymentModule
-    val ioModule: IoModule
+    val appModule: AppModule = appModule
+    val applicationContextModule: ApplicationContextModule = applicationContextModule
+    val analyticsModule: AnalyticsModule = analyticsModule
+    val messagingModule: MessagingModule = messagingModule
+    val contextModule: ContextModule = contextModule
+    val accountModule: AccountModule = accountModule
+    val networkModule: NetworkModule = networkModule
+    val sessionModule: SessionModule = sessionModule
+    val mapModule: MapModule = mapModule
+    val dataStore: DataStore = dataStore
+    val paymentModule: PaymentModule = paymentModule
+    val ioModule: IoModule = ioModule
     /**
      * This is a second ContextModule, separate from contextModule. The two must not be swapped
      * where one is passed in place of the other.
      */
-    val settingsContextModule: ContextModule
-    val appDataModule: AppDataModule
-    val configModule: ConfigModule
-    val dateProvider: DateProvider
-    val bookingModule: BookingModule
-    val deviceModule: DeviceModule
-    val notificationModule: NotificationModule
-    val featureFlagModule: FeatureFlagModule
-    val useCaseModule: UseCaseModule
-    val bookingHistoryModule: BookingHistoryModule
-    val repositoryModule: RepositoryModule
-    val databaseModule: DatabaseModule
+    val settingsContextModule: ContextModule = settingsContextModule
+    val appDataModule: AppDataModule = appDataModule
+    val configModule: ConfigModule = configModule
+    val dateProvider: DateProvider = dateProvider
+    val bookingModule: BookingModule = bookingModule
+    val deviceModule: DeviceModule = deviceModule
+    val notificationModule: NotificationModule = notificationModule
+    val featureFlagModule: FeatureFlagModule = featureFlagModule
+    val useCaseModule: UseCaseModule = useCaseModule
+    val bookingHistoryModule: BookingHistoryModule = bookingHistoryModule
+    val repositoryModule: RepositoryModule = repositoryModule
+    val databaseModule: DatabaseModule = databaseModule
     /**
      * These providers are lateinit. Reading any of them before it is assigned throws
      * UninitializedPropertyAccessException.
@@ -325,11 +350,15 @@ class AppComponent : SingletonC {
      * This is the activity-level component. It holds its parents so that providers created inside
      * it can reach singleton and retained bindings.
      */
-    class ActivityCImpl : ActivityC {
+    class ActivityCImpl(
+        singletonC: AppComponent,
+        activityRetainedCImpl: ActivityRetainedCImpl,
+        flowModule: FlowModule
+    ) : ActivityC {
         val activityCImpl: ActivityCImpl = this
-        val singletonC: AppComponent
-        val activityRetainedCImpl: ActivityRetainedCImpl
-        val flowModule: FlowModule
+        val singletonC: AppComponent = singletonC
+        val activityRetainedCImpl: ActivityRetainedCImpl = activityRetainedCImpl
+        val flowModule: FlowModule = flowModule
         /**
          * These view-model providers are lateinit. Reading one before it is assigned throws
          * UninitializedPropertyAccessException.
@@ -625,12 +654,17 @@ class AppComponent : SingletonC {
      * This is the fragment-level component. It holds all three parent components so that screen
      * controllers can reach bindings from every enclosing scope.
      */
-    class FragmentCImpl : FragmentC {
+    class FragmentCImpl(
+        singletonC: AppComponent,
+        activityRetainedCImpl: ActivityRetainedCImpl,
+        activityCImpl: ActivityCImpl,
+        fragmentModule: FragmentModule
+    ) : FragmentC {
         val fragmentCImpl: FragmentCImpl = this
-        val singletonC: AppComponent
-        val activityRetainedCImpl: ActivityRetainedCImpl
-        val activityCImpl: ActivityCImpl
-        val fragmentModule: FragmentModule
+        val singletonC: AppComponent = singletonC
+        val activityRetainedCImpl: ActivityRetainedCImpl = activityRetainedCImpl
+        val activityCImpl: ActivityCImpl = activityCImpl
+        val fragmentModule: FragmentModule = fragmentModule
         /**
          * These controller providers are lateinit. Reading one before it is assigned throws
          * UninitializedPropertyAccessException.
