@@ -274,11 +274,12 @@ class OfferViewModelImpl(
     }
 
     private fun fetchOfferPrices() {
-        visibleOfferPrices.keys.forEach { offer ->
+        synchronized(visibleOfferPrices) { visibleOfferPrices.keys.toList() }.forEach { offer ->
             val job = viewModelScope.launch(Dispatchers.IO) {
                 // The fare is written into the shared DomainOfferProps in place. Each job is kept in
                 // bookingJobs so a fleet switch can cancel it.
-                visibleOfferPrices[offer]?.domainFare = paymentSource.load(offer)
+                val offerPrice = synchronized(visibleOfferPrices) { visibleOfferPrices[offer] }
+                offerPrice?.domainFare = paymentSource.load(offer)
                 updateOffers()
             }
             bookingJobs.add(job)
@@ -684,12 +685,14 @@ class OfferViewModelImpl(
     private fun updateSelectedOffer() {
         // The preferred offer is used if it has a price entry. Otherwise the fleet's first offer
         // is used, so at most one card is built.
-        visibleOfferPrices.clear()
-        selectedGroup?.also { group ->
-            preferredOfferId?.let { offerId ->
-                offerPrices.keys.find { it.id == offerId }
-                    ?.also { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
-            } ?: group.offers.firstOrNull()?.let { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
+        synchronized(visibleOfferPrices) {
+            visibleOfferPrices.clear()
+            selectedGroup?.also { group ->
+                preferredOfferId?.let { offerId ->
+                    offerPrices.keys.find { it.id == offerId }
+                        ?.also { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
+                } ?: group.offers.firstOrNull()?.let { visibleOfferPrices[it] = offerPrices[it] ?: DomainOfferProps() }
+            }
         }
         updateOffers()
         fetchOfferPrices()
@@ -703,7 +706,7 @@ class OfferViewModelImpl(
 
     private fun updateOffers() {
         val offers = ArrayList<OfferCardModel>(visibleOfferPrices.size)
-        for ((offer, offerPrice) in visibleOfferPrices) {
+        for ((offer, offerPrice) in synchronized(visibleOfferPrices) { visibleOfferPrices.toList() }) {
             val fare = offerPrice.domainFare
             val promoCode = etaInfo
             val isSelected = selectedOffer?.id == offer.id
@@ -756,7 +759,7 @@ class OfferViewModelImpl(
         // The surge banner uses the fare of the selected offer only if that offer is among the
         // visible prices. SurchargeType.NONE yields no banner.
         val surchargeBanner = selectedOffer
-            ?.let { visibleOfferPrices[it] }
+            ?.let { synchronized(visibleOfferPrices) { visibleOfferPrices[it] } }
             ?.domainFare
             ?.surcharge
             ?.let { surcharge ->
