@@ -19,6 +19,7 @@ import app.di2.PairingSuccessResult
 import pairing.PairingErrorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
 import booking.pairing.CodeValidityObserver
 import booking.pairing.ValidationStateObserver
 import validation.PairingCodeValidator
@@ -50,7 +51,7 @@ class PairingInfoSelectionViewModel(
      * Backing list for the posted suggestions. Clicks map back into it by booking reference id. It
      * is cleared at the start of every search, so a failed or errored search leaves it empty.
      */
-    private val pairingInfos = mutableListOf<DomainPairingInfo>()
+    private val pairingInfos: MutableList<DomainPairingInfo> = CopyOnWriteArrayList()
     /**
      * Non-null only while a confirmation is running. It marks that row as selected and hides
      * separators on every row.
@@ -186,7 +187,7 @@ class PairingInfoSelectionViewModel(
         trackAsync(configRepository, PairingInfoSelectedEvent)
         val pairingInfo = suggestions.value?.getOrNull(index)
             ?.let { suggestion ->
-                pairingInfos.first { it.bookingReferenceId == suggestion.bookingReferenceId }
+                pairingInfos.firstOrNull { it.bookingReferenceId == suggestion.bookingReferenceId }
             }
         selectedPairingInfo = pairingInfo
         if (pairingInfo != null) {
