@@ -13,7 +13,7 @@ internal class PollingTask(
         if (
             viewModel.statusJob == null // may never have existed
             || viewModel.pollingJob == null // may never have existed
-            || (viewModel.statusJob!!.isCompleted && viewModel.pollingJob?.isCompleted == true) // both jobs finished
+            || (viewModel.statusJob?.isCompleted != false && viewModel.pollingJob?.isCompleted == true) // both jobs finished
         ) {
             viewModel.viewModelScope.launch {
                 viewModel.startPollingStatus()
