@@ -34,7 +34,9 @@ abstract class FilePersistence<T>(
                     TrackingConsent.NOT_GRANTED -> return@execute
                 }
                 try {
-                    currentFile(target).appendText(serializer.serialize(element) + "\n")
+                    synchronized(this@FilePersistence) {
+                        currentFile(target).appendText(serializer.serialize(element) + "\n")
+                    }
                 } catch (e: Exception) {
                     logger.error("Unable to write event to ${target.path}", e)
                 }
