@@ -120,8 +120,11 @@ class PickupViewModel(
             // the shown list as they were.
             when (val response = favouritesRepository.search("", true)) {
                 is ResultSuccess -> {
-                    // Items are appended to the list that findFavouriteById reads.
-                    favourites.addAll(response.data.items)
+                    // Items replace the list that findFavouriteById reads, on the main thread that reads it.
+                    withContext(Dispatchers.Main) {
+                        favourites.clear()
+                        favourites.addAll(response.data.items)
+                    }
                     otherBanners.postValue(
                         (response.data.items.mapNotNull {
                             toListItem(
