@@ -77,9 +77,9 @@ abstract class RendaTixViewModel(
         // Status is set synchronously. The UI fields below arrive later through postValue.
         setStatus(Status.IDLE)
 
-        // Save starts enabled for every type. For CUSTOM, the fragment's text watcher changes it
+        // Save starts enabled for HOME and WORK. For CUSTOM, the fragment's text watcher changes it
         // once the name is edited.
-        saveEnabled.postValue(true)
+        saveEnabled.postValue(type != DomainFavouriteType.CUSTOM)
         nameErrorVisible.postValue(false)
 
         // Reads the field assigned above, so it always matches type.
