@@ -50,9 +50,10 @@ class SearchHistoryEditPrebookingPickupAddressViewModel(
     }
 
     /**
-     * Overridden only to record the viewed event; no suggestions are cleared.
+     * Empties the suggestions, as refresh expects, and records the viewed event.
      */
     override fun clearSuggestions() {
+        suggestions.clear()
         trackAsync(navigation, PrebookUpdatePickupViewedEvent)
     }
 }

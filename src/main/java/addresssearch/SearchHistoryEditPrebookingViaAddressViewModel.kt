@@ -76,9 +76,10 @@ class SearchHistoryEditPrebookingViaAddressViewModel(
     }
 
     /**
-     * Overridden only to record the viewed event; no suggestions are cleared.
+     * Empties the suggestions, as refresh expects, and records the viewed event.
      */
     override fun clearSuggestions() {
+        suggestions.clear()
         trackAsync(navigation, PrebookUpdateViaViewedEvent)
     }
 }

@@ -49,7 +49,8 @@ internal class PairingDestinationViewModel(
     }
 
     override fun clearSuggestions() {
-        // This override only sends PairingDestinationEvent in the background.
+        // Empties the suggestions, as refresh expects, and sends PairingDestinationEvent in the background.
+        suggestions.clear()
         trackAsync(configRepository, PairingDestinationEvent)
     }
 }

@@ -47,10 +47,10 @@ class SearchPrebookingConfirmationViaAddressViewModel(
         R.string.generic_header_via
     )
 
-    override fun clearSuggestions() = trackAsync(
-        prebookingRepository,
-        ViaAddressScreenEvent
-    )
+    override fun clearSuggestions() {
+        suggestions.clear()
+        trackAsync(prebookingRepository, ViaAddressScreenEvent)
+    }
 
     override suspend fun onSelection() {
         // A typed query replaces the first field of the selected address; otherwise the selection is used as is
