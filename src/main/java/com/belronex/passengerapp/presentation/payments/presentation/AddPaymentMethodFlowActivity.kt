@@ -17,7 +17,8 @@ internal class AddPaymentMethodFlowActivity : BaseActivity<AddPaymentMethodViewM
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ComposeView(this).apply { setContent { CardFormScreen(viewModel) } })
-        viewModel.initialize()
+        // A view model kept across a configuration change already holds the form and its input.
+        if (viewModel.nameFieldState.value.title == null) viewModel.initialize()
     }
 
     override fun onResume() {
