@@ -4,6 +4,7 @@ import android.content.Context
 import com.heytaxi.passengerapp.R
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import java.text.ParsePosition
 import java.util.Currency
 
 class CurrencyAmountFilter(context: Context) : AmountFilter {
@@ -43,7 +44,7 @@ class CurrencyAmountFilter(context: Context) : AmountFilter {
             // A deletion shifts digits right: "12.3" scales up once to 123, then down twice to
             // 1.23.
             enteredText.length < existingText.length ->
-                currencyFormat.parse(enteredText)?.toDouble().scaleUp(decimalPlaces - 1).scaleDown(decimalPlaces)
+                currencyFormat.parse(enteredText, ParsePosition(0))?.toDouble().scaleUp(decimalPlaces - 1).scaleDown(decimalPlaces)
 
             else -> null
         }
