@@ -217,7 +217,7 @@ class AddressViewModel(
                 // 3: no results, 0: results shown
                 setStatus(if (response.data.items.isNullOrEmpty()) 3 else 0)
                 // Results accumulate across searches until finishSelection or clearActiveField
-                // empties them. Lookups by id search all of them and return the first match.
+                // empties them. Lookups by id search all of them and return the latest match.
                 suggestionResults.addAll(response.data.items)
                 isGooglePlaces.postValue(response.data.location == Location.GOOGLE)
                 suggestionItems.postValue(toListItems(response.data.items))
@@ -264,7 +264,7 @@ class AddressViewModel(
         updateToolbar()
     }
 
-    private fun findSuggestionById(id: String) = suggestionResults.firstOrNull { it.id == id }
+    private fun findSuggestionById(id: String) = suggestionResults.findLast { it.id == id }
 
     /**
      * This makes the new via the active field as a side effect. When several vias are loaded, the
