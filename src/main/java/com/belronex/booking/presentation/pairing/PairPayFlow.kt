@@ -2,6 +2,8 @@ package com.belronex.booking.presentation.pairing
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import com.belronex.booking.presentation.BookingActivity
 import com.belronex.booking.presentation.pairing.codevalidation.PairingCodeValidationFragment
 import com.belronex.booking.presentation.pairing.finalization.PairingFinalizationFragment
@@ -9,6 +11,7 @@ import com.belronex.booking.presentation.pairing.finalization.destination.Pairin
 import com.belronex.booking.presentation.pairing.infoselection.PairingInfoSelectionFragment
 import com.belronex.core.domain.model.favourites.DomainFavourite
 import com.belronex.core.domain.model.pairing.DomainPairingInfo
+import kotlinx.coroutines.launch
 import navigation.NavigationParams
 import pairing.PairingNavigator
 
@@ -16,7 +19,7 @@ import pairing.PairingNavigator
  * Pair & Pay over the booking home, one screen over the other: the taxi search, the pairing code
  * of the chosen taxi, then the paired ride's destination and its finalization (fare, payment,
  * drop-off, Book). Each step closes with back or its own dismissal. The calls may come off the
- * main thread.
+ * main thread, and while the home is stopped: each runs on the main thread once the home is started.
  */
 class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
 
@@ -91,7 +94,9 @@ class PairPayFlow(private val home: BookingActivity) : PairingNavigator {
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment, name).addToBackStack(name).commitAllowingStateLoss()
     }
 
-    private fun ui(block: () -> Unit) = home.runOnUiThread(block)
+    private fun ui(block: () -> Unit) {
+        home.lifecycleScope.launch { home.withStarted(block) }
+    }
 
     companion object {
         const val SEARCH = "pairPaySearch"
