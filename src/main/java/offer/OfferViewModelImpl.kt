@@ -859,7 +859,7 @@ class OfferViewModelImpl(
      */
     fun onCouponSelectionComplete() = promoAvailableLiveData.postValue(true)
 
-    // --- Flight details (issue 9) ---
+    // --- Flight details ---
 
     /** The flight details option: its row, with a badge while the booking has a flight; null hides it. */
     val flightOption = MutableLiveData<OptionCellModel?>()
@@ -872,7 +872,7 @@ class OfferViewModelImpl(
         viewModelScope.launch(Dispatchers.IO) { flightOption.postValue(flightOptionSource()) }
     }
 
-    // --- Department of a business account (issue 9) ---
+    // --- Department of a business account ---
 
     /** The department option: its row, showing the department the ride is charged to; null hides it. */
     val departmentOption = MutableLiveData<OptionCellModel?>()
@@ -888,7 +888,7 @@ class OfferViewModelImpl(
         viewModelScope.launch(Dispatchers.IO) { departmentOption.postValue(departmentOptionSource()) }
     }
 
-    // --- Google Pay at booking (issue 9) ---
+    // --- Google Pay at booking ---
 
     /** Whether the booking is paid with Google Pay (the prompt's flag), kept once the prompt shows; the graph sets it. */
     lateinit var onLoadStorage: `suspend`.storage.ReadWriteStorage<Boolean>
@@ -950,7 +950,7 @@ class OfferViewModelImpl(
 
     /** The token's payment method is kept: the booking request goes with it. */
     fun onPaymentMethodSaved() = sendBookingRequest()
-    // --- Custom fields: the questions flow (issue 9) ---
+    // --- Custom fields: the questions flow ---
 
     // Set when the questions flow saved its answers, until it closes.
     private var customFieldsSaved = false

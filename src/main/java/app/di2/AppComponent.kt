@@ -969,7 +969,7 @@ class AppComponent(
         }
     }
 
-    // --- The offer's options and paying at booking (issue 9): Google Pay at booking, verification ---
+    // --- The offer's options and paying at booking: Google Pay at booking, verification ---
 
     @JvmField val googlePayApi: Provider<ServiceProvider<app.googlepay.GooglePayApi>> = DoubleCheck.provider(Provider {
         service(app.googlepay.GooglePayApi::class.java)
@@ -1018,7 +1018,7 @@ class AppComponent(
         home.startActivity(Intent(home, com.belronex.passengerapp.presentation.profile.presentation.EmailActivity::class.java))
     }
 
-    // --- The offer's options and paying at booking (issue 9): flight details ---
+    // --- The offer's options and paying at booking: flight details ---
 
     /**
      * The flight the passenger is picked up from, for the booking being made: airline, flight
@@ -1060,7 +1060,7 @@ class AppComponent(
         )
     }
 
-    // --- The offer's options and paying at booking (issue 9): department of a business account ---
+    // --- The offer's options and paying at booking: department of a business account ---
 
     @JvmField val departmentsApi: Provider<ServiceProvider<app.departments.DepartmentsApi>> = DoubleCheck.provider(Provider {
         service(app.departments.DepartmentsApi::class.java)
@@ -1093,7 +1093,7 @@ class AppComponent(
         ) { coordinator.onDepartmentsDismissed() }
     }
 
-    // --- The offer's options and paying at booking (issue 9): payment authorisation ---
+    // --- The offer's options and paying at booking: payment authorisation ---
 
     @JvmField val paymentStatusApi: Provider<ServiceProvider<paymentauthorization.PaymentStatusApi>> = DoubleCheck.provider(Provider {
         service(paymentauthorization.PaymentStatusApi::class.java)
@@ -1173,7 +1173,7 @@ class AppComponent(
         ) { home.runOnUiThread { home.screenOverHome(app.booking.notes.NotesDialogFragment.TAG, app.booking.notes.NotesDialogFragment::class.java)?.dismiss() } }
     }
 
-    // --- The offer's options and paying at booking (issue 9): custom fields, the questions flow ---
+    // --- The offer's options and paying at booking: custom fields, the questions flow ---
     // (QuestionsFlowActivity, which AppComponent.3.kt's ActivityCImpl injects with id 11's provider)
 
     @JvmField val questionsApi: Provider<ServiceProvider<questions.QuestionsApi>> = DoubleCheck.provider(Provider {
@@ -1720,7 +1720,7 @@ class AppComponent(
         ) { (activityProvider.get().currentActivity() as? androidx.activity.ComponentActivity)?.let { it.runOnUiThread { it.onBackPressedDispatcher.onBackPressed() } } }
     }
 
-    // --- the bookings flow's navigator (app.booking.flow.BookingFlowNavigator), issue 12 ---
+    // --- the bookings flow's navigator (app.booking.flow.BookingFlowNavigator) ---
     /**
      * The bookings (history) flow's navigator: a booking's details or its pre-booking details in the
      * history screen in front, the pre-booking's edit screen, the live ride on the booking
@@ -2075,7 +2075,7 @@ class AppComponent(
         ).also { details = it }
     }
 
-    // The change of a ride booked for later (issue 8, job 5): PreBookEditViewModel, on the first
+    // The change of a ride booked for later: PreBookEditViewModel, on the first
     // commit's EditPrebookingViewModel, in PrebookingEditFragment over the screen that opened it.
     // Its use cases work on the booking as changed so far (PrebookingEdit); only Save sends it.
     @JvmField val prebookingUpdateApi: Provider<ServiceProvider<app.booking.PrebookingUpdateApi>> = DoubleCheck.provider(Provider {
@@ -2273,7 +2273,7 @@ class AppComponent(
         }
     }
 
-    // --- Pre-booking change (issue 8, job 5): the flight info ---
+    // --- Pre-booking change: the flight info ---
 
     fun prebookingEditFlightViewModelFactory(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingEditFlightFragment) =
         ViewModelFactory(Provider { prebookingEditFlightViewModel(edit, screen) })
@@ -2323,7 +2323,7 @@ class AppComponent(
         ViewModelFactory(Provider { prebookingVehicleListViewModel(edit, screen) })
 
     /**
-     * The vehicle choice over the change (job 3): the offers of the booking's fleet; Confirm sets
+     * The vehicle choice over the change: the offers of the booking's fleet; Confirm sets
      * the picked one on the booking being changed (sent with Save) and the change shows it.
      */
     fun prebookingVehicleListViewModel(edit: app.prebooking.history.PrebookingEditFragment, screen: app.prebooking.history.PrebookingVehicleListFragment): app.prebooking.history.PreBookOptionsViewModel {
@@ -2418,7 +2418,7 @@ class AppComponent(
         )
     }
 
-    // --- pair & pay and delivery (issue 10) ---
+    // --- pair & pay and delivery ---
     @JvmField val pairingApi: Provider<ServiceProvider<pairing.PairingApi>> = DoubleCheck.provider(Provider {
         service(pairing.PairingApi::class.java)
     })
@@ -2624,7 +2624,7 @@ class AppComponent(
         return viewModel
     }
 
-    // --- the delivery order's navigation (issue 10): app.booking.nav.PlaceDeliveryCoordinator ---
+    // --- the delivery order's navigation: app.booking.nav.PlaceDeliveryCoordinator ---
     /** The delivery order placed last (the delivery coordinator's booking, the upcoming delivery's screen). */
     @Volatile var placedDelivery: app.booking.BookingModel? = null
 
