@@ -86,7 +86,7 @@ fun PassengerAppMenu(
 ) {
     // Starts false so the drawer stays closed until the LiveData emits, matching the Closed state
     // below.
-    val isMenuOpen by menuModel.menuClosed.observeAsState(initial = false)
+    val isMenuOpen by menuModel.menuOpen.observeAsState(initial = false)
     val toolbarModel by menuModel.toolbar.observeAsState(initial = AboutToolbarModel())
     val menuItems by menuModel.menuItemsLiveData.observeAsState(initial = emptyList())
     val state = rememberBottomDrawerState(BottomDrawerValue.Closed)

@@ -56,13 +56,13 @@ class BookingHomeStartTest : StartHarness() {
     fun theMenuOpensPromoCodesAndBackClosesIt() {
         val home = openHome()
         home.binding.menuButton.performClick()
-        await { home.menuViewModel.menuClosed.value?.takeIf { it } }
+        await { home.menuViewModel.menuOpen.value?.takeIf { it } }
         click(home, "Promo codes")
         assertEquals(ManageCouponsFlowActivity::class.java.name, await { shadowOf(home).nextStartedActivity }.component?.className)
 
         home.binding.menuButton.performClick()
-        await { home.menuViewModel.menuClosed.value?.takeIf { it } }
+        await { home.menuViewModel.menuOpen.value?.takeIf { it } }
         home.onBackPressedDispatcher.onBackPressed()
-        await { home.menuViewModel.menuClosed.value?.takeIf { !it } }
+        await { home.menuViewModel.menuOpen.value?.takeIf { !it } }
     }
 }

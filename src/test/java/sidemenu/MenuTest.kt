@@ -49,7 +49,7 @@ class MenuTest : StartHarness() {
         val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
         val home = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
         home.binding.menuButton.performClick()
-        await { home.menuViewModel.menuClosed.value?.takeIf { it } }
+        await { home.menuViewModel.menuOpen.value?.takeIf { it } }
         return home
     }
 
@@ -62,7 +62,7 @@ class MenuTest : StartHarness() {
 
         await { texts(home).takeIf { "Ada Lovelace" in it } }
         click(home, "Ada Lovelace")
-        await { home.menuViewModel.menuClosed.value?.takeIf { !it } }
+        await { home.menuViewModel.menuOpen.value?.takeIf { !it } }
     }
 
     @Test
@@ -84,7 +84,7 @@ class MenuTest : StartHarness() {
         val home = openMenu()
 
         click(home, "Change account")
-        await { home.menuViewModel.menuClosed.value?.takeIf { !it } }
+        await { home.menuViewModel.menuOpen.value?.takeIf { !it } }
         val selector = await { home.supportFragmentManager.fragments.filterIsInstance<MenuFragment>().firstOrNull()?.dialog?.window?.decorView }
         await { texts(selector).takeIf { "ada@example.com" in it } }
         assertTrue(texts(selector).toString(), "Switch account" in texts(selector))

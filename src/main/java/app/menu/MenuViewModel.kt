@@ -59,7 +59,7 @@ class MenuViewModel(
     val accountLiveData = MutableLiveData<AboutListItemModel>()
     val routeEvents: MutableLiveData<Event<AccountChangeState>> = MutableLiveData()
     val dialogEvents: MutableLiveData<Event<AccountSwitchedEvent>> = MutableLiveData()
-    val menuClosed = MutableLiveData<Boolean>()
+    val menuOpen = MutableLiveData<Boolean>()
     /** The home's menu button is on while this holds true (MenuAndAddressObserver, as the home is back at its start). */
     @JvmField val menuEnabled = MutableLiveData<Boolean>()
     val isAccessibilityOn = MutableLiveData<Boolean>()
@@ -91,11 +91,11 @@ class MenuViewModel(
     }
 
     /**
-     * Posts false rather than true; observers of menuClosed receive false when the toolbar's back
+     * Posts false rather than true; observers of menuOpen receive false when the toolbar's back
      * button is pressed.
      */
     fun closeMenu() {
-        menuClosed.postValue(false)
+        menuOpen.postValue(false)
     }
 
     /**

@@ -225,14 +225,14 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
     // ---- end of the booking observers' block ----
 
     /**
-     * Opens and closes the side menu (its drawer is open while menuClosed holds true), starts the
+     * Opens and closes the side menu (its drawer is open while menuOpen holds true), starts the
      * screens its entries lead to, and shows the account selector when the account is to change.
      */
     private fun observeMenu() {
         menuViewModel.navigationEvents.observe(this) { event ->
             when (val navigation = event.content) {
                 DefaultState -> {
-                    menuViewModel.menuClosed.value = true
+                    menuViewModel.menuOpen.value = true
                     menuViewModel.load()
                 }
                 CloseMenu -> menuViewModel.closeMenu()
@@ -248,7 +248,7 @@ class BookingActivity : BaseActivity<BookingViewModel>(BookingViewModel::class.j
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(false) {
             override fun handleOnBackPressed() = menuViewModel.closeMenu()
-        }.also { callback -> menuViewModel.menuClosed.observe(this) { callback.isEnabled = it == true } })
+        }.also { callback -> menuViewModel.menuOpen.observe(this) { callback.isEnabled = it == true } })
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
