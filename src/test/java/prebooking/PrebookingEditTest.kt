@@ -56,9 +56,9 @@ class PrebookingEditTest : StartHarness() {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The history's details of pre-booking pre-1, then its edit screen through Edit. */
-    private fun openEdit(): FragmentActivity {
-        backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
+    /** The history's details of pre-booking pre-1, then its edit screen through Edit ([offers]: the back end has its fleet's offer). */
+    private fun openEdit(offers: Boolean = true): FragmentActivity {
+        if (offers) backend.addOffer("f1", "City Cabs", "o1", "Saloon", 4, 3.0, 1.5)
         backend.bookings()["pre-1"] = booking("BOOKED", pickup, "1 Test Street, London")
         val history = Robolectric.buildActivity(HistoryActivity::class.java).setup().also { screen = it }.get()
         // The first start in a test run is slow: the list gets longer to come; Active is tapped again until it shows.
@@ -69,7 +69,7 @@ class PrebookingEditTest : StartHarness() {
         click(history, "1 Test Street, London")
         await { texts(history).takeIf { "Pre-booked ride" in it && "Edit" in it } }
         click(history, "Edit")
-        awaitEdit(history) { "Change pre-booking" in it && "Saloon" in it && "1 Test Street, London" in it }
+        awaitEdit(history) { "Change pre-booking" in it && (!offers || "Saloon" in it) && "1 Test Street, London" in it }
         return history
     }
 
@@ -165,6 +165,12 @@ class PrebookingEditTest : StartHarness() {
         tap(history, "Save changes")
         await { Unit.takeIf { edit(history) == null } }
         assertEquals("o2", (backend.bookings()["pre-1"]!!["offer"] as Map<*, *>)["id"])
+    }
+
+    @Test
+    fun withNoOffersInTheBackEndTheRowsStillShow() {
+        val history = openEdit(offers = false)
+        awaitEdit(history) { "Destination" in it && "10 Airport Road, London" in it }
     }
 
     @Test
