@@ -1,6 +1,7 @@
 package delivery
 
 import android.widget.Button
+import androidx.compose.ui.semantics.SemanticsActions
 import com.heytaxi.passengerapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import start.text
 
 /**
  * The delivery order from the program's start: with the back end's feature on, the booking home's
@@ -36,6 +38,22 @@ class DeliveryOrderStartTest : DeliveryHarness() {
         assertEquals("5 Market Street, London", (delivery["pickup"] as Map<*, *>)["description"])
         assertEquals("Delivery ordered", await { home.binding.banner.text?.toString()?.takeIf { it.isNotEmpty() } })
         await { (form(home) == null).takeIf { it } }
+    }
+
+    @Test
+    fun twoQuickTapsOnConfirmPlaceOneOrder() {
+        val home = openForm()
+        pick(home, "Where to pick up?", "market", "5 Market Street, London")
+        pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
+
+        // The second tap comes before the first is handled: no idling between them.
+        val confirm = generateSequence(shown(home).first { it.text() == "Confirm delivery" }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!
+        confirm()
+        confirm()
+        assertEquals("Delivery ordered", await { home.binding.banner.text?.toString()?.takeIf { it.isNotEmpty() } })
+        await { (form(home) == null).takeIf { it } }
+        assertEquals(1, backend.deliveries().deliveries().size)
     }
 
     @Test
