@@ -64,6 +64,17 @@ class PaymentMethodsTest : StartHarness() {
     }
 
     @Test
+    fun aFormRecreatedByARotationKeepsTheTypedName() {
+        val screen = Robolectric.buildActivity(AddPaymentMethodFlowActivity::class.java).setup()
+        await { screen.get().viewModel.countries.takeIf { it.isNotEmpty() } }
+        screen.get().fill("NAME ON CARD", "Ada Lovelace")
+
+        val form = screen.recreate().get()
+        val name = await { nodes(form.window.decorView).dropWhile { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() != "NAME ON CARD" }.firstOrNull { SemanticsActions.SetText in it.config } }
+        assertEquals("Ada Lovelace", name.config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
     fun aNumberFailingTheLuhnCheckIsRefused() {
         val form = fillCard("4242424242424241")
 
