@@ -20,6 +20,10 @@ class CustomTipRulesTest : CustomTipHarness() {
         typeInto(sheet, "51")
         repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
         assertEquals("%10", input(sheet)?.replace(" ", ""))
+        // Nor is text without a digit.
+        typeInto(sheet, "%.")
+        repeat(5) { org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        assertEquals("%10", input(sheet)?.replace(" ", ""))
         typeInto(sheet, "50")
         await { sheet.takeIf { enabled(it, "Save tip") } }
 
@@ -30,5 +34,13 @@ class CustomTipRulesTest : CustomTipHarness() {
         assertEquals("€100.00", input(sheet))
         key(sheet, "1")
         assertEquals("€100.00", input(sheet))
+
+        // Cleared, it starts again at zero, and each digit shifts the cents in exactly.
+        typeInto(sheet, "")
+        await { input(sheet)?.takeIf { it == "€0.00" } }
+        key(sheet, "47")
+        assertEquals("€0.47", input(sheet))
+        key(sheet, "5")
+        assertEquals("€4.75", input(sheet))
     }
 }
