@@ -12,6 +12,7 @@ import com.belronex.passengerapp.presentation.favourites.presentation.ManageFavo
 import com.heytaxi.passengerapp.R
 import navigation.NavigationParams
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import start.StartHarness
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +62,7 @@ class ManageFavouritesTest : StartHarness() {
 
         await { backend.favourites().takeIf { it.isEmpty() } }
         await { texts(list).takeIf { "Add your home address" in it } }
+        assertTrue(ShadowToast.showedToast("Favourite deleted"))
     }
 
     @Test
@@ -70,5 +74,7 @@ class ManageFavouritesTest : StartHarness() {
 
         val error = await { ShadowDialog.getLatestDialog().takeIf { it !== confirm } }
         assertEquals("Something went wrong", error.findViewById<TextView>(R.id.layout_custom_confirmation_dialog_title)!!.text)
+        repeat(5) { ShadowLooper.idleMainLooper() }
+        assertFalse(ShadowToast.showedToast("Favourite deleted"))
     }
 }
