@@ -55,4 +55,25 @@ class AddFavouriteTest : StartHarness() {
         assertEquals(10, backend.favourites().size)
         assertFalse(flow.isFinishing)
     }
+
+    @Test
+    fun aCustomFavouriteIsSavedOnlyOnceNamed() {
+        backend.places()["p1"] = mutableMapOf("address" to "10 Market Square", "latitude" to 51.5, "longitude" to -0.1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AddFavouriteFlowActivity::class.java)
+            .putExtra("EXTRA_NAVIGATION_PARAMS", NavigationParams.CreateFavouriteParams(DomainFavouriteType.CUSTOM))
+        val flow = Robolectric.buildActivity(AddFavouriteFlowActivity::class.java, intent).setup().get()
+        type(flow, "Search for an address", "market")
+        click(flow, "10 Market Square")
+        await { flow.findViewById<TextView>(R.id.address)?.takeIf { it.text.toString() == "10 Market Square" } }
+        val toolbar = flow.findViewById<Toolbar>(R.id.toolbar)!!
+        assertFalse(toolbar.menu.findItem(R.id.action_save)!!.isEnabled)
+
+        flow.findViewById<EditText>(R.id.name_input)!!.setText("Gym")
+        await { toolbar.menu.findItem(R.id.action_save)!!.takeIf { it.isEnabled } }
+        toolbar.menu.performIdentifierAction(R.id.action_save, 0)
+
+        val saved = await { backend.favourites().values.singleOrNull() }
+        assertEquals("CUSTOM", saved["type"])
+        assertEquals("Gym", saved["name"])
+    }
 }
