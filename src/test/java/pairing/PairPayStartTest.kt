@@ -1,5 +1,6 @@
 package pairing
 
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -31,8 +32,8 @@ import start.StartHarness
 @RunWith(RobolectricTestRunner::class)
 class PairPayStartTest : StartHarness() {
 
-    /** From the home's entry to the code step of the taxi AB12 CDE. */
-    private fun openCodeStep(home: BookingActivity): PairingCodeValidationFragment {
+    /** From the home's entry to the code step of the taxi AB12 CDE; [whileAsked] runs before the back end's answer. */
+    private fun openCodeStep(home: BookingActivity, whileAsked: () -> Unit = {}): PairingCodeValidationFragment {
         await { home.findViewById<Button>(R.id.pair_pay_entry).takeIf { it.visibility == View.VISIBLE } }.performClick()
         await { home.supportFragmentManager.fragments.firstOrNull { it is PairingInfoSelectionFragment }?.view }
         home.findViewById<EditText>(R.id.search_query).setText("ab12")
@@ -42,6 +43,7 @@ class PairPayStartTest : StartHarness() {
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("AB12 CDE", row.findViewById<TextView>(R.id.registration).text.toString())
         row.performClick()
+        whileAsked()
         return await { home.supportFragmentManager.fragments.firstOrNull { it is PairingCodeValidationFragment && it.view != null } as PairingCodeValidationFragment? }
     }
 
@@ -71,6 +73,20 @@ class PairPayStartTest : StartHarness() {
         await(100) { home.supportFragmentManager.fragments.none { it is PairingCodeValidationFragment || it is PairingInfoSelectionFragment }.takeIf { it } }
         assertFalse(code.isAdded)
         assertTrue(home.supportFragmentManager.fragments.any { it is addresssearch.AddressSearchFragment<*> })
+    }
+
+    @Test
+    fun theCodeStepAnsweredWhileTheHomeIsStoppedShowsOnceItIsStartedAgain() {
+        street()
+        val home = openHome()
+        openCodeStep(home) {
+            // The passenger sends the app to the background before the pairing's answer comes.
+            homeScreen.pause().stop().saveInstanceState(Bundle())
+            val search = home.supportFragmentManager.fragments.first { it is PairingInfoSelectionFragment } as PairingInfoSelectionFragment
+            await { search.viewModel.suggestions.value?.none { it.isSelected }?.takeIf { it } }
+            homeScreen.start().resume()
+        }
+        assertEquals("Alex Driver", home.findViewById<TextView>(R.id.driver_name).text.toString())
     }
 
     @Test

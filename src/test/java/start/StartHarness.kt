@@ -40,6 +40,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import signin.StandInLoginRepository
@@ -81,6 +82,9 @@ open class StartHarness {
         runBlocking { StandInLoginRepository(PreferencesSecureStorage(application), application.component.activityProvider.get()).handleRedirect(answer) }
     }
 
+    /** The booking home [openHome] opened, to send it to the background and back. */
+    protected lateinit var homeScreen: ActivityController<BookingActivity>
+
     /** A signed-in, onboarded passenger (rider-1) starts the program: the launcher opens the booking home. */
     protected fun openHome(): BookingActivity {
         signIn("rider-1")
@@ -88,7 +92,8 @@ open class StartHarness {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val toBooking = await { shadowOf(launcher.application).nextStartedActivity }
         assertEquals(BookingActivity::class.java.name, toBooking.component?.className)
-        val home = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup().get()
+        homeScreen = Robolectric.buildActivity(BookingActivity::class.java, toBooking).setup()
+        val home = homeScreen.get()
         await { home.binding.locateMeButton.takeIf { it.visibility == View.VISIBLE } }
         return home
     }
