@@ -1,6 +1,7 @@
 package offer
 
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import app.departments.DepartmentsDialogFragment
 import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import start.StartHarness
 import start.text
 
@@ -40,6 +42,25 @@ class DepartmentTest : StartHarness() {
         await { nodes(root).firstOrNull { it.text() == "Department 11 ✓" } }
         click(root, "Confirm")
         await { texts(home).firstOrNull { it == "Department 11 •" } }
+    }
+
+    @Test
+    fun twoQuickTapsOnMoreDepartmentsLoadTheNextPageOnce() {
+        backend.account()["type"] = 2
+        val names = (1..12).map { "Department $it" }
+        backend.departments().departments().addAll(names)
+        val home = openOffer()
+        click(home, "Department")
+        val root = await { sheet(home)?.dialog?.takeIf { it.isShowing }?.window?.decorView }
+        await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 10" in it } }
+        // Tapped twice with no looper run in between (the harness's click runs it), as two quick taps.
+        val more = generateSequence(node(root) { it.text() == "More departments" }) { it.parent }
+            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!
+        more()
+        more()
+        await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 12" in it } }
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(names, nodes(root).mapNotNull { it.text() }.filter { it in names })
     }
 
     @Test
