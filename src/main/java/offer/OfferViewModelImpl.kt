@@ -15,6 +15,7 @@ import com.belronex.core.data.model.payment.getContentDescription
 import com.belronex.core.data.model.payment.getDisplayText
 import com.belronex.core.presentation.AddressFieldType
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -617,9 +618,11 @@ class OfferViewModelImpl(
 
     private fun sendBookingRequest() {
         // Only one booking request runs at a time. Taps while bookingJob is set are ignored until
-        // requestBooking or postErrorEvent clears it.
+        // requestBooking or postErrorEvent clears it. The job is set before it starts, since
+        // requestBooking reads it and clears it.
         if (bookingJob == null) {
-            bookingJob = viewModelScope.launch(Dispatchers.IO) { requestBooking() }
+            bookingJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) { requestBooking() }
+            bookingJob?.start()
         }
     }
 
