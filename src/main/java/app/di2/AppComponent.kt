@@ -3367,7 +3367,7 @@ class AppComponent(
             return when (providerId) {
                 0 -> ContextProviderImpl(appComponent.applicationModule.application)
                 2 -> HttpLoggingInterceptor().apply {
-                    val debuggable = (appComponent.applicationModule.application.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    val debuggable = appComponent.applicationInfoRepository.get().getApplicationInfo().isDebuggable
                     level = if (debuggable) HttpLoggingInterceptor.Level.HEADERS else HttpLoggingInterceptor.Level.NONE
                 }
                 5 -> OkHttpClient.Builder().addInterceptor(appComponent.httpLoggerProvider.get()).build()
