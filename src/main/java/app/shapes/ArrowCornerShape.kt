@@ -81,6 +81,7 @@ class ArrowCornerShape(
 
         // Radii come already resolved to pixels. Start maps to left and end to right in a
         // left-to-right layout, and the other way round in a right-to-left layout.
+        val ltr = layoutDirection == LayoutDirection.Ltr
         val roundRectPath = Path().apply {
             addRoundRect(
                 roundRect = RoundRect(
@@ -88,10 +89,10 @@ class ArrowCornerShape(
                         offset = Offset.Zero,
                         size = size
                     ),
-                    topLeft = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) topStart else topEnd),
-                    topRight = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) topEnd else topStart),
-                    bottomLeft = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) bottomStart else bottomEnd),
-                    bottomRight = CornerRadius(if (layoutDirection == LayoutDirection.Ltr) bottomEnd else bottomStart),
+                    topLeft = CornerRadius(if (ltr) topStart else topEnd),
+                    topRight = CornerRadius(if (ltr) topEnd else topStart),
+                    bottomLeft = CornerRadius(if (ltr) bottomStart else bottomEnd),
+                    bottomRight = CornerRadius(if (ltr) bottomEnd else bottomStart),
 
                     )
             )
