@@ -1,7 +1,6 @@
 package delivery
 
 import android.widget.Button
-import androidx.compose.ui.semantics.SemanticsActions
 import com.heytaxi.passengerapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,8 +46,7 @@ class DeliveryOrderStartTest : DeliveryHarness() {
         pick(home, "Where to deliver?", "airport", "10 Airport Road, London")
 
         // The second tap comes before the first is handled: no idling between them.
-        val confirm = generateSequence(shown(home).first { it.text() == "Confirm delivery" }) { it.parent }
-            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!
+        val confirm = clickAction(shown(home).first { it.text() == "Confirm delivery" })
         confirm()
         confirm()
         assertEquals("Delivery ordered", await { home.binding.banner.text?.toString()?.takeIf { it.isNotEmpty() } })

@@ -1,7 +1,7 @@
 package offer
 
+import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import app.departments.DepartmentsDialogFragment
 import com.belronex.booking.presentation.BookingActivity
 import com.heytaxi.passengerapp.R
@@ -26,15 +26,22 @@ class DepartmentTest : StartHarness() {
     private fun sheet(home: BookingActivity): DepartmentsDialogFragment? =
         home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DepartmentsDialogFragment>().firstOrNull()
 
-    @Test
-    fun theConfirmedDepartmentShowsOnTheOffer() {
+    private val names = (1..12).map { "Department $it" }
+
+    /** A business account with twelve departments: the offer's list, its first page shown. */
+    private fun openFirstPage(): Pair<BookingActivity, View> {
         backend.account()["type"] = 2
-        val names = (1..12).map { "Department $it" }
         backend.departments().departments().addAll(names)
         val home = openOffer()
         click(home, "Department")
         val root = await { sheet(home)?.dialog?.takeIf { it.isShowing }?.window?.decorView }
         await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 10" in it } }
+        return home to root
+    }
+
+    @Test
+    fun theConfirmedDepartmentShowsOnTheOffer() {
+        val (home, root) = openFirstPage()
         assertTrue(nodes(root).none { it.text() == "Department 11" })
         click(root, "More departments")
         await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 12" in it } }
@@ -46,16 +53,9 @@ class DepartmentTest : StartHarness() {
 
     @Test
     fun twoQuickTapsOnMoreDepartmentsLoadTheNextPageOnce() {
-        backend.account()["type"] = 2
-        val names = (1..12).map { "Department $it" }
-        backend.departments().departments().addAll(names)
-        val home = openOffer()
-        click(home, "Department")
-        val root = await { sheet(home)?.dialog?.takeIf { it.isShowing }?.window?.decorView }
-        await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 10" in it } }
+        val (_, root) = openFirstPage()
         // Tapped twice with no looper run in between (the harness's click runs it), as two quick taps.
-        val more = generateSequence(node(root) { it.text() == "More departments" }) { it.parent }
-            .first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!
+        val more = clickAction(node(root) { it.text() == "More departments" })
         more()
         more()
         await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 12" in it } }

@@ -172,10 +172,13 @@ open class StartHarness {
     /** The first node under [root] that [matches], once it shows. */
     protected fun node(root: View, matches: (SemanticsNode) -> Boolean): SemanticsNode = await { nodes(root).firstOrNull(matches) }
 
+    /** The tap of [node]'s nearest clickable ancestor (or its own), to run without idling the looper. */
+    protected fun clickAction(node: SemanticsNode): () -> Boolean =
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!
+
     /** Taps the first node under [root] that [matches], through its nearest clickable ancestor. */
     protected fun click(root: View, matches: (SemanticsNode) -> Boolean) {
-        generateSequence(node(root, matches)) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickAction(node(root, matches)).invoke()
     }
 
     protected fun click(root: View, text: String) = click(root) { it.text() == text }
