@@ -52,6 +52,19 @@ class DepartmentTest : StartHarness() {
     }
 
     @Test
+    fun aListTurnedWithTheScreenAfterItsLastPageHoldsEachDepartmentOnce() {
+        val (home, root) = openFirstPage()
+        click(root, "More departments")
+        await { nodes(root).mapNotNull { it.text() }.takeIf { "Department 12" in it } }
+        val list = sheet(home)!!.viewModel
+        // The rotation builds the list's view again, on the same view model.
+        homeScreen.recreate()
+        await { sheet(homeScreen.get())?.view }
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        assertEquals(names, list.departments.map { it.name })
+    }
+
+    @Test
     fun twoQuickTapsOnMoreDepartmentsLoadTheNextPageOnce() {
         val (_, root) = openFirstPage()
         // Tapped twice with no looper run in between (the harness's click runs it), as two quick taps.

@@ -55,10 +55,10 @@ abstract class DepartmentListViewModel(
     }
 
     fun fetchDepartments() {
-        if (fetchJob?.isActive == true) return
+        if (fetchJob?.isActive == true || departments.isNotEmpty() && !hasMore) return
         setStatus(1)
-        // Example: with 20 departments loaded, page 2 is requested. A short page such as 25 also
-        // gives 2, repeating that page.
+        // Example: with 20 departments loaded, page 2 is requested. After the last page nothing
+        // more is asked for.
         fetchJob = viewModelScope.launch(Dispatchers.IO) {
             // page index derived from the count already loaded, 10 per page
             when (val response = departmentPager.loadPage(departments.size / 10)) {
