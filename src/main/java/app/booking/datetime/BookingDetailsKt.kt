@@ -1,5 +1,6 @@
 package app.booking.datetime
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -142,8 +143,8 @@ fun DetailsBody(
             )
         }
     }
-    // This runs on every composition of DetailsBody, not only on a user action.
-    onBack?.invoke()
+    // The system back runs onBack, when one is given.
+    onBack?.let { BackHandler(onBack = it) }
 }
 
 @Composable
