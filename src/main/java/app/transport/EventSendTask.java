@@ -26,23 +26,22 @@ public final class EventSendTask implements Runnable {
         TransportEvent event = this.event;
         Objects.requireNonNull(runtime);
         try {
-            // An unregistered backend name only logs a warning, and nothing is saved or scheduled.
+            // An unregistered backend name logs a warning and tells the callback; nothing is saved or scheduled.
             Backend backend = runtime.backends.get(transportContext.backendName());
             if (backend == null) {
                 String message = String.format("Transport backend '%s' is not registered", transportContext.backendName());
                 DefaultScheduler.logger.warning(message);
-                new IllegalArgumentException(message);
-                Objects.requireNonNull(callback);
+                callback.onSchedule(new IllegalArgumentException(message));
             } else {
                 final TransportEvent transformedEvent = backend.transform(event);
                 runtime.dispatcher.runGuarded(new SentryInitAction(runtime, transportContext, transformedEvent));
-                Objects.requireNonNull(callback);
+                callback.onSchedule(null);
             }
         } catch (Exception exception) {
-            // Exceptions from lookup, transform or the guarded block are caught and logged with
-            // their message, so they do not reach the executor.
+            // Exceptions from lookup, transform or the guarded block are caught, logged with their
+            // message and handed to the callback, so they do not reach the executor.
             DefaultScheduler.logger.warning(androidx.activity.d_2.a("Error scheduling event ").append(exception.getMessage()).toString());
-            Objects.requireNonNull(callback);
+            callback.onSchedule(exception);
         }
     }
 
