@@ -5,7 +5,7 @@ import persistence.FileEventStore
 import factory.ModelFactory
 import rum.RumContext
 import java.io.File
-import events.ErrorEvent
+import events.ViewEvent
 
 /**
  * Event store that also keeps the latest matching event in its own "last_view_event" file.
@@ -27,8 +27,8 @@ internal class LastViewEventStore(
         // Throws ClassCastException for a model that is not a RumContext.
         model as RumContext
         super.save(bytes, model)
-        // Only error events overwrite the file; other events go to the parent store alone.
-        if (model.event is ErrorEvent) {
+        // Only view events overwrite the file; other events go to the parent store alone.
+        if (model.event is ViewEvent) {
             if (!lastViewEventFile.exists()) lastViewEventFile.createNewFile()
             write(lastViewEventFile, bytes, false)
         }

@@ -1,6 +1,0 @@
-package events
-
-/**
- * A RUM event that records an error.
- */
-class ErrorEvent

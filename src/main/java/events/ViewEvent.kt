@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A RUM event that records a view.
+ */
+class ViewEvent
