@@ -23,7 +23,7 @@ abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
             positiveTextId = R.string.appRating_dialog_button_yes,
             negativeTextId = R.string.appRating_dialog_button_no,
             onPositiveClicked = {
-                viewModel.onDismissed()
+                viewModel.onPositiveActionSelected()
                 viewModel.viewModelScope.launch(Dispatchers.IO + NonCancellable) {
                     // NonCancellable so it is not tied to the dialog, whose closing clears the view
                     // model. Acceptance is recorded only after prepareAction returns.
@@ -38,7 +38,7 @@ abstract class PlayStoreRatingDialogFragment<T : PlayStoreRatingViewModel>(
                 }
             },
             onCancelListener = {
-                viewModel.onPositiveActionSelected()
+                viewModel.onDismissed()
             }
         ).dialog
         // ConfirmationDialog may yield no dialog. The fragment is then dismissed but must still
