@@ -163,7 +163,9 @@ class PickupViewModel(
         // The delivery chip is resolved before the rating banner, so the rating banner waits for
         // the delivery status load.
         showDeliveryChipIfNecessary()
-        ratingBanner.postValue(withContext(Dispatchers.IO) { resolveRatingBannerIfNecessary() })
+        // The pickup state's banners take the same place: the rating banner only where the state
+        // has none (in coverage, or not known yet).
+        if (pickupType == null || pickupType == ErrorState) ratingBanner.postValue(withContext(Dispatchers.IO) { resolveRatingBannerIfNecessary() })
     }
 
     internal suspend fun resolveRatingBannerIfNecessary(): BannerModel? {
