@@ -164,38 +164,38 @@ import viewstatesource.ViewStateSourceImpl
  * Factory methods construct a new object on each call. Only the values read through the lateinit
  * holders are taken from outside, so any sharing between callers comes from those holders.
  */
-class AppComponent : ViewModelComponentBase() {
+class AppComponent(
+    val appModule: AppModule,
+    val networkModule: NetworkModule,
+    val applicationModule: ApplicationModule,
+    val accountModule: AccountModule,
+    val accountModule2: AccountModule2,
+    val userModule: UserModule,
+    val apiModule: ApiModule,
+    val dataStore: DataStore,
+    val appModule2: ApplicationModule,
+    val activityModule: ActivityModule,
+    val configModule2: ConfigModule2,
+    val dateProvider: DateProvider,
+    val apiModule2: ApiModule2,
+    val paymentModule: PaymentModule,
+    val addressRepository: AddressRepository,
+    val mapModule: MapModule,
+    val notificationModule: NotificationModule,
+    val notificationModule2: NotificationModule2,
+    val applicationInfoModule: ApplicationInfoModule,
+    val commLanguageProvider: CommLanguageProvider,
+    val paymentModule2: PaymentModule2,
+    val dialogModule: DialogModule,
+    val activityHolder: ActivityHolder,
+    val cacheModule: CacheModule,
+    val dialogModule2: DialogModule2,
+    val configModule: CommLanguageProvider,
+    val databaseModule: DatabaseModule,
+    val resourceModule: ResourceModule,
+) : ViewModelComponentBase() {
 
     val self = this
-
-    val appModule: AppModule
-    val networkModule: NetworkModule
-    val applicationModule: ApplicationModule
-    val accountModule: AccountModule
-    val accountModule2: AccountModule2
-    val userModule: UserModule
-    val apiModule: ApiModule
-    val dataStore: DataStore
-    val appModule2: ApplicationModule
-    val activityModule: ActivityModule
-    val configModule2: ConfigModule2
-    val dateProvider: DateProvider
-    val apiModule2: ApiModule2
-    val paymentModule: PaymentModule
-    val addressRepository: AddressRepository
-    val mapModule: MapModule
-    val notificationModule: NotificationModule
-    val notificationModule2: NotificationModule2
-    val applicationInfoModule: ApplicationInfoModule
-    val commLanguageProvider: CommLanguageProvider
-    val paymentModule2: PaymentModule2
-    val dialogModule: DialogModule
-    val activityHolder: ActivityHolder
-    val cacheModule: CacheModule
-    val dialogModule2: DialogModule2
-    val configModule: CommLanguageProvider
-    val databaseModule: DatabaseModule
-    val resourceModule: ResourceModule
 
     /**
      * Every lateinit holder must be assigned before any factory method reads it. Reading one

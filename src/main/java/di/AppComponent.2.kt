@@ -121,35 +121,36 @@ import scoping.DoubleCheck
 
 // Application-wide component: holds the installed modules, the shared providers and the
 // builders of the narrower scopes.
-class AppComponent: ViewModelComponentBase() {
+class AppComponent(
+    val appModule: AppModule,
+    val applicationModule: ApplicationModule,
+    val networkModule: NetworkModule,
+    val bookingHistoryUseCase: BookingHistoryUseCase,
+    val dispatcherModule: DispatcherModule,
+    val accountModule: AccountModule,
+    val accountModule2: AccountModule2,
+    val defaultViewTracker: DefaultViewTracker,
+    val apiModule: ApiModule,
+    val dataStore: DataStore,
+    val bookingModule: BookingModule,
+    val uiModule: UiModule,
+    val secondDispatcherModule: DispatcherModule,
+    val activityModule: ActivityModule,
+    val configModule2: ConfigModule2,
+    val dateProvider: DateProvider,
+    val apiModule2: ApiModule2,
+    val addressRepository: AddressRepository,
+    val notificationModule: NotificationModule,
+    val driverModule: DriverModule,
+    val configModule: ConfigModule,
+    val paymentModule2: PaymentModule2,
+    val secondUiModule: UiModule,
+    val activityHolder: ActivityHolder,
+    val cacheModule: CacheModule,
+    val dialogModule2: DialogModule2,
+    val secondConfigModule: ConfigModule,
+) : ViewModelComponentBase() {
 
-    val appModule: AppModule
-    val applicationModule: ApplicationModule
-    val networkModule: NetworkModule
-    val bookingHistoryUseCase: BookingHistoryUseCase
-    val dispatcherModule: DispatcherModule
-    val accountModule: AccountModule
-    val accountModule2: AccountModule2
-    val defaultViewTracker: DefaultViewTracker
-    val apiModule: ApiModule
-    val dataStore: DataStore
-    val bookingModule: BookingModule
-    val uiModule: UiModule
-    val secondDispatcherModule: DispatcherModule
-    val activityModule: ActivityModule
-    val configModule2: ConfigModule2
-    val dateProvider: DateProvider
-    val apiModule2: ApiModule2
-    val addressRepository: AddressRepository
-    val notificationModule: NotificationModule
-    val driverModule: DriverModule
-    val configModule: ConfigModule
-    val paymentModule2: PaymentModule2
-    val secondUiModule: UiModule
-    val activityHolder: ActivityHolder
-    val cacheModule: CacheModule
-    val dialogModule2: DialogModule2
-    val secondConfigModule: ConfigModule
     /**
      * All of these must be assigned before ProviderFactory.get() reads them; reading an unassigned
      * one throws UninitializedPropertyAccessException rather than returning null.
